@@ -1,0 +1,9 @@
+package app.api;
+
+import config.AppConfig;
+
+public interface ApiUrls {
+    String BASE_URL = AppConfig.baseUrl;
+    String IMAGES_URL = BASE_URL + "images/";
+    String USER_IMAGES_URL = BASE_URL + "images/user/";
+}

@@ -1,0 +1,44 @@
+package app.callback;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.models.BaseResponse;
+
+import com.aty.appvip.ui.activity.FrontLogin;
+import com.aty.appvip.ui.activity.OtpVerification;
+
+public final class FrontLoginOtpCallback implements ad.d_2<BaseResponse> {
+    public final FrontLogin login;
+    public final String email;
+
+    public FrontLoginOtpCallback(FrontLogin frontLogin, String str) {
+        this.login = frontLogin;
+        this.email = str;
+    }
+
+    @Override
+    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+        // A failure only closes the loading dialog.
+        FrontLogin.dismissLoading(login);
+    }
+
+    @Override
+    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+        FrontLogin frontLogin = login;
+        FrontLogin.dismissLoading(frontLogin);
+        // When response.a() is false, nothing happens beyond the dismissal above.
+        if (response.a()) {
+            BaseResponse body = response.b;
+            if (body.getStatus() != 201) {
+                frontLogin.showError(body.getMessage());
+                return;
+            }
+            Toast.makeText(frontLogin.context, "Otp Sent to Email Please Check", 1).show();
+            Intent intent = new Intent(frontLogin.context, (Class<?>) OtpVerification.class);
+            // The email the OTP was requested for is passed to OtpVerification under "email".
+            intent.putExtra("email", email);
+            frontLogin.startActivity(intent);
+        }
+    }
+}

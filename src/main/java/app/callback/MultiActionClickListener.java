@@ -1,0 +1,88 @@
+package app.callback;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.api.ApiClientProvider;
+import app.api.ApiService;
+
+import com.aty.appvip.R;
+import com.aty.appvip.ui.activity.FrontLogin;
+import com.aty.appvip.ui.activity.SpinActivity;
+import com.aty.appvip.ui.activity.Splash;
+
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+
+/**
+ * The payload and activity types depend on mode. Mode 0 needs a View, mode 1 a LuckyWheelView, and
+ * any other mode a String. A mismatch throws ClassCastException at the cast.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AppCompatActivity activity;
+    public final Object payload;
+
+    public MultiActionClickListener(AppCompatActivity appCompatActivity, Object obj, int i) {
+        this.mode = i;
+        this.activity = appCompatActivity;
+        this.payload = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        Object obj = this.payload;
+        AppCompatActivity appCompatActivity = this.activity;
+        // 0: send an OTP to the entered email, 1: spin the wheel, other: splash dialog button
+        switch (i) {
+            case 0:
+                FrontLogin frontLogin = (FrontLogin) appCompatActivity;
+                View view2 = (View) obj;
+                ((InputMethodManager) frontLogin.context.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                // An email of only whitespace counts as empty.
+                if (TextUtils.isEmpty(((EditText) frontLogin.binding.emailInput).getText().toString().trim())) {
+                    frontLogin.showError(frontLogin.getString(R.string.error_invalid_email));
+                    return;
+                } else {
+                    String trim = ((EditText) frontLogin.binding.emailInput).getText().toString().trim();
+                    frontLogin.loadingDialog.show();
+                    ApiClientProvider.getRetrofit(frontLogin).b(ApiService.class).requestPasswordReset(trim).v(new FrontLoginOtpCallback(frontLogin, trim));
+                    return;
+                }
+            case 1:
+                SpinActivity spinActivity = (SpinActivity) appCompatActivity;
+                LuckyWheelView luckyWheelView = (LuckyWheelView) obj;
+                int i3 = SpinActivity.requestCode;
+                spinActivity.getClass();
+                // nextInt(8) gives 0 to 7, and the table maps these to 1 to 8. For example, index
+                // 7 gives 8.
+                int nextInt = new Random().nextInt(8);
+                int i4 = new int[]{1, 2, 3, 4, 5, 6, 7, 8}[nextInt];
+                luckyWheelView.e.a(i4);
+                // Play is disabled and dimmed to half opacity after one spin. Nothing here enables
+                // it again.
+                spinActivity.findViewById(R.id.play).setEnabled(false);
+                spinActivity.findViewById(R.id.play).setAlpha(0.5f);
+                return;
+            default:
+                Splash splash = (Splash) appCompatActivity;
+                String str = (String) obj;
+                int i5 = Splash.requestCode;
+                splash.getClass();
+                // For "maintenance" the dialog is only dismissed, and proceed() is not called.
+                if (str.equals("maintenance")) {
+                    splash.loadingDialog.dismiss();
+                    return;
+                } else {
+                    splash.proceed();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.callback;
+
+import com.aty.appvip.ui.activity.ScratchActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import model.BaseResponse;
+import common.AppConfig;
+
+public final class ScratchCounterCallback implements Callback<BaseResponse> {
+    public final ScratchActivity activity;
+
+    public ScratchCounterCallback(ScratchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        if (response.isSuccessful() && response.body().getStatus() == 201) {
+            int total = response.body().getTotal();
+            int used = response.body().getUsed();
+
+            // data holds two integers as "first,second". For example, "5,20" gives firstPart 5 and
+            // secondPart 20. A value without a comma, or with non-numeric parts, throws here.
+            AppConfig.firstPart = Integer.parseInt(response.body().getData().substring(0, response.body().getData().indexOf(",")));
+            AppConfig.secondPart = Integer.parseInt(response.body().getData().replace(AppConfig.firstPart + ",", ""));
+
+            // When nothing has been used yet, only the label shows the total and scratchesLeft
+            // keeps its current value.
+            if (used == 0) {
+                activity.counterView.setText(String.valueOf(total));
+            } else {
+                ScratchActivity.scratchesLeft = total - used;
+                activity.counterView.setText(String.valueOf(ScratchActivity.scratchesLeft));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponse> call, Throwable error) {
+        // silently ignored
+    }
+}

@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.os.CountDownTimer;
+
+import com.aty.appvip.R;
+import com.aty.appvip.ui.activity.SpinActivity;
+
+public final class SpinCountDownTimer extends CountDownTimer {
+
+    public final SpinActivity activity;
+
+    public SpinCountDownTimer(SpinActivity activity) {
+        // Runs for 10000 ms, ticking every 1000 ms.
+        super(10000, 1000);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long l) {
+        activity.binding.spinButton.setText("" + l / 1000);
+        activity.binding.spinButton.setText(activity.getString(R.string.play));
+    }
+
+    @Override
+    public void onFinish() {
+        // The spin button is re-enabled and restored to full opacity only when the countdown ends.
+        activity.binding.spinButton.setEnabled(true);
+        activity.binding.spinButton.setAlpha(1f);
+    }
+}

@@ -1,0 +1,217 @@
+package app.listeners
+
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.p0_2
+import app.adapters.OfferAdapter
+import app.adapters.OfferListAdapter
+import app.api.ApiClientProvider
+import app.api.ApiService
+import app.callback.ClaimBonusCallback
+import app.callback.OtpVerificationCallback
+import app.dispatch.AdTypeMapper
+import app.dispatch.RewardLauncher
+import app.mediation.AdDisplayHolder
+import app.mediation.AdDisplayWrapper
+import app.mediation.AdEventDispatcher
+import app.mediation.AdRequestOptions
+import app.mediation.BackFragment
+import app.mediation.BannerAdPresenter
+import app.mediation.DetailsFragment
+import app.mediation.NetworkStatusFragment
+import app.mediation.PlacementStateObserver
+import app.mediation.PlacementTestFragment
+import app.mediation.PlacementsListFragment
+import app.mediation.TestSuiteNetworksFragment
+import app.offers.ContentFragment
+import app.offers.HomeFragment
+import app.offers.OffersFragment
+import app.offers.RewardFragment
+import app.requests.RequestFactory
+import com.aty.appvip.R
+import com.aty.appvip.ui.activity.ClaimBonus
+import com.aty.appvip.ui.activity.ProfileActivity
+import com.aty.appvip.ui.activity.ScratchActivity
+import com.aty.appvip.ui.activity.SpinActivity
+import com.aty.appvip.ui.activity.Splash
+import com.fyber.fairbid.ads.banner.BannerOptions
+import com.fyber.fairbid.ads.banner.BannerSize
+import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.request.MediationRequest
+import com.karumi.dexter.Dexter
+import com.makeopinion.cpxresearchlib.views.CPXWebViewActivity
+
+class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val rewardView = target as RewardView
+                view.setAlpha(0.75f)
+                view.animate().setDuration(500).alpha(1f).start()
+                RewardLauncher.open(rewardView.context)
+            }
+            1 -> com.applovin.impl.mediation.debugger.ui.a.e_2.a(
+                target as com.applovin.impl.mediation.debugger.ui.a.e_2,
+                view
+            )
+            2 -> {
+                target as OfferAdapter.ItemViewHolder
+                target.adapter.listener.onItemClick(target.adapterPosition, view)
+            }
+            3 -> {
+                target as OfferListAdapter.ListItemHolder
+                target.adapter.listener.onItemClick(target.adapterPosition, view)
+            }
+            4 -> {
+                target as ClaimBonus
+                val token = (target.binding.input as EditText).text.toString()
+                target.dialog.show()
+                ApiClientProvider.getRetrofit(target.activity)
+                    .b(ApiService::class.java)
+                    .request(RequestFactory.create(token, "", "", "", "", 20, 0, target.prefs.userId(), 0))
+                    .v(ClaimBonusCallback(target))
+            }
+            5 -> (target as OtpVerificationCallback).verification.dialog.dismiss()
+            6 -> {
+                target as ProfileActivity
+                if (Build.VERSION.SDK_INT >= 33) Dexter.withContext(target)
+                    .withPermissions("android.permission.READ_MEDIA_IMAGES")
+                    .withListener(ProfileActivity.MediaImagesListener(target)).check() else Dexter.withContext(target)
+                    .withPermissions("android.permission.READ_EXTERNAL_STORAGE")
+                    .withListener(ProfileActivity.StorageListener(target)).check()
+            }
+            7 -> {
+                (target as ScratchActivity).onBackPressed()
+            }
+            8 -> {
+                (target as SpinActivity).onBackPressed()
+            }
+            9 -> (target as Splash).dialog.dismiss()
+            10 -> {
+                val rewardFragment = target as RewardFragment
+                val contentFragment = ContentFragment()
+                val fragmentManager = rewardFragment.fragmentManager!!
+                val transaction = androidx.fragment.app.a_2(fragmentManager)
+                transaction.e(contentFragment, R.id.container)
+                transaction.g()
+            }
+            11 -> (target as HomeFragment).bonusDialog.dismiss()
+            12 -> (target as OffersFragment).waitDialog.dismiss()
+            13 -> {
+                (target as TestSuiteNetworksFragment).fragmentManager.popBackStack()
+            }
+            14 -> {
+                target as BackFragment
+                target.activity.fragmentManager.popBackStack()
+            }
+            15 -> {
+                (target as DetailsFragment).activity.finish()
+            }
+            16 -> {
+                target as PlacementTestFragment
+
+                target.resetViews()
+                val isMrec = target.arguments.getBoolean("IS_MREC")
+                target.progressSpinnerPlacementShow.visibility = View.VISIBLE
+                target.showPlacementButton.isEnabled = false
+                target.showPlacementButton.setBackgroundResource(
+                    com.fyber.fairbid.sdk.R.drawable.fb_ts_button_background_disabled
+                )
+                val placementId = target.placement().id
+                val placementToLoad = target.placement()
+                when (placementToLoad.adType) {
+                    Constants.AdType.BANNER -> {
+                        val request =
+                            MediationRequest(Constants.AdType.BANNER, placementId)
+                        request.setExecutorService(com.fyber.fairbid.internal.e_2.a.k())
+                        request.setInternalBannerOptions(
+                            BannerOptions()
+                                .withSize(
+                                    when (isMrec) {
+                                        true -> BannerSize.MREC
+                                        false -> BannerSize.SMART
+                                    }
+                                )
+                                .setAdaptive(true)
+                                .getInternalOptions()
+                        )
+                        request.setTestSuiteRequest()
+                        request.setAdUnitId(target.metadata().adUnitId)
+                        if (isMrec) {
+                            val bannerOptions = request.getInternalBannerOptions()
+                            if (bannerOptions != null) {
+                                bannerOptions.setContainer(target.mrecPlaceholder)
+                            }
+                        }
+                        target.requester.load(target.activity, request)
+                        val fairBidStats = com.fyber.fairbid.internal.e_2.b.a()
+                        val streamAdType = target.placement().adType
+                        val event = fairBidStats.eventFactory.create(91)
+                        val adTypeCode = AdTypeMapper.toCode(streamAdType)
+                        val requestOptions = AdRequestOptions(null, null, adTypeCode, placementId, null, null)
+                        requestOptions.isAutoRequest = false
+                        event.requestOptions = requestOptions
+                        AdEventDispatcher.dispatch(fairBidStats.sender, event, event, false)
+                    }
+                    else -> {
+                        throw RuntimeException(
+                            "Unsupported ad type " + target.placement().adType
+                                    + " trying to be displayed in incompatible Fragment"
+                        )
+                    }
+                }
+            }
+            17 -> {
+                target as BannerAdPresenter
+                val container = target.bannerContainer
+                if (container != null) {
+                    container.removeAllViews()
+                }
+                val controller = target.controller
+                val placeholder =
+                    target.rootView.findViewById<ViewGroup>(com.fyber.fairbid.sdk.R.id.banner_placeholder)
+                val bannerWrapper = controller.bannerWrapper
+                if (bannerWrapper != null) {
+                    bannerWrapper.destroyBanner(true)
+                }
+                controller.ready = true
+                controller.notifyObservers()
+                val options = InternalBannerOptions()
+                val placementData = controller.placementData
+                if (placementData.placement.isMrec()) {
+                    options.setBannerSize(BannerSize.MREC)
+                } else {
+                    options.setBannerSize(BannerSize.SMART)
+                }
+                options.setAdaptive(true)
+                options.setContainer(placeholder)
+                controller.availabilityChecker.request(placementData, options)
+                    .addListener(
+                        com.applovin.exoplayer2.e.b.c_2(controller, 14),
+                        PlacementStateObserver.backgroundExecutor
+                    )
+            }
+            18 -> {
+                val wrapper = (target as AdDisplayHolder).displayWrapper as AdDisplayWrapper
+                wrapper.ready = true
+                wrapper.notifyObservers()
+                val availabilityChecker = wrapper.availabilityChecker
+                availabilityChecker.request(wrapper.placementData, null)
+                    .addListener(p0_2(wrapper, 11), PlacementStateObserver.backgroundExecutor)
+            }
+            19 -> {
+                (target as PlacementsListFragment).fragmentManager.popBackStack()
+            }
+            20 -> {
+                (target as NetworkStatusFragment).activity.fragmentManager.popBackStack()
+            }
+            else -> CPXWebViewActivity.e(target as CPXWebViewActivity, view)
+        }
+    }
+
+}

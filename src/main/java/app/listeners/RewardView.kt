@@ -1,0 +1,65 @@
+package app.listeners
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.arrays.pickColor
+import app.errors.IllegalBranch
+import app.graphics.DrawableTints
+import app.layout.LayoutType
+import com.aty.appvip.R
+
+class RewardView protected constructor() : LinearLayout(null) {
+
+    var rating = 0
+    var loi = 0
+    var reward: String? = null
+    var colors: IntArray? = null
+        set(colors) {
+            field = colors
+            if (colors != null) {
+                val bgDrawable =
+                    findViewById<ViewGroup>(R.id.bl_widget_container).background.mutate() as GradientDrawable
+                bgDrawable.colors = colors
+                val tintColor = when (LayoutType.ordinalOf(0)) {
+                    0 -> Color.WHITE
+                    1 -> pickColor(colors)
+                    2 -> Color.WHITE
+                    else -> throw IllegalBranch(4)
+                }
+                val beeIconDrawable = findViewById<ImageView>(R.id.iv_play)
+                if (beeIconDrawable != null) {
+                    val icon = beeIconDrawable.drawable
+                    if (icon != null) {
+                        val iconDrawable = icon.mutate()
+                        if (iconDrawable != null) {
+                            DrawableTints.Tinter.setTint(iconDrawable, tintColor)
+                        }
+                    }
+                }
+                val title = findViewById<TextView>(R.id.tv_earn_now)
+                title?.setTextColor(pickColor(colors))
+            }
+        }
+
+    fun formatReward(reward: String?): String? {
+        return when (LayoutType.ordinalOf(0)) {
+            0 -> resources.getString(R.string.simple_earn_reward, reward)
+            1 -> resources.getString(R.string.compact_earn_reward, reward)
+            2 -> reward
+            else -> throw IllegalBranch(4)
+        }
+    }
+
+    fun formatLoi(loi: Int): String? {
+        return when (LayoutType.ordinalOf(0)) {
+            0 -> resources.getString(R.string.simple_loi, loi)
+            1 -> resources.getString(R.string.compact_loi, loi)
+            2 -> resources.getString(R.string.compact_loi, loi)
+            else -> throw IllegalBranch(4)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mediation;
+
+/**
+ * Runs one dispatcher callback for a request chosen by action: 0 finishes display with true, 1
+ * starts the request, and any other value closes it.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final AdLifecycleDispatcher dispatcher;
+    public final int requestId;
+
+    public ActionRunnable(AdLifecycleDispatcher dispatcher, int requestId, int action) {
+        this.action = action;
+        this.dispatcher = dispatcher;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        int requestId = this.requestId;
+        AdLifecycleDispatcher dispatcher = this.dispatcher;
+        switch (action) {
+            case 0:
+                dispatcher.onDisplayFinished(requestId, true);
+                return;
+            case 1:
+                dispatcher.onRequestStarted(requestId);
+                return;
+            default:
+                dispatcher.onClosed(requestId);
+                return;
+        }
+    }
+}

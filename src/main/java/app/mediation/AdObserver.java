@@ -1,0 +1,52 @@
+package app.mediation;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Redraws a holder when its observable changes. Kind 0 needs a BannerAdPresenter and a
+ * BannerController2, and any other kind needs AdDisplayHolder and AdDisplayWrapper, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class AdObserver implements Observer {
+    public final int kind;
+    public final AdViewHolder holder;
+
+    public AdObserver(AdViewHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void update(Observable observable, Object arg) {
+        int kind = this.kind;
+        AdViewHolder holder = this.holder;
+        switch (kind) {
+            case 0:
+                ((BannerAdPresenter) holder).render((BannerController2) observable);
+                return;
+            default:
+                AdViewHolder displayHolder = (AdDisplayHolder) holder;
+                // Nothing to update until a root view exists; 4 and 0 are View.INVISIBLE and
+                // View.VISIBLE.
+                if (displayHolder.rootView != null) {
+                    AdState state = (AdDisplayWrapper) observable;
+                    if (state.ready) {
+                        displayHolder.idleView.setVisibility(4);
+                        displayHolder.loadedView.setVisibility(0);
+                    } else {
+                        displayHolder.idleView.setVisibility(0);
+                        displayHolder.loadedView.setVisibility(4);
+                    }
+                    if (state.displayed) {
+                        AdViewHolder.setVisible(displayHolder.closeView, true);
+                        AdViewHolder.setVisible(displayHolder.backView, false);
+                    } else {
+                        AdViewHolder.setVisible(displayHolder.closeView, false);
+                        AdViewHolder.setVisible(displayHolder.backView, true);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.mediation
+
+import com.chartboost.sdk.ads.Interstitial
+import com.fyber.fairbid.adtransparency.interceptors.chartboost.ChartboostInterceptor
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+
+class ChartboostCachedInterstitialAd(
+    private val location: String,
+    metadataProvider: ChartboostInterceptor,
+    private val displayManager: AdDisplay
+) : AdapterContract<Interstitial, Any, Any> {
+
+    override val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
+
+    /**
+     * This stays null until an interstitial is assigned. Both availability and show treat null as
+     * not loaded.
+     */
+    var cachedInterstitial: Interstitial? = null
+
+    override val isAvailable: Boolean
+        get() {
+            // True only when an interstitial is set and reports itself cached.
+            return cachedInterstitial?.isCached() == true
+        }
+
+    override fun show(): AdDisplay {
+        Logger.debug("ChartboostInterstitialCachedAd - show() called")
+        if (isAvailable) {
+            cachedInterstitial?.let {
+                it.show()
+                return displayManager
+            }
+        }
+
+        // Without a cached ad, NOT_READY is sent on the display stream, so the caller still gets
+        // an outcome through the same display manager.
+        Logger.error("ChartboostInterstitialCachedAd - Interstitial was not loaded")
+        displayManager.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+        return displayManager
+    }
+}

@@ -1,0 +1,14 @@
+package app.mediation;
+
+/**
+ * Holds one shared instance, created when the class loads.
+ */
+public final class Defaults {
+    public static final Defaults INSTANCE;
+
+    static {
+        Defaults defaults;
+        defaults = new Defaults();
+        INSTANCE = defaults;
+    }
+}

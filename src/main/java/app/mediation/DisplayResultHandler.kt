@@ -1,0 +1,62 @@
+package app.mediation
+
+import app.dispatch.AdTypeMapper
+import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.request.MediationRequest
+
+class DisplayResultHandler(
+  private val request: MediationRequest,
+  private val adType: Constants.AdType,
+  private val mediator: FillManager,
+  private val requestId: Int,
+  private val callback: Function3<DisplayResult, PlacementShow, AdDisplay, Unit>?,
+  private val adNetworkModel: PlacementShow
+  ) : Function1<DisplayResult, Unit> {
+  override fun invoke(displayResult: DisplayResult) {
+    // Banner refreshes send no show lifecycle event. Every other request and ad type sends one.
+    if (!request.isRefresh || adType != Constants.AdType.BANNER) {
+      mediator.adEvents.dispatcher.sendEvent(
+        AdEvents.AdShowLifecycleEvent(
+          requestId,
+          displayResult,
+          adType
+        )
+      )
+    }
+    // For a non-banner no-fill, an extra request is recorded in the session and dispatched with
+    // allowed set to false.
+    if (displayResult.fetchFailure === RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
+      mediator.sessionManager.let { sessionManager ->
+        val sessionId = sessionManager.idGenerator.nextId(12)
+
+        val skippedAdRequestId = sessionManager.createRequest(sessionId, adType, requestId)
+        val dispatchAdType: Int = AdTypeMapper.toFormatCode(adType)
+        // the extra request is marked as not allowed
+        val disabledAdRequestOptions =
+          AdRequestOptions(null, null, dispatchAdType, requestId, null, null)
+
+        disabledAdRequestOptions.allowed = false
+
+        skippedAdRequestId.options = disabledAdRequestOptions
+
+        AdEventDispatcher.dispatch(
+          sessionManager.sessionQueue,
+          skippedAdRequestId,
+          skippedAdRequestId,
+          false
+        )
+      }
+    }
+    // The callback gets a newly built AdDisplay rather than one from this handler.
+    if (callback !== null) {
+      callback(
+        displayResult,
+        adNetworkModel,
+        AdDisplay.newBuilder().build()
+      )
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.mediation
+
+import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.request.MediationRequest
+import lb.P
+
+internal class ExchangeFallbackTask(
+    private val exchangeFallback: AdStateMachine,
+    private val owner: PlacementShow,
+    private val onFallbackAttempt: DisplayResultHandler,
+    private val onFallbackAvailable: FallbackAvailableHandler,
+    private val fallbackModes: List<String>,
+    private val mediationRequest: MediationRequest,
+) : Runnable {
+
+    override fun run() {
+        Logger.debug("PlacementShow - Checking exchange fallback")
+        val fallbackFill = exchangeFallback.fill(
+            owner.placementRequest.fallbackRequest(),
+            PlacementShow.ExchangeFallbackFill(owner, onFallbackAttempt),
+        )
+        // With no fill from the exchange, the fallback modes go straight on to the owner's other
+        // fallbacks.
+        if (fallbackFill == null) {
+            owner.tryFallbacks(fallbackModes.P(), mediationRequest, onFallbackAttempt, onFallbackAvailable)
+            return
+        }
+        // Only a successful fetch becomes the winner; a failed fetch takes the same path as no
+        // fill.
+        if (fallbackFill.fetchResult.isSuccess()) {
+            owner.winnerType = PlacementShow.WinnerSource.EXCHANGE_FALLBACK
+            // The state machine's show time wins when it has a current state; otherwise the
+            // current wall-clock time is used.
+            val now = exchangeFallback.currentState()?.showTime ?: ShowTimestamp.Now(System.currentTimeMillis())
+            owner.winner = fallbackFill
+            owner.showTime = now
+            Logger.debug("PlacementShow - Exchange fallback is available, proceeding...")
+            // Winner, source and show time are all set before the handler runs, so it sees the
+            // chosen fill.
+            onFallbackAvailable.invoke(fallbackFill)
+        } else {
+            owner.tryFallbacks(fallbackModes.P(), mediationRequest, onFallbackAttempt, onFallbackAvailable)
+        }
+    }
+}

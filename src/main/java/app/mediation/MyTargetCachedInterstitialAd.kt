@@ -1,0 +1,34 @@
+package app.mediation
+
+import android.content.Context
+import app.display.BaseDisplayableAd
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.internal.Logger
+import com.my.target.ads.InterstitialAd
+
+internal class MyTargetCachedInterstitialAd(
+  placementId: Int,
+  private val context: Context,
+  private val display: AdDisplay
+) : BaseDisplayableAd()
+{
+  /**
+   * The interstitial is built on the first getInterstitial() call and reused afterwards.
+   */
+  private val interstitialLazy: Lazy<InterstitialAd> = lazy {
+    InterstitialAd(placementId, context)
+  }
+  /**
+   * This always reports available, whatever state the interstitial is in.
+   */
+  override fun isAvailable() = true
+  override fun show(): AdDisplay {
+    Logger.debug("MyTargetCachedInterstitialAd - show() called")
+
+    getInterstitial().show()
+    return display
+  }
+  fun getInterstitial(): InterstitialAd{
+    return interstitialLazy.value
+  }
+}

@@ -1,0 +1,33 @@
+package app.mediation
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Parsed config map which fallback values to a default [MediationConfig] instance provided in constructor.
+ */
+class ParsedConfigMap(
+    map: JSONObject?,
+    private val defaults: MediationConfig
+) : DefaultValueStore<String, MediationConfig>() {
+
+    init {
+        // Keys that have no parsed entry fall back to the defaults' value for that key.
+        defaultValueProvider = { key: String ->
+            defaults.get(key)
+        }
+        map?.keys()?.also { keys ->
+            while (keys.hasNext()) {
+                val network = keys.next()
+                val config = map.getJSONObject(network)
+                try {
+                    put(network, MediationConfig(config, defaults))
+                } catch (e: JSONException) {
+                    // A network whose config fails to parse still gets an entry, built with
+                    // neither config nor defaults.
+                    put(network, MediationConfig(null, null))
+                }
+            }
+        }
+    }
+}

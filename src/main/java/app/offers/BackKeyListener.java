@@ -1,0 +1,93 @@
+package app.offers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.aty.appvip.R;
+
+/**
+ * One key listener shared by three fragments. kind picks the fragment type, and the fragment
+ * passed in must match it or the cast throws ClassCastException.
+ */
+public final class BackKeyListener implements View.OnKeyListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        boolean flag = false;
+        // kind 0 means RewardFragment and kind 1 means InviteFragment. Any other value means
+        // RewardsFragment.
+        switch (kind) {
+            case 0: {
+                RewardFragment rewardFragment = (RewardFragment) fragment;
+                int defaultValue = RewardFragment.ZERO;
+                rewardFragment.getClass();
+                RewardFragment rewardFragment1 = rewardFragment;
+                if (i == KeyEvent.KEYCODE_BACK) {
+                    ContentFragment frag = new ContentFragment();
+                    FragmentManager supportFragmentManager = rewardFragment1.getFragmentManager();
+                    supportFragmentManager.getClass();
+                    FragmentManager fragmentManager = supportFragmentManager;
+                    // On back, a transaction on the fragment's own manager puts a new
+                    // ContentFragment into R.id.container.
+                    BackStackRecord ft = new BackStackRecord(fragmentManager);
+                    ft.e(frag, R.id.container);
+                    ft.g();
+                    // Returning true consumes back so the activity does not also handle it. Other
+                    // keys return false and pass through.
+                    flag = true;
+                }
+                return flag;
+            }
+            case 1: {
+                InviteFragment inviteFragment = (InviteFragment) fragment;
+                int inviteFragment1 = InviteFragment.ZERO;
+                inviteFragment.getClass();
+                InviteFragment inviteFragment2 = inviteFragment;
+                // 4 is the value of KeyEvent.KEYCODE_BACK, so this is the same test as in the
+                // other branches.
+                if (i == 4) {
+                    ContentFragment frag = new ContentFragment();
+                    FragmentManager supportFragmentManager = inviteFragment2.getFragmentManager();
+                    supportFragmentManager.getClass();
+                    FragmentManager fragmentManager = supportFragmentManager;
+                    BackStackRecord ft = new BackStackRecord(fragmentManager);
+                    ft.e(frag, R.id.container);
+                    ft.g();
+                    flag = true;
+                }
+                return flag;
+            }
+            default: {
+                RewardsFragment rewardsFragment = (RewardsFragment) fragment;
+                int defaultValue = RewardsFragment.DEFAULT_VALUE;
+                rewardsFragment.getClass();
+                RewardsFragment rewardsFragment1 = rewardsFragment;
+                if (i == KeyEvent.KEYCODE_BACK) {
+                    ContentFragment frag = new ContentFragment();
+                    FragmentManager supportFragmentManager = rewardsFragment1.getFragmentManager();
+                    supportFragmentManager.getClass();
+                    FragmentManager fragmentManager = supportFragmentManager;
+                    BackStackRecord ft = new BackStackRecord(fragmentManager);
+                    ft.e(frag, R.id.container);
+                    ft.g();
+                    flag = true;
+                }
+                return flag;
+            }
+        }
+    }
+
+    /**
+     * The caller chooses kind to match the fragment it passes in.
+     */
+    public BackKeyListener(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+}

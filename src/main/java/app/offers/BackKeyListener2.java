@@ -1,0 +1,75 @@
+package app.offers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.aty.appvip.R;
+
+public final class BackKeyListener2 implements View.OnKeyListener {
+    public final int mode;
+    public final Fragment fragment;
+
+    public BackKeyListener2(Fragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    // The back key replaces the current screen with the content screen.
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // mode picks the host type: 0 ProfileFragment, 1 OffersFragment, any other value
+        // VideoZoneFragment. The cast runs before the key test, so a listener built with a
+        // mismatched fragment throws ClassCastException on its first key event of any kind.
+        switch (this.mode) {
+            case 1:
+                final OffersFragment np = (OffersFragment) fragment;
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    Fragment fm2 = new ContentFragment();
+                    FragmentManager fm = np.getFragmentManager();
+                    a_2 ft = new a_2(fm);
+                    ft.e(fm2, R.id.container);
+                    ft.g();
+
+                    // Returning true consumes the back key; every other key returns false and
+                    // passes on.
+                    return true;
+                }
+                return false;
+
+            case 0: {
+                ProfileFragment na = (ProfileFragment) fragment;
+
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    Fragment fm2 = new ContentFragment();
+                    FragmentManager fm = na.getFragmentManager();
+                    a_2 ft = new a_2(fm);
+                    ft.e(fm2, R.id.container);
+                    ft.g();
+
+                    return true;
+                }
+                return false;
+            }
+
+            default: {
+
+                VideoZoneFragment ppd = (VideoZoneFragment) fragment;
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    Fragment fm2 = new ContentFragment();
+                    FragmentManager fm = ppd.getFragmentManager();
+                    a_2 ft = new a_2(fm);
+                    ft.e(fm2, R.id.container);
+                    ft.g();
+
+                    return true;
+                }
+                return false;
+
+            }
+        }
+    }
+}

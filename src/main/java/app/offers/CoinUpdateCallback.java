@@ -1,0 +1,43 @@
+package app.offers;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.aty.appvip.R;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+import app.license.LicenseUtils;
+import model.BaseResponse;
+import util.SessionPrefs;
+
+public final class CoinUpdateCallback
+implements ApiCallback<BaseResponse> {
+    public final ContentFragment host;
+
+    public CoinUpdateCallback(ContentFragment container) {
+        this.host = container;
+    }
+
+    @Override
+    public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+    }
+
+    @Override
+    public void onSuccess(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+        if (response.isSuccessful()) {
+            BaseResponse body = response.body;
+            try {
+                this.host.binding.coinText.setText(LicenseUtils.formatCount(Long.parseLong(String.valueOf(body.getBalance()))));
+                SessionPrefs sessionPrefs = this.host.sessionPrefs;
+                sessionPrefs.save("wallet", body.getBalance());
+                Toast.makeText(this.host.getActivity(), "Coin Updated", Toast.LENGTH_SHORT).show();
+                new Handler().postDelayed(new androidx.activity.b_2(this, 16), 5000L);
+                this.host.binding.refreshIcon.setImageResource(R.drawable.ic_baseline_autorenew_24);
+            }
+            catch (Exception exception) {
+            }
+        }
+    }
+}

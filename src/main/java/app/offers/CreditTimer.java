@@ -1,0 +1,39 @@
+package app.offers;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import app.api.ApiClientProvider;
+import app.api.ApiService;
+import models.BaseResponse;
+import utils.RequestFactory;
+
+public final class CreditTimer extends CountDownTimer {
+    public final GamesFragment fragment;
+
+    public CreditTimer(GamesFragment fragment, long millisInFuture) {
+        super(millisInFuture, 1000);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        Log.e("GameActivity : ", "onTick: " + millisUntilFinished / 1000);
+    }
+
+    @Override
+    public final void onFinish() {
+        ad.b_2<BaseResponse> call = ApiClientProvider.getRetrofit(fragment.activity).b(ApiService.class).updateData(
+            RequestFactory.buildRequest("",
+                "",
+                "",
+                "",
+                "",
+                14,
+                Integer.parseInt(fragment.gameId),
+                fragment.session.getUserId(),
+                1));
+
+        call.v(new CreditCallback(fragment));
+    }
+}

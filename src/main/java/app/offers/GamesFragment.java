@@ -1,0 +1,163 @@
+package app.offers;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.GameAdapter;
+import app.ads.AdConfig2;
+import app.ads.BannerAdManager;
+import app.ads.DailyBonusHelper;
+import app.api.ApiClientProvider;
+import app.api.ApiService;
+import app.dispatch.TaskRunner;
+import app.dispatch.ViewFinder;
+import com.ads.androidsdk.sdk.format.BannerLayout;
+import com.aty.appvip.R;
+import config.AppFlags;
+import databinding.FragmentGamesBinding;
+import listeners.ProgressCallback;
+import models.GamesResponse;
+import utils.CONSTANTS;
+import utils.RequestFactory;
+import utils.SessionPrefs;
+
+import java.util.ArrayList;
+
+public class GamesFragment extends Fragment implements ProgressCallback {
+    public FragmentActivity activity;
+    public ProgressDialog loadingDialog;
+    public FragmentGamesBinding binding;
+    public SessionPrefs session;
+    public DailyBonusHelper adManager;
+    public ArrayList games;
+    public GameAdapter adapter;
+    public String gameId;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layoutInflater = getLayoutInflater().inflate(R.layout.fragment_games, null, false);
+        int i = R.id.BANNER;
+        BannerLayout banner = (BannerLayout) ViewFinder.findChildViewById(R.id.BANNER, layoutInflater);
+        if (banner != null) {
+            i = R.id.no_result;
+            RelativeLayout noResult = (RelativeLayout) ViewFinder.findChildViewById(R.id.no_result, layoutInflater);
+            if (noResult != null) {
+                i = R.id.recycler_viewApps;
+                RecyclerView recyclerViewApps = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_viewApps, layoutInflater);
+                if (recyclerViewApps != null) {
+                    i = R.id.shimmer_view_container;
+                    LinearLayout shimmerViewContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.shimmer_view_container, layoutInflater);
+                    if (shimmerViewContainer != null) {
+                        binding = new FragmentGamesBinding((RelativeLayout) layoutInflater, banner, noResult, recyclerViewApps, shimmerViewContainer);
+
+                        // Initialize the activity with banner ad
+                        this.activity = getActivity();
+                        BannerAdManager bannerAdManager = new BannerAdManager(activity);
+                        bannerAdManager.loadBanner((BannerLayout) binding.banner);
+
+                        session = new SessionPrefs(activity);
+                        RequestFactory.initialize(activity);
+
+                        // Progress Dialog
+                        loadingDialog = new ProgressDialog(activity);
+                        loadingDialog.setMessage(getString(R.string.loading));
+                        loadingDialog.setCancelable(false);
+
+                        games = new ArrayList();
+                        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                        adapter = new GameAdapter(getActivity(), games);
+                        adapter.listener = this;
+                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+
+                        ApiClientProvider.getRetrofit(getActivity()).b(ApiService.class).getGames().v(new GameListCallback(this));
+
+                        return (RelativeLayout) binding.root;
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void openGame(int position, View view) {
+        // Apply ad configuration before opening the game
+        applyAdConfig();
+        gameId = ((GamesResponse.Game) games.get(position)).getId();
+        CONSTANTS.selectedPosition = position;
+
+        Intent viewIntent = new Intent("android.intent.action.VIEW");
+        u.a_2 colorBuilder = new u.a_2();
+        viewIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+        colorBuilder.a = getResources().getColor(R.color.colorPrimaryDark) | ViewCompat.MEASURED_STATE_MASK;
+        if (!viewIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            Bundle bundle = new Bundle();
+            i0.k.b(bundle, "android.support.customtabs.extra.SESSION", null);
+            viewIntent.putExtras(bundle);
+        }
+        viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Integer toolbarColor = colorBuilder.a;
+        Bundle bundle2 = new Bundle();
+        if (toolbarColor != null) {
+            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor.intValue());
+        }
+        viewIntent.putExtras(bundle2);
+        viewIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        u.d_2 tabsIntent = new u.d_2(viewIntent, null);
+        Uri uri = Uri.parse(((GamesResponse.Game) games.get(position)).getUrl());
+        Intent intent = tabsIntent.a;
+        intent.setData(uri);
+        startActivityForResult(intent, 100);
+        Boolean flagEnabled = AppFlags.enabled;
+        new CreditTimer(this, 300).start();
+    }
+
+    public final void applyAdConfig() {
+        adManager = new DailyBonusHelper(activity);
+        adManager.primaryNetwork = AdConfig2.primaryNetwork;
+        adManager.startKey = AdConfig2.startKey;
+        adManager.cacheKey = AdConfig2.cacheKey;
+        adManager.appId = AdConfig2.appId;
+        adManager.privacyUrl = AdConfig2.privacyUrl;
+
+        adManager.interstitialEnabled = AdConfig2.interstitialEnabled;
+        adManager.rewardedEnabled = AdConfig2.rewardedEnabled;
+        adManager.adsEnabled = AdConfig2.adsEnabled;
+        adManager.appOpenEnabled = AdConfig2.appOpenEnabled;
+        adManager.consentRequired = AdConfig2.consentRequired;
+
+        adManager.autoShow = true;
+        adManager.loadAd();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 100) {
+            Log.e("GameActivity : ", "onActivityResult: ");
+            if (adManager.adReady) {
+                adManager.showAd();
+            } else {
+                loadingDialog.show();
+                applyAdConfig();
+                new Handler().postDelayed(new TaskRunner(this, 25), 5000);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+}

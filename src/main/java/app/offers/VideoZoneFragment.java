@@ -1,0 +1,190 @@
+package app.offers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aty.appvip.R;
+import com.aty.appvip.ui.activity.YTVideoActivity;
+
+import adapter.OfferAdapter;
+import app.ads.AdConfig2;
+import app.ads.BannerAdManager;
+import app.api.ApiClientProvider;
+import app.api.ApiService;
+import databinding.VideoZoneBinding;
+import app.dispatch.ViewFinder;
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+import app.license.LicenseUtils;
+import listeners.ProgressCallback;
+import model.DataItemWithImage;
+import toolbar.ToolbarBinding;
+import util.AppConfig;
+import util.RequestFactory;
+import util.SessionPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCallback {
+    public ArrayList<DataItemWithImage> videos;
+    public OfferAdapter videoAdapter;
+    public FragmentActivity hostActivity;
+    public SessionPrefs sessionHelper;
+    public int adCounter = 0;
+    public VideoZoneBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(R.layout.fragment_video, null, false);
+        requireChild(view, R.id.BANNER);
+        FrameLayout layout = (FrameLayout) view;
+        RelativeLayout noResult = requireChild(view, R.id.no_result);
+        RecyclerView recyclerView = requireChild(view, R.id.recyclerview);
+        LinearLayout shimmer = requireChild(view, R.id.shimmer_view_container);
+        View tool = requireChild(view, R.id.tool);
+        ImageView back = requireChild(tool, R.id.back);
+        TextView toolbarTitle = requireChild(tool, R.id.toolbar);
+        ToolbarBinding toolbarBinding = new ToolbarBinding((RelativeLayout) tool, back, toolbarTitle);
+        binding = new VideoZoneBinding(layout, layout, noResult, recyclerView, shimmer, toolbarBinding);
+        sessionHelper = new SessionPrefs(getActivity());
+        hostActivity = getActivity();
+
+        BannerAdManager bannerAdManager = new BannerAdManager(hostActivity);
+
+        bannerAdManager.loadBanner((FrameLayout) binding.container);
+        getActivity().findViewById(R.id.navigation).setVisibility(View.GONE);
+
+        ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(getString(R.string.activity_videozone));
+        videos = new ArrayList<>();
+
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
+        videoAdapter = new OfferAdapter(getActivity(), videos);
+        videoAdapter.clickListener = this;
+        ((RecyclerView) binding.recyclerView).setAdapter(videoAdapter);
+
+        ((ImageView) ((ToolbarBinding) binding.toolbar).back).setOnClickListener(view1 -> getActivity().onBackPressed());
+
+        ((FrameLayout) binding.container).setFocusableInTouchMode(true);
+        ((FrameLayout) binding.container).requestFocus();
+
+        ((FrameLayout) binding.container).setOnKeyListener(new FragmentKeyListener(this, 2));
+
+        if (LicenseUtils.isNetworkConnected(getActivity())) {
+            loadVideos();
+        } else {
+            RequestFactory.showMessage(getActivity(), getString(R.string.no_internet));
+        }
+        return (FrameLayout) binding.container;
+
+    }
+
+    // Finds a child view by id and fails like generated view binding code when it is missing.
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T requireChild(View parent, int id) {
+        View child = ViewFinder.findChildView(id, parent);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        }
+        return (T) child;
+    }
+
+    @Override
+    public void onItemClick(int position, View v) {
+        AppConfig.videoPosition = position;
+        Intent intent = new Intent(hostActivity, YTVideoActivity.class);
+        intent.putExtra("video_id", videos.get(position).getVideoId());
+        intent.putExtra("timer", videos.get(position).getTimer());
+        intent.putExtra("point", videos.get(position).getPoint());
+        intent.putExtra("id", videos.get(position).getId());
+        startActivity(intent);
+    }
+
+    public final void loadVideos(){
+        int type = 6;
+        int position = 2;
+        ApiService apiService = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
+        ApiCall<List<DataItemWithImage>> videoCall = apiService.getDataList(RequestFactory.buildRequest("", "", "", "", "", type, position, sessionHelper.getUserId(),1));
+        videoCall.enqueue(new ApiCallback<List<DataItemWithImage>>() {
+            @Override
+            public void onSuccess(ApiCall<List<DataItemWithImage>> call, ApiResponse<List<DataItemWithImage>> response) {
+                if (!response.isSuccessful() || response.body.size() <= 0) {
+                    updateVisibility(VideoZoneFragment.this, false);
+                    return;
+                }
+                updateVisibility(VideoZoneFragment.this, true);
+                List<DataItemWithImage> responseList = response.body;
+                for (int i = 0; i < responseList.size(); i++) {
+                    videos.add(responseList.get(i));
+                    adCounter++;
+                    if (adCounter == rewardedInterval) {
+                        adCounter = 0;
+                        switch (rewardedAdUnit) {
+                            case "startapp":
+                                DataItemWithImage adObjStart = new DataItemWithImage();
+                                adObjStart.viewType = 5;
+                                videos.add(adObjStart);
+                                break;
+                            case "admob":
+                                DataItemWithImage adObjAdmob = new DataItemWithImage();
+                                adObjAdmob.viewType = 4;
+                                videos.add(adObjAdmob);
+                                break;
+                            case "fb":
+                                DataItemWithImage adObjFb = new DataItemWithImage();
+                                adObjFb.viewType = 3;
+                                videos.add(adObjFb);
+                                break;
+                        }
+                    }
+                }
+                videoAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(ApiCall<List<DataItemWithImage>> call, Throwable t) {
+                updateVisibility(VideoZoneFragment.this, false);
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        if (AppConfig.videoWatched) {
+            int pos = AppConfig.videoPosition;
+            videos.remove(pos);
+            videoAdapter.notifyDataSetChanged();
+            AppConfig.videoPosition = 0;
+            AppConfig.videoWatched = false;
+            if (videos.size() < 5) {
+                videos.clear();
+                loadVideos();
+            }
+        }
+        super.onResume();
+    }
+
+    public static void updateVisibility(VideoZoneFragment fragment, boolean isContentAvailable) {
+        if (isContentAvailable) {
+            ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
+            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+        } else {
+            ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
+            fragment.binding.rootView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,383 @@
+package com.applovin.exoplayer2.e.b
+
+import app.dispatch.e_2
+import android.database.Cursor
+import android.view.View
+import com.applovin.exoplayer2.c.i_2
+import com.applovin.exoplayer2.e.l_2
+import com.applovin.exoplayer2.e.p_2
+import com.applovin.exoplayer2.h.s_2
+import com.applovin.exoplayer2.h.u_2
+import com.aty.appvip.ui.activity.AboutusActivity
+import com.aty.appvip.ui.activity.MainActivity
+import com.fyber.fairbid.ads.Interstitial
+import com.fyber.fairbid.ads.LossNotificationReason
+import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.ads.Rewarded
+import com.fyber.fairbid.ads.ShowOptions
+import com.fyber.fairbid.ads.banner.internal.BannerView
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.concurrency.VerifiableSettableFuture
+import com.fyber.fairbid.common.lifecycle.FetchFailure
+import com.fyber.fairbid.common.lifecycle.FetchResult
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.NetworkAdapter
+import com.fyber.fairbid.mediation.adapter.AdapterPool
+import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus
+import com.google.android.gms.internal.consent_sdk.zzbg
+import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.gms.internal.consent_sdk.zzct
+import o6.o_2
+import app.callback.j_2
+import app.offers.q_2
+import u0.d_2
+import app.mediation.h7_2
+import app.mediation.j1_2
+import app.mediation.m4_2
+import app.mediation.mi
+import app.mediation.p7_2
+import app.mediation.p8_2
+import app.mediation.ve
+import app.mediation.xb_2
+import app.mediation.z8_2
+
+/**
+ * Shared callback: runs one of several bodies, chosen by [a_5], on the captured object [b].
+ */
+class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
+    com.applovin.exoplayer2.e.a_2.d_2, s_2.a_2, i_2.a_2<i_2>, p3.a_2, g8.c_2.b_2,
+    mi,
+    SettableFuture.Listener<Any?>,
+    VerifiableSettableFuture.b_2,
+    Logger.a_2, o_2.a_2<Any?, Any?>, d_2,
+    z8.a_2.a_3<Any?> {
+
+    /**
+     * Picks the report by a_5: 12 renders a p7_2 request, and any other value treats b as a
+     * WaterfallAuditResult.
+     */
+    override fun a(): String {
+        when (a_5) {
+            12 -> {
+                val target = b as p7_2
+                val placement = target.j()
+                val adIdentifier =
+                    "Requested placement - ${placement.name} (id: ${placement.id}) with ad type - ${placement.adType}"
+
+                val adResult: String? =
+                    target.i()?.let {
+                        val result = j1_2.d(it)
+                        val marketplace = j1_2.a_2("Source - ${target.o()?.b}", emptyList())
+                        val winner = j1_2.a_2("Winner", listOf(result, marketplace)).a()
+                        return@let winner
+                    } ?: "No fill for this request"
+
+
+                val setup = target.d()
+                val timings = target.f()
+                val mpUrl = buildString {
+                    append("Fyber Marketplace URL:")
+                    append("\n")
+                    append("\t")
+                    // When f() returns h7_2.n, the report says "No URL found" instead of printing
+                    // its e field.
+                    if (timings != h7_2.n) {
+                        append(timings.e)
+                    } else {
+                        append("No URL found")
+                    }
+                }
+
+                val networkTimes = target.c()?.let {
+                    j1_2.f(
+                        "Waterfall times",
+                        it.e,
+                        it.f
+                    )
+                }
+                val marketplaceTimes = target.a()?.run {
+                    j1_2.f(
+                        "Auction request times",
+                        a,
+                        b
+                    )
+                }
+
+                val fallbackTimes = target.l()?.a()?.let {
+                    j1_2.f(
+                        "Fallback auction request times",
+                        it.a,
+                        it.b
+                    )
+                }
+
+                val mode = j1_2.a_2("Fallback mode", listOf(j1_2.a_2(target.f().k.name, emptyList())))
+
+                // listOfNotNull drops each timing section whose source returned null, so an empty
+                // section list is possible.
+                val detailedTimings =
+                    j1_2.a_2("Detailed timings", listOfNotNull(networkTimes, marketplaceTimes, fallbackTimes))
+                val totalTimings = j1_2.f("Total Request time", target.b(), target.h())
+
+                return "\n\n".plus(
+                    j1_2.c(
+                        adIdentifier,
+                        """${j1_2.e(setup).a()}
+            |${mode.a()}
+            |${totalTimings.a()}
+            |$adResult
+            |
+            |${detailedTimings.a()}
+            |
+            |$mpUrl""".trimMargin()
+                    )
+                )
+            }
+            else -> {
+                val target = b as WaterfallAuditResult
+                val placement = target.a
+                val adIdentifier =
+                    "Requested placement - ${placement.name} (id: ${placement.id}) with ad type - ${placement.adType}"
+
+                // An empty result list is turned into null so the report shows a single "None"
+                // entry instead of an empty heading.
+                val requestResults = target.g.ifEmpty { null }
+                val adResult: String = if (requestResults != null)
+                    j1_2.a_2("Waterfall results",
+                        requestResults.map { j1_2.d(it) }).a()
+                else
+                    j1_2.a_2("Waterfall results", listOf(j1_2.a_2("None", emptyList()))).a()
+
+                return "\n\n".plus(
+                    j1_2.c(
+                        adIdentifier,
+                        """${j1_2.e(target.c).a()}
+            |
+            |$adResult""".trimMargin()
+                    )
+                )
+            }
+        }
+    }
+
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(input: Any?): Any? {
+        // Rows are merged into the map held in b; apply always returns null, and the mutated map
+        // is the real output.
+        val metadataByEventId = b as MutableMap<Long, MutableSet<o_2.b_2>>
+        val cursor = input as Cursor
+        while (cursor.moveToNext()) {
+            val eventId = cursor.getLong(0)
+            // The set for an event id is created on its first row, so ids with no rows never get
+            // an entry.
+            var set: MutableSet<o_2.b_2>? = metadataByEventId[eventId]
+            if (set == null) {
+                set = HashSet()
+                metadataByEventId[eventId] = set
+            }
+            set.add(o_2.b_2(cursor.getString(1), cursor.getString(2)))
+        }
+        return null
+    }
+
+
+    override fun c(provider: z8.b_2<Any?>) {
+        val holder = b as q8.b_2
+        val value = provider.get() as n8.a_2?
+        holder.a.set(value)
+    }
+
+
+    override fun onComplete(o1: Any?, e: Throwable?) {
+        // Dispatch on a_5: 8 is BannerView, 10 is AdapterPool, 11 is a p8_2 auction and any other
+        // value is a z8_2 fetch.
+        when (a_5) {
+            8 -> {
+                BannerView.a(
+                    b as BannerView?,
+                    o1 as Boolean?,
+                    e
+                )
+            }
+            10 -> AdapterPool.c(b as AdapterPool?, o1 as Boolean?, e)
+            11 -> {
+                val target = b as p8_2
+                val auctionData = o1 as p7_2?
+
+                if (auctionData != null) {
+                    val tracker = target.f
+                    // g() selects event 43 or 44; the two branches differ only in ecpm and in how
+                    // fallback fields are filled.
+                    if (auctionData.g()) {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        // Latency runs from timeStartedAt to now; for example, a start at 1000 ms
+                        // and now at 1450 ms gives 450.
+                        val latency = currentTimeMillis - auctionData.d().timeStartedAt
+                        val event = tracker.e(tracker.a_5.a(43), auctionData.e(), auctionData.getPlacementId())
+                        ve.w(event, auctionData)
+                        event.e = ve.b(auctionData.k())
+                        event.h = tracker.b.a()
+                        val eventData = event.k_3
+                        eventData["latency"] = latency
+                        // tta defaults to 60 when the setting is absent; the cast to Number
+                        // accepts any numeric type before truncating to Int.
+                        eventData["tta"] =
+                            (auctionData.f().f.`get$fairbid_sdk_release`("tta", 60) as Number).toInt()
+                        // Banners skip time_since_ad_closed and leave any stored closed-at time in
+                        // place.
+                        if (auctionData.e() != Constants.AdType.BANNER) {
+                            val placementId = auctionData.getPlacementId()
+                            // remove consumes the closed-at time, so only the first request after
+                            // a close reports it; no entry yields null.
+                            val closedAt = tracker.h.b.remove(placementId) as Long?
+                            // -123 is a marker value that is reported as zero
+                            eventData["time_since_ad_closed"] =
+                                if (closedAt == null) null
+                                else if (closedAt == -123L) 0L
+                                else currentTimeMillis - closedAt
+                        }
+                        eventData["fast_first_request"] = auctionData.d().isFastFirstRequest
+                        val fallback = auctionData.o()
+                        // Fallback keys and ecpm are written only when o() is non-null; otherwise
+                        // they are absent from the event.
+                        if (fallback != null) {
+                            eventData["ecpm"] = ve.a(auctionData.i())
+                            eventData["fallback"] = fallback.a
+                            eventData["fallback_name"] = fallback.c
+                            val reason = fallback.d
+                            // A reason of 0 is reported as null; any other code goes through
+                            // e_2.a.
+                            eventData["fallback_reason"] = if (reason != 0) e_2.a(reason) else null
+                        }
+                        xb_2.d(tracker.f, event, event, false)
+                    } else {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        val latency = currentTimeMillis - auctionData.d().timeStartedAt
+                        val event = tracker.e(tracker.a_5.a(44), auctionData.e(), auctionData.getPlacementId())
+                        ve.w(event, auctionData)
+                        event.h = tracker.b.a()
+                        val eventData = event.k_3
+                        eventData["latency"] = latency
+                        eventData["tta"] =
+                            (auctionData.f().f.`get$fairbid_sdk_release`("tta", 60) as Number).toInt()
+                        if (auctionData.e() != Constants.AdType.BANNER) {
+                            val placementId = auctionData.getPlacementId()
+                            val closedAt = tracker.h.b.remove(placementId) as Long?
+                            // -123 is a marker value that is reported as zero
+                            eventData["time_since_ad_closed"] =
+                                if (closedAt == null) null
+                                else if (closedAt == -123L) 0L
+                                else currentTimeMillis - closedAt
+                        }
+                        eventData["fast_first_request"] = auctionData.d().isFastFirstRequest
+                        // This branch also falls back to n(), and always writes a fallback flag,
+                        // false when neither exists.
+                        val fallback = auctionData.o() ?: auctionData.n()
+                        eventData["fallback"] = fallback?.a ?: false
+                        eventData["fallback_name"] = fallback?.c
+                        eventData["fallback_reason"] =
+                            if (fallback != null && fallback.d != 0) e_2.a(fallback.d) else null
+                        xb_2.d(tracker.f, event, event, false)
+                    }
+                    // Logs a c_2 in mode 12, whose a() builds the request report from auctionData.
+                    Logger.debug(c_2(auctionData, 12))
+                }
+            }
+            else -> {
+                val target = b as z8_2
+                val result = o1 as FetchResult?
+                if (result != null) {
+                    val placementHolder = target.a
+                    if (result.isSuccess) {
+                        // On success the handling continues only after the first display event, on
+                        // the m4_2.e executor.
+                        target.b.b(placementHolder).displayEventStream.firstEventFuture
+                            .addListener(i0.c_2(target, 14), m4_2.e)
+                    } else {
+                        // c is cleared and observers notified before the failure is routed, so
+                        // they see the reset state first.
+                        target.c = false
+                        target.notifyObservers()
+                        val fetchFailure = result.fetchFailure
+                        if (fetchFailure != null) {
+                            // A no-fill is posted as message 10 to the main-thread bus carrying
+                            // placementHolder.b, not passed to c().
+                            if (fetchFailure.errorType == RequestFailure.NO_FILL) {
+                                val eventBusMainThread = EventBus.eventBusMainThread
+                                val message = eventBusMainThread.obtainMessage(10)
+                                message.obj = placementHolder.b
+                                eventBusMainThread.sendMessage(message)
+                            } else {
+                                target.c(fetchFailure)
+                            }
+                        } else {
+                            target.c(FetchFailure.UNKNOWN)
+                        }
+                    }
+                } else if (e != null) {
+                    target.c = false
+                    target.notifyObservers()
+                    target.c(FetchFailure.UNKNOWN)
+                }
+            }
+        }
+    }
+
+    override fun onConsentInfoUpdateSuccess() {
+        val activity = b as MainActivity
+        val dismissListener = j_2(activity)
+        // If ads can already be requested, the form is skipped and the dismiss listener is called
+        // with null.
+        if (zzc.zza(activity).zzb().canRequestAds()) {
+            dismissListener.onConsentFormDismissed(null)
+        } else {
+            val formLoader = zzc.zza(activity).zzc()
+            zzct.zza()
+            formLoader.zzb(zzbg(activity, dismissListener), dismissListener::onConsentFormDismissed)
+        }
+    }
+
+    override fun a(o1: Any?): Any? {
+        return NetworkAdapter.c(
+            b as NetworkAdapter?,
+            o1 as Boolean?
+        )
+    }
+
+
+    override fun a(position: Int, view: View?) {
+        // a_5 of 3 targets AboutusActivity; any other value casts b to q_2.
+        when (a_5) {
+            3 -> (b as AboutusActivity).a(position, view)
+            else -> (b as q_2).a(position, view)
+        }
+    }
+
+
+    override fun accept(o1: Any?) {
+        // a_5 of 6 goes to Interstitial, any other value to Rewarded; a null o1 fails the Int
+        // cast.
+        when (a_5) {
+            6 -> Interstitial.a(b as ShowOptions?, o1 as Int)
+            else -> Rewarded.a(b as LossNotificationReason?, o1 as Int)
+        }
+    }
+
+    override fun createProgressiveMediaExtractor(): s_2? {
+        return u_2.a_2.b(b as l_2?)
+    }
+
+    override fun releaseOutputBuffer(p0: i_2?) {
+        (b as com.applovin.exoplayer2.i.d_2).releaseOutputBuffer(
+            p0 as com.applovin.exoplayer2.i.k?
+        )
+    }
+
+    override fun timeUsToTargetTime(p0: Long): Long {
+        return (b as p_2).an(p0)
+    }
+
+}
