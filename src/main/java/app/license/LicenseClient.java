@@ -19,28 +19,31 @@ public final class LicenseClient {
 
     public static Retrofit getRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.a_5 = 4;
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         if (retrofit == null) {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-            httpClient.c.add(interceptor);
-            httpClient.c.add(new AcceptJsonInterceptor());
+            httpClient.addInterceptor(interceptor);
+            httpClient.addInterceptor(new AcceptJsonInterceptor());
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            httpClient.a(60L, timeUnit);
-            httpClient.b(60L, timeUnit);
-            httpClient.A = kc.c_2.b(60L, timeUnit);
-            OkHttpClient client = new OkHttpClient(httpClient);
+            httpClient.connectTimeout(60L, timeUnit);
+            httpClient.readTimeout(60L, timeUnit);
+            httpClient.writeTimeout(60L, timeUnit);
+            OkHttpClient client = httpClient.build();
 
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 
             Retrofit.Builder builder = new Retrofit.Builder();
+            // A setting (system property appvip.licenseUrl) points the client at another licence server
+            String settingUrl = System.getProperty("appvip.licenseUrl");
+            if (settingUrl != null) builder.baseUrl(settingUrl); else
             // The base URL is stored Base64-encoded three times
             builder.baseUrl(new String(Base64.decode(new String(Base64.decode(new String(Base64.decode(LicenseConstants.encodedValue.getBytes(StandardCharsets.UTF_8), 0)).getBytes(StandardCharsets.UTF_8), 0)).getBytes(StandardCharsets.UTF_8), 0)));
-            builder.callFactory = client;
+            builder.client(client);
             if (gson == null) {
                 throw new NullPointerException("gson == null");
             }
-            builder.converterFactories.add(new GsonConverterFactory(gson));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofit = builder.build();
         }
         return retrofit;

@@ -18,9 +18,9 @@ public final class LicenseUtils {
 
     public static void showAlert(Activity context, String msg) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.P.f = msg;
-        alertDialogBuilder.P.i = false;
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setMessage(msg);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.create().show();
     }
 
     public static String decodeBase64(String input)

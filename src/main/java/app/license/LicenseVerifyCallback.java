@@ -26,7 +26,7 @@ public final class LicenseVerifyCallback implements Callback<VerifyResponse> {
     public final void onResponse(Call<VerifyResponse> call, Response<VerifyResponse> response) {
         try {
             LicenseUtils.decodeBase64("c2VydmVyX3Jlc3ApKV9fXyBvblJlc3BvbnNlIA==");
-            VerifyResponse body = response.body;
+            VerifyResponse body = response.body();
             Objects.requireNonNull(body);
             String lastUser = LicenseConstants.placeholder;
             String statusCode = body.getCode();
