@@ -20,8 +20,8 @@ import com.applovin.exoplayer2.e.b0_2;
 import com.applovin.exoplayer2.e.i.ac_2;
 import com.applovin.exoplayer2.e.i.w_2;
 import com.applovin.exoplayer2.e.l_2;
-import com.applovin.exoplayer2.dispatch.m_2;
-import com.applovin.exoplayer2.dispatch.p_2;
+import com.applovin.exoplayer2.l.m_2;
+import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.aty.appvip.ui.activity.Splash;
@@ -43,7 +43,7 @@ import callback.Consumer;
 import components.ComponentContainer;
 import components.ComponentFactory;
 
-import db.DbQuery;
+import format.DbQuery;
 
 import encoding.DataEncoder;
 
@@ -59,7 +59,7 @@ import platform.LibraryVersion;
 import platform.LibraryVersionComponent;
 import platform.VersionRegistrar;
 
-import storage.ReportRowLoader;
+import eventstore.ReportRowLoader;
 
 import values.ValueHolder;
 import values.ValueSource;
@@ -121,26 +121,26 @@ public final class TypedDispatcher implements Consumer, p_2.b_2, com.applovin.ex
 			// at least one event only once.
 			case 18: {
 				final SQLiteDatabase database = (SQLiteDatabase) o;
-				final DbQuery query = ReportRowLoader.query;
-				return ReportRowLoader.readRows(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+				final DbQuery query = ReportRowLoader.defaultEncoding;
+				return ReportRowLoader.useCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
 						new String[0]), new a0_2(24));
 			}
 			case 19: {
 				final Cursor cursor = (Cursor) o;
-				final DbQuery query = ReportRowLoader.query;
+				final DbQuery query = ReportRowLoader.defaultEncoding;
 				// An empty result reads as 0 here, while kind 22 returns null so that no row stays
 				// distinguishable from a stored 0.
 				return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
 			}
 			case 20: {
 				final Cursor cursor = (Cursor) o;
-				final DbQuery query = ReportRowLoader.query;
+				final DbQuery query = ReportRowLoader.defaultEncoding;
 				// Only checks whether any row matched and leaves the cursor position unchanged.
 				return cursor.getCount() > 0;
 			}
 			case 21: {
 				final Cursor cursor = (Cursor) o;
-				final DbQuery query = ReportRowLoader.query;
+				final DbQuery query = ReportRowLoader.defaultEncoding;
 				// Concatenates the blobs of all rows into one array.
 				final List<byte[]> chunks = new ArrayList<>();
 				// The first pass sums the sizes so the result is allocated once. For example,
@@ -163,7 +163,7 @@ public final class TypedDispatcher implements Consumer, p_2.b_2, com.applovin.ex
 			}
 			case 22: {
 				final Cursor cursor = (Cursor) o;
-				final DbQuery query = ReportRowLoader.query;
+				final DbQuery query = ReportRowLoader.defaultEncoding;
 				return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
 			}
 			default: {

@@ -23,6 +23,7 @@ import app.license.PrefsHolder;
  * the active one.
  */
 public class Splash extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static int state;
     public Context context;
     public PrefsHolder licence;
 

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's UserAgentPublisher (renamed).
+package platform;
+
+public interface UserAgentPublisher {
+    String getUserAgent();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Provider (renamed).
+package provider;
+
+public interface ValueProvider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase value holder (renamed).
+package values;
+
+public class ValueHolder {
+}
