@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin SDK's configuration (smallest version; the ads helper owns com.applovin.sdk).
+// Stand-in for the AppLovin SDK: AppLovinSdkConfiguration (no member is read).
 package com.applovin.sdk;
 
-public class AppLovinSdkConfiguration {
+public interface AppLovinSdkConfiguration {
 }

@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.aty.appvip.ui.activity.MainActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Runs when the consent form closes, with or without an error.
  */
-public final class ConsentFormDismissListener implements g8.b_2.a_2 {
+public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public ConsentFormDismissListener(MainActivity mainActivity) {
@@ -16,13 +18,13 @@ public final class ConsentFormDismissListener implements g8.b_2.a_2 {
     }
 
     @Override
-    public final void onConsentFormDismissed(g8.e_2 formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         MainActivity mainActivity = this.activity;
         if (formError != null) {
             int i = MainActivity.requestCode;
             mainActivity.getClass();
             // A form error is only logged. Ads can still start below if consent allows it.
-            Log.w("Splash Activity : ", String.format("%s: %s", Integer.valueOf(formError.a), formError.b));
+            Log.w("Splash Activity : ", String.format("%s: %s", Integer.valueOf(formError.getErrorCode()), formError.getMessage()));
         }
         // initialise ads only once, and only when consent allows it
         if (mainActivity.consentInfo.canRequestAds() && !mainActivity.adsInitialized.getAndSet(true)) {

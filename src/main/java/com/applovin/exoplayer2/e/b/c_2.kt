@@ -47,7 +47,7 @@ import app.mediation.z8_2
  * Shared callback: runs one of several bodies, chosen by [a_5], on the captured object [b].
  */
 class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
-    com.applovin.exoplayer2.e.a_2.d_2, s_2.a_2, i_2.a_2<i_2>, p3.a_2, g8.c_2.b_2,
+    com.applovin.exoplayer2.e.a_2.d_2, s_2.a_2, i_2.a_2<i_2>, p3.a_2, com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener,
     mi,
     SettableFuture.Listener<Any?>,
     VerifiableSettableFuture.b_2,
