@@ -209,6 +209,6 @@ class SegmentedByteString(
       s++
     }
 
-    buffer.b += size.toLong()
+    buffer.b += byteCount.toLong()
   }
 }

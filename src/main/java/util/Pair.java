@@ -1,7 +1,5 @@
 package util;
 
-import app.dispatch.StringBuilderHelper;
-
 /**
  * Immutable pair of two values. Either component may be null, and two pairs are equal when both
  * components are equal.
@@ -23,14 +21,14 @@ public final class Pair<F, S>
         if (!(o instanceof Pair))
             return false;
         Pair pair = (Pair) o;
-        return ObjectsHelper.equal(pair.first, first) && ObjectsHelper.equal(pair.second, second);
+        return java.util.Objects.equals(pair.first, first) && java.util.Objects.equals(pair.second, second);
     }
 
     @Override
     public final String toString()
     {
-        return StringBuilderHelper.append(new StringBuilder("Pair{")
-                .append(first).append(" "), second, "}");
+        return new StringBuilder("Pair{")
+                .append(first).append(" ").append(second).append("}").toString();
     }
 
     @Override

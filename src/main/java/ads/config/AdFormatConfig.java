@@ -1,15 +1,17 @@
 package ads.config;
 
-public final class AdFormatConfig extends n9.y_2<AdFormatConfig, AdFormatConfig.AdFormatConfigBuilder>
-        implements n9.s0_2 {
+public final class AdFormatConfig extends com.google.protobuf.GeneratedMessageLite<AdFormatConfig, AdFormatConfig.AdFormatConfigBuilder>
+        implements com.google.protobuf.MessageLiteOrBuilder {
     public static final AdFormatConfig defaultInstance = new AdFormatConfig();
-    public static volatile n9.y_2.b_2 parser;
+    public static volatile DefaultInstanceBasedParser parser;
+
+    private int adFormat_;
 
     public AdFormatConfig() {
     }
 
     @Override
-    public final Object n(n9.y_2.f_2 methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -17,7 +19,7 @@ public final class AdFormatConfig extends n9.y_2<AdFormatConfig, AdFormatConfig.
                 return null;
             case 2:
                 Object[] objects = new Object[]{"adFormat_"};
-                return new n9.c1(AdFormatConfig.defaultInstance, "", objects);
+                return newMessageInfo(AdFormatConfig.defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\f", objects);
             case 3:
                 return new AdFormatConfig();
             case 4:
@@ -25,12 +27,12 @@ public final class AdFormatConfig extends n9.y_2<AdFormatConfig, AdFormatConfig.
             case 5:
                 return AdFormatConfig.defaultInstance;
             case 6:
-                n9.y_2.b_2 result = AdFormatConfig.parser;
+                DefaultInstanceBasedParser result = AdFormatConfig.parser;
                 if (result == null) {
                     synchronized (AdFormatConfig.class) {
                         result = AdFormatConfig.parser;
                         if (result == null) {
-                            result = new n9.y_2.b_2<>(defaultInstance);
+                            result = new DefaultInstanceBasedParser<>(defaultInstance);
                             AdFormatConfig.parser = result;
                         }
                     }
@@ -41,15 +43,15 @@ public final class AdFormatConfig extends n9.y_2<AdFormatConfig, AdFormatConfig.
         }
     }
 
-    public static final class AdFormatConfigBuilder extends n9.y_2.a_2<AdFormatConfig, AdFormatConfigBuilder>
-            implements n9.s0_2 {
+    public static final class AdFormatConfigBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<AdFormatConfig, AdFormatConfigBuilder>
+            implements com.google.protobuf.MessageLiteOrBuilder {
         public AdFormatConfigBuilder() {
             super(AdFormatConfig.defaultInstance);
         }
     }
 
     static {
-        n9.y_2.y(AdFormatConfig.class,
+        registerDefaultInstance(AdFormatConfig.class,
                 defaultInstance);
     }
 }

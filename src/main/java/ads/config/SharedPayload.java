@@ -1,15 +1,18 @@
 package ads.config;
 
-public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.SharedPayloadBuilder>
-        implements n9.s0_2 {
+public final class SharedPayload extends com.google.protobuf.GeneratedMessageLite<SharedPayload, SharedPayload.SharedPayloadBuilder>
+        implements com.google.protobuf.MessageLiteOrBuilder {
     public static final SharedPayload defaultInstance = new SharedPayload();
-    public static volatile n9.y_2.b_2 parser;
+    public static volatile DefaultInstanceBasedParser parser;
+
+    private SessionState sharedData_;
+    private ValueWrapper payload_;
 
     public SharedPayload() {
     }
 
     @Override
-    public final Object n(n9.y_2.f_2 methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -17,7 +20,7 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
                 return null;
             case 2:
                 Object[] objects = new Object[]{"sharedData_","payload_"};
-                return new n9.c1(SharedPayload.defaultInstance, "", objects);
+                return newMessageInfo(SharedPayload.defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\t\u0002\t", objects);
             case 3:
                 return new SharedPayload();
             case 4:
@@ -25,12 +28,12 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
             case 5:
                 return SharedPayload.defaultInstance;
             case 6:
-                n9.y_2.b_2 result = SharedPayload.parser;
+                DefaultInstanceBasedParser result = SharedPayload.parser;
                 if (result == null) {
                     synchronized (SharedPayload.class) {
                         result = SharedPayload.parser;
                         if (result == null) {
-                            result = new n9.y_2.b_2<>(defaultInstance);
+                            result = new DefaultInstanceBasedParser<>(defaultInstance);
                             SharedPayload.parser = result;
                         }
                     }
@@ -41,27 +44,35 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
         }
     }
 
-    public static final class SharedPayloadBuilder extends n9.y_2.a_2<SharedPayload, SharedPayloadBuilder> implements n9.s0_2 {
+    public static final class SharedPayloadBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedPayload, SharedPayloadBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public SharedPayloadBuilder() {
             super(SharedPayload.defaultInstance);
         }
     }
 
     static {
-        n9.y_2.y(SharedPayload.class,
+        registerDefaultInstance(SharedPayload.class,
                 defaultInstance);
     }
 
-    public static final class SessionState extends n9.y_2<SessionState, SessionState.SessionStateBuilder> implements n9.s0_2 {
+    public static final class SessionState extends com.google.protobuf.GeneratedMessageLite<SessionState, SessionState.SessionStateBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public static final SessionState defaultInstance = new SessionState();
-        public static volatile b_2 parser;
+        public static volatile DefaultInstanceBasedParser parser;
+
+        private com.google.protobuf.ByteString sessionToken_;
+        private long timestamps_;
+        private String developerConsent_ = "";
+        private int currentState_;
+        private String testData_ = "";
+        private long appStartTime_;
+        private long sdkStartTime_;
 
         public SessionState() {
-            n9.i_2.f_2 registry = n9.i_2.b;
+            sessionToken_ = com.google.protobuf.ByteString.EMPTY;
         }
 
         @Override
-        public final Object n(f_2 methodToInvoke) {
+        public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke.ordinal()) {
                 case 0: {
                     return (byte) 1;
@@ -70,8 +81,8 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
                     return null;
                 }
                 case 2: {
-                    Object[] objects = {"bitField0_", "sessionToken_", "timestamps_", "", "developerConsent_", "", "currentState_", "testData_", "appStartTime_", "sdkStartTime_"};
-                    return new n9.c1(SessionState.defaultInstance, "", objects);
+                    Object[] objects = {"sessionToken_", "timestamps_", "developerConsent_", "currentState_", "testData_", "appStartTime_", "sdkStartTime_"};
+                    return newMessageInfo(SessionState.defaultInstance, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001\n\u0002\u0002\u0003\u0208\u0004\f\u0005\u0208\u0006\u0002\u0007\u0002", objects);
                 }
                 case 3: {
                     return new SessionState();
@@ -83,12 +94,12 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
                     return SessionState.defaultInstance;
                 }
                 case 6: {
-                    b_2 result = SessionState.parser;
+                    DefaultInstanceBasedParser result = SessionState.parser;
                     if (result == null) {
                         synchronized (SessionState.class) {
                             result = SessionState.parser;
                             if (result == null) {
-                                result = new b_2<>(defaultInstance);
+                                result = new DefaultInstanceBasedParser<>(defaultInstance);
                                 SessionState.parser = result;
                             }
                         }
@@ -100,24 +111,27 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
         }
 
         static {
-            n9.y_2.y(SessionState.class, defaultInstance);
+            registerDefaultInstance(SessionState.class, defaultInstance);
         }
 
-        public static final class SessionStateBuilder extends n9.y_2.a_2<SessionState, SessionStateBuilder> implements n9.s0_2 {
+        public static final class SessionStateBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<SessionState, SessionStateBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
             public SessionStateBuilder() {
                 super(SessionState.defaultInstance);
             }
         }
     }
 
-    public static final class ValueWrapper extends n9.y_2<ValueWrapper, ValueWrapper.ValueWrapperBuilder>
-            implements n9.s0_2 {
+    public static final class ValueWrapper extends com.google.protobuf.GeneratedMessageLite<ValueWrapper, ValueWrapper.ValueWrapperBuilder>
+            implements com.google.protobuf.MessageLiteOrBuilder {
         public static final ValueWrapper defaultInstance = new ValueWrapper();
-        public static volatile n9.y_2.b_2 parser;
+        public static volatile DefaultInstanceBasedParser parser;
+        private Object value_;
+        private int valueCase_;
+
         public ValueWrapper() {}
 
         @Override
-        public final Object n(n9.y_2.f_2 methodToInvoke) {
+        public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke.ordinal()) {
                 case 0:
                     return (byte) 1;
@@ -125,7 +139,7 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
                     return null;
                 case 2:
                     Object[] objects = new Object[]{"value_","valueCase_", NativeAdValue.class, BannerSettings.class, BannerAdValue.class, VideoAdValue.class, InterstitialAdValue.class, ConsentAdValue.class, AppOpenAdValue.class, RewardedAdValue.class, DebugAdValue.class};
-                    return new n9.c1(ValueWrapper.defaultInstance, "", objects);
+                    return newMessageInfo(ValueWrapper.defaultInstance, "\u0000\t\u0001\u0000\u0001\t\t\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000\u0003<\u0000\u0004<\u0000\u0005<\u0000\u0006<\u0000\u0007<\u0000\b<\u0000\t<\u0000", objects);
                 case 3:
                     return new ValueWrapper();
                 case 4:
@@ -133,12 +147,12 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
                 case 5:
                     return ValueWrapper.defaultInstance;
                 case 6:
-                    n9.y_2.b_2 result = ValueWrapper.parser;
+                    DefaultInstanceBasedParser result = ValueWrapper.parser;
                     if (result == null) {
                         synchronized (ValueWrapper.class) {
                             result = ValueWrapper.parser;
                             if (result == null) {
-                                result = new n9.y_2.b_2<>(defaultInstance);
+                                result = new DefaultInstanceBasedParser<>(defaultInstance);
                                 ValueWrapper.parser = result;
                             }
                         }
@@ -150,18 +164,18 @@ public final class SharedPayload extends n9.y_2<SharedPayload, SharedPayload.Sha
         }
 
         public static ValueWrapperBuilder newBuilder() {
-            return (ValueWrapperBuilder) defaultInstance.m();
+            return defaultInstance.createBuilder();
         }
 
-        public static final class ValueWrapperBuilder extends n9.y_2.a_2<ValueWrapper, ValueWrapperBuilder>
-                implements n9.s0_2 {
+        public static final class ValueWrapperBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<ValueWrapper, ValueWrapperBuilder>
+                implements com.google.protobuf.MessageLiteOrBuilder {
             public ValueWrapperBuilder() {
                 super(ValueWrapper.defaultInstance);
             }
         }
 
         static {
-            n9.y_2.y(ValueWrapper.class,
+            registerDefaultInstance(ValueWrapper.class,
                     defaultInstance);
         }
     }

@@ -1,14 +1,17 @@
 package ads.config;
 
-public final class TimeoutConfig extends n9.y_2<TimeoutConfig, TimeoutConfig.TimeoutConfigBuilder>
-        implements n9.s0_2 {
+public final class TimeoutConfig extends com.google.protobuf.GeneratedMessageLite<TimeoutConfig, TimeoutConfig.TimeoutConfigBuilder>
+        implements com.google.protobuf.MessageLiteOrBuilder {
     public static final TimeoutConfig defaultInstance = new TimeoutConfig();
-    public static volatile n9.y_2.b_2 parser;
+    public static volatile DefaultInstanceBasedParser parser;
+
+    private int loadTimeoutMs_;
+    private int showTimeoutMs_;
 
     public TimeoutConfig() {}
 
     @Override
-    public final Object n(n9.y_2.f_2 methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -16,7 +19,7 @@ public final class TimeoutConfig extends n9.y_2<TimeoutConfig, TimeoutConfig.Tim
                 return null;
             case 2:
                 Object[] objects = new Object[]{"loadTimeoutMs_","showTimeoutMs_"};
-                return new n9.c1(TimeoutConfig.defaultInstance, "", objects);
+                return newMessageInfo(TimeoutConfig.defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004", objects);
             case 3:
                 return new TimeoutConfig();
             case 4:
@@ -24,12 +27,12 @@ public final class TimeoutConfig extends n9.y_2<TimeoutConfig, TimeoutConfig.Tim
             case 5:
                 return TimeoutConfig.defaultInstance;
             case 6:
-                n9.y_2.b_2 result = TimeoutConfig.parser;
+                DefaultInstanceBasedParser result = TimeoutConfig.parser;
                 if (result == null) {
                     synchronized (TimeoutConfig.class) {
                         result = TimeoutConfig.parser;
                         if (result == null) {
-                            result = new n9.y_2.b_2<>(defaultInstance);
+                            result = new DefaultInstanceBasedParser<>(defaultInstance);
                             TimeoutConfig.parser = result;
                         }
                     }
@@ -40,15 +43,15 @@ public final class TimeoutConfig extends n9.y_2<TimeoutConfig, TimeoutConfig.Tim
         }
     }
 
-    public static final class TimeoutConfigBuilder extends n9.y_2.a_2<TimeoutConfig, TimeoutConfigBuilder>
-            implements n9.s0_2 {
+    public static final class TimeoutConfigBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<TimeoutConfig, TimeoutConfigBuilder>
+            implements com.google.protobuf.MessageLiteOrBuilder {
         public TimeoutConfigBuilder() {
             super(TimeoutConfig.defaultInstance);
         }
     }
 
     static {
-        n9.y_2.y(TimeoutConfig.class,
+        registerDefaultInstance(TimeoutConfig.class,
                 defaultInstance);
     }
 }

@@ -2,9 +2,9 @@ package ads.config;
 
 public final class TimeoutHolder {
 
-    public final TimeoutSettings.TimeoutSettingsBuilder builder;
+    public final TimeoutConfig.TimeoutConfigBuilder builder;
 
-    public TimeoutHolder(TimeoutSettings.TimeoutSettingsBuilder configBuilder) {
+    public TimeoutHolder(TimeoutConfig.TimeoutConfigBuilder configBuilder) {
         this.builder = configBuilder;
     }
 

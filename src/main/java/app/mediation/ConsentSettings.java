@@ -1,6 +1,6 @@
 package app.mediation;
 
-import tuple.Pair;
+import util.Pair;
 
 public final class ConsentSettings extends BaseSettings {
 

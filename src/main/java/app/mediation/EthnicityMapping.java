@@ -5,7 +5,7 @@ import com.fyber.fairbid.ads.offerwall.user.Ethnicity;
 import java.util.Map;
 
 import collection.IterableUtils;
-import tuple.Pair;
+import util.Pair;
 import user.UserEthnicity;
 
 /**

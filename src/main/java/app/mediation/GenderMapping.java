@@ -5,7 +5,7 @@ import com.fyber.fairbid.ads.offerwall.user.Gender;
 import java.util.Map;
 
 import collection.IterableUtils;
-import tuple.Pair;
+import util.Pair;
 import user.UserGender;
 
 /**

@@ -57,7 +57,7 @@ open class PlacementStateObserver(
         // The message carries the instanceId and the failure as a Pair.
         val obtainMessage: Message = eventBusMainThread.obtainMessage(9)
         obtainMessage.obj =
-            app.eventbus.Pair<String, FetchFailure>(
+            util.Pair<String, FetchFailure>(
                 placementData.instanceId,
                 fetchFailure
             )
@@ -69,7 +69,7 @@ open class PlacementStateObserver(
         val text: String = if (message.isNullOrEmpty()) "Unknown error" else message
         val eventBusMainThread: Handler = EventBus.eventBusMainThread
         val obtainMessage: Message = eventBusMainThread.obtainMessage(11)
-        obtainMessage.obj = app.eventbus.Pair<String, String>(
+        obtainMessage.obj = util.Pair<String, String>(
             placementData.instanceId,
             text
         )

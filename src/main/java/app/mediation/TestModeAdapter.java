@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fyber.fairbid.sdk.R;
 
-import tuple.Pair;
+import util.Pair;
 
 public final class TestModeAdapter extends BaseInflaterAdapter {
     public final boolean hasToggle;

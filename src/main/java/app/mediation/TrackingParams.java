@@ -1,7 +1,7 @@
 package app.mediation;
 
 import collection.IterableUtils;
-import tuple.Pair;
+import util.Pair;
 
 import java.util.Map;
 

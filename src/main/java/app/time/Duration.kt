@@ -1,6 +1,7 @@
 package app.time
 
-import app.text.padStartWithZeros
+import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.toTimeUnit
 
 abstract class Duration protected constructor() : Comparable<Duration?> {
 
@@ -22,7 +23,7 @@ abstract class Duration protected constructor() : Comparable<Duration?> {
                 else -> {
                     val rawValue = duration shr 1
                     val durationUnit = if ((duration.toInt() and 1) == 0) TimeUnit2.NANOSECONDS else TimeUnit2.MILLISECONDS
-                    unit.timeUnit.convert(rawValue, durationUnit.timeUnit)
+                    unit.toTimeUnit().convert(rawValue, durationUnit.toTimeUnit())
                 }
             }
 
@@ -37,7 +38,7 @@ abstract class Duration protected constructor() : Comparable<Duration?> {
             sb.append(whole)
             if (fractional != 0) {
                 sb.append('.')
-                val str = padStartWithZeros(fractional.toString(), fractionalSize)
+                val str = fractional.toString().padStart(fractionalSize, '0')
                 var i = str.length - 1
                 while (i >= 0 && str[i] == '0') {
                     i--
@@ -52,7 +53,7 @@ abstract class Duration protected constructor() : Comparable<Duration?> {
         @JvmStatic
         fun format(duration: Long): String {
             var duration = duration
-            if (duration == 0L) return ""
+            if (duration == 0L) return "0s"
             if (duration == POSITIVE_INFINITY) return "Infinity"
             if (duration == NEGATIVE_INFINITY) return "-Infinity"
             val isNegative = duration < 0
@@ -98,15 +99,15 @@ abstract class Duration protected constructor() : Comparable<Duration?> {
                 if (components > 0) sb.append(' ')
                 when {
                     seconds != 0 || hasDays || hasHours || hasMinutes -> {
-                        appendFraction(sb, seconds, nanoseconds, 9, "")
+                        appendFraction(sb, seconds, nanoseconds, 9, "s")
                     }
                     nanoseconds >= 1000000 -> {
-                        appendFraction(sb, nanoseconds / 1000000, nanoseconds % 1000000, 6, "")
+                        appendFraction(sb, nanoseconds / 1000000, nanoseconds % 1000000, 6, "ms")
                     }
                     nanoseconds >= 1000 -> {
-                        appendFraction(sb, nanoseconds / 1000, nanoseconds % 1000, 3, "")
+                        appendFraction(sb, nanoseconds / 1000, nanoseconds % 1000, 3, "us")
                     }
-                    else -> sb.append(nanoseconds).append("")
+                    else -> sb.append(nanoseconds).append("ns")
                 }
             }
 
