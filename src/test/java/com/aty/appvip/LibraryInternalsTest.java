@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,6 +23,7 @@ import random.ThreadLocalRandomProvider;
 import util.Pair;
 
 /** The library internals the app carries: gateway messages, segmented bytes, duration text, random, Pair. */
+@RunWith(RobolectricTestRunner.class)
 public class LibraryInternalsTest {
     @Test
     public void gatewayMessagesBuildWriteAndParse() throws Exception {
