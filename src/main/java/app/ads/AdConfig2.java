@@ -1,6 +1,6 @@
 package app.ads;
 
-import config.AppConfig;
+import app.util.AppConfig;
 import model.AboutResponse;
 
 /**

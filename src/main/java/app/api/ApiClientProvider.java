@@ -19,8 +19,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import config.AppConfig;
-import config.SessionPrefs;
+import app.util.AppConfig;
+import app.util.SessionPrefs;
 
 public final class ApiClientProvider {
     public static Retrofit retrofit;
@@ -29,22 +29,22 @@ public final class ApiClientProvider {
         SessionPrefs prefs = new SessionPrefs(activity);
         if (retrofit == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.a_5 = 4;
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.c.add(new AuthInterceptor(prefs));
-            httpClient.c.add(interceptor);
+            httpClient.addInterceptor(new AuthInterceptor(prefs));
+            httpClient.addInterceptor(interceptor);
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            httpClient.a(60L, timeUnit);
-            httpClient.b(60L, timeUnit);
-            OkHttpClient client = new OkHttpClient(httpClient);
+            httpClient.connectTimeout(60L, timeUnit);
+            httpClient.readTimeout(60L, timeUnit);
+            OkHttpClient client = httpClient.build();
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(ApiUrls.BASE_URL);
-            builder.callFactory = client;
+            builder.client(client);
             if (gson == null) {
                 throw new NullPointerException("gson == null");
             }
-            builder.converterFactories.add(new GsonConverterFactory(gson));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofit = builder.build();
         }
         // Refuse to hand out the client while a tunnel-like interface is up

@@ -82,7 +82,6 @@ public interface ApiService {
             @Field("data") String data
     );
 
-    @FormUrlEncoded
     @POST("api/v1/update-profile-pass")
     Call<BaseResponse> updateProfilePassword(
             @Query("data") String data

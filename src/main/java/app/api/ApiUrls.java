@@ -1,6 +1,6 @@
 package app.api;
 
-import config.AppConfig;
+import app.util.AppConfig;
 
 public interface ApiUrls {
     String BASE_URL = AppConfig.baseUrl;

@@ -5,9 +5,8 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
-import config.SessionPrefs;
+import app.util.SessionPrefs;
 
 public final class AuthInterceptor implements Interceptor {
     public final SessionPrefs tokenStore;
@@ -17,10 +16,10 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Request.Builder builder = new Request.Builder(chain.request);
-        builder.a("Accept", "application/json");
-        builder.a("Authorization", tokenStore.getString("token"));
+    public final Response intercept(Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("Accept", "application/json");
+        builder.header("Authorization", tokenStore.getString("token"));
         Request request = builder.build();
         return chain.proceed(request);
     }

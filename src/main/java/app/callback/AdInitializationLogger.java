@@ -15,7 +15,7 @@ import java.util.Map;
 public final class AdInitializationLogger implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        int activeTab = Splash.flag;
+        int activeTab = Splash.state;
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String adapter : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(adapter);

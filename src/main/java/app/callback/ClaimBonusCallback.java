@@ -3,7 +3,7 @@ package app.callback;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import app.models.BaseResponse;
+import model.BaseResponse;
 import app.util.SessionPrefs;
 
 import com.aty.appvip.ui.activity.ClaimBonus;
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Finishes a bonus claim. Status 201 stores the new wallet and sets from_refer to 1.
  */
-public final class ClaimBonusCallback implements ad.d_2<BaseResponse> {
+public final class ClaimBonusCallback implements retrofit2.Callback<BaseResponse> {
     public final ClaimBonus activity;
 
     public ClaimBonusCallback(ClaimBonus claimBonus) {
@@ -21,7 +21,7 @@ public final class ClaimBonusCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         ClaimBonus claimBonus = activity;
         // Guarded so that dismiss only runs on a dialog that is showing.
         if (claimBonus.loadingDialog.isShowing()) {
@@ -31,26 +31,26 @@ public final class ClaimBonusCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         ClaimBonus claimBonus = activity;
         if (claimBonus.loadingDialog.isShowing()) {
             claimBonus.loadingDialog.dismiss();
         }
         String message;
         // Both branches show the server message. Only the success branch changes stored values.
-        if (!response.a() || response.b.getStatus() != 201) {
-            message = response.b.getMessage();
+        if (!response.isSuccessful() || response.body().getStatus() != 201) {
+            message = response.body().getMessage();
         } else {
             SessionPrefs sessionPrefs = claimBonus.prefs;
             Objects.requireNonNull(sessionPrefs);
-            sessionPrefs.putValue("wallet", response.b.getWallet());
+            sessionPrefs.putString("wallet", response.body().getWallet());
             SessionPrefs sessionPrefs2 = claimBonus.prefs;
             Objects.requireNonNull(sessionPrefs2);
             SharedPreferences.Editor editor = sessionPrefs2.editor;
             editor.putInt("from_refer", 1);
             // commit() writes synchronously, so from_refer is saved before the message appears.
             editor.commit();
-            message = response.b.getMessage();
+            message = response.body().getMessage();
         }
         claimBonus.showMessage(message);
     }

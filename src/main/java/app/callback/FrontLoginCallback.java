@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 
 import app.license.LicenseUtils;
-import app.models.BaseResponse;
+import model.BaseResponse;
 import app.util.SessionPrefs;
 
 import com.aty.appvip.ui.activity.FrontLogin;
@@ -11,7 +11,7 @@ import com.aty.appvip.ui.activity.MainActivity;
 
 import java.util.Objects;
 
-public final class FrontLoginCallback implements ad.d_2<BaseResponse> {
+public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse> {
     public final FrontLogin login;
     public final String email;
 
@@ -21,20 +21,20 @@ public final class FrontLoginCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         FrontLogin.dismissLoading(login);
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         FrontLogin frontLogin = login;
         // Loading is dismissed before the result is checked, so every outcome clears it.
         FrontLogin.dismissLoading(frontLogin);
         // Other than status 201, the server message is shown. Any exception while showing it is
         // swallowed.
-        if (!response.a() || response.b.getStatus() != 201) {
+        if (!response.isSuccessful() || response.body().getStatus() != 201) {
             try {
-                frontLogin.showError(response.b.getMessage());
+                frontLogin.showError(response.body().getMessage());
                 return;
             } catch (Exception e) {
                 e.getMessage();
@@ -44,13 +44,13 @@ public final class FrontLoginCallback implements ad.d_2<BaseResponse> {
         SessionPrefs sessionPrefs = frontLogin.prefs;
         // The constructor email fills the first slot and the trimmed input text fills the sixth.
         // The token is "Bearer " plus the twice-decoded token, with the data's prefix removed.
-        sessionPrefs.saveSession(email, response.b.getData().getFirstName(), response.b.getData().getLastName(), response.b.getData().getMobile(), response.b.getData().getName(), frontLogin.input.getText().toString().trim(), response.b.getData().getReferCode(), response.b.getData().getRank(), "Bearer " + LicenseUtils.decodeBase64Twice(response.b.getToken()).replace(response.b.getData().getTokenPrefix(), ""));
+        sessionPrefs.saveSession(email, response.body().getData().getFirstName(), response.body().getData().getLastName(), response.body().getData().getMobile(), response.body().getData().getName(), frontLogin.input.getText().toString().trim(), response.body().getData().getReferCode(), response.body().getData().getRank(), "Bearer " + LicenseUtils.decodeBase64Twice(response.body().getToken()).replace(response.body().getData().getTokenPrefix(), ""));
         SessionPrefs sessionPrefs2 = frontLogin.prefs;
         Objects.requireNonNull(sessionPrefs2);
-        sessionPrefs2.putValue("wallet", response.b.getWallet());
+        sessionPrefs2.putString("wallet", response.body().getWallet());
         SessionPrefs sessionPrefs3 = frontLogin.prefs;
         Objects.requireNonNull(sessionPrefs3);
-        sessionPrefs3.putFlag("login", true);
+        sessionPrefs3.putBoolean("login", true);
         frontLogin.startActivity(new Intent(frontLogin, (Class<?>) MainActivity.class));
     }
 }

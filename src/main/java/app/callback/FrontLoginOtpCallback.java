@@ -3,12 +3,12 @@ package app.callback;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.BaseResponse;
+import model.BaseResponse;
 
 import com.aty.appvip.ui.activity.FrontLogin;
 import com.aty.appvip.ui.activity.OtpVerification;
 
-public final class FrontLoginOtpCallback implements ad.d_2<BaseResponse> {
+public final class FrontLoginOtpCallback implements retrofit2.Callback<BaseResponse> {
     public final FrontLogin login;
     public final String email;
 
@@ -18,18 +18,18 @@ public final class FrontLoginOtpCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         // A failure only closes the loading dialog.
         FrontLogin.dismissLoading(login);
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         FrontLogin frontLogin = login;
         FrontLogin.dismissLoading(frontLogin);
-        // When response.a() is false, nothing happens beyond the dismissal above.
-        if (response.a()) {
-            BaseResponse body = response.b;
+        // When response.isSuccessful() is false, nothing happens beyond the dismissal above.
+        if (response.isSuccessful()) {
+            BaseResponse body = response.body();
             if (body.getStatus() != 201) {
                 frontLogin.showError(body.getMessage());
                 return;

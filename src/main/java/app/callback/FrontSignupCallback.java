@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.license.LicenseUtils;
-import app.models.BaseResponse;
+import model.BaseResponse;
 import app.util.SessionPrefs;
 
 import com.aty.appvip.ui.activity.FrontSignup;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Completes signup. Status 201 stores the session and opens MainActivity.
  */
-public final class FrontSignupCallback implements ad.d_2<BaseResponse> {
+public final class FrontSignupCallback implements retrofit2.Callback<BaseResponse> {
     public final String email;
     public final FrontSignup signup;
 
@@ -27,7 +27,7 @@ public final class FrontSignupCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         FrontSignup frontSignup = signup;
         if (frontSignup.loadingDialog.isShowing()) {
             frontSignup.loadingDialog.dismiss();
@@ -35,18 +35,18 @@ public final class FrontSignupCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         FrontSignup frontSignup = signup;
         if (frontSignup.loadingDialog.isShowing()) {
             frontSignup.loadingDialog.dismiss();
         }
         // A failure writes the server message in red to errorText and also passes it to showError.
         // Any exception there is swallowed.
-        if (!response.a() || response.b.getStatus() != 201) {
+        if (!response.isSuccessful() || response.body().getStatus() != 201) {
             try {
-                ((TextView) frontSignup.binding.errorText).setText(response.b.getMessage());
+                ((TextView) frontSignup.binding.errorText).setText(response.body().getMessage());
                 ((TextView) frontSignup.binding.errorText).setTextColor(Color.parseColor("#ff2200"));
-                frontSignup.showError(response.b.getMessage());
+                frontSignup.showError(response.body().getMessage());
                 return;
             } catch (Exception e) {
                 e.getMessage();
@@ -56,19 +56,19 @@ public final class FrontSignupCallback implements ad.d_2<BaseResponse> {
         SessionPrefs sessionPrefs = frontSignup.prefs;
         // The token is "Bearer " plus the twice-decoded token, with the data's prefix removed. The
         // email comes from the constructor, not from the response.
-        sessionPrefs.saveSession(response.b.getData().getId(), response.b.getData().getFirstName(), response.b.getData().getLastName(), response.b.getData().getMobile(), response.b.getData().getName(), email, response.b.getData().getReferCode(), response.b.getData().getRank(), "Bearer " + LicenseUtils.decodeBase64Twice(response.b.getToken()).replace(response.b.getData().getTokenPrefix(), ""));
+        sessionPrefs.saveSession(response.body().getData().getId(), response.body().getData().getFirstName(), response.body().getData().getLastName(), response.body().getData().getMobile(), response.body().getData().getName(), email, response.body().getData().getReferCode(), response.body().getData().getRank(), "Bearer " + LicenseUtils.decodeBase64Twice(response.body().getToken()).replace(response.body().getData().getTokenPrefix(), ""));
         SessionPrefs sessionPrefs2 = frontSignup.prefs;
         Objects.requireNonNull(sessionPrefs2);
-        sessionPrefs2.putValue("emailVerified", response.b.getData().isEmailVerified());
+        sessionPrefs2.putBoolean("emailVerified", response.body().getData().isEmailVerified());
         SessionPrefs sessionPrefs3 = frontSignup.prefs;
         Objects.requireNonNull(sessionPrefs3);
         // The wallet is read from the top level of the body here, not from getData().
-        sessionPrefs3.putValue("wallet", response.b.getWallet());
+        sessionPrefs3.putString("wallet", response.body().getWallet());
         SessionPrefs sessionPrefs4 = frontSignup.prefs;
         Objects.requireNonNull(sessionPrefs4);
-        sessionPrefs4.putFlag("login", true);
+        sessionPrefs4.putBoolean("login", true);
         // The welcome toast uses the name from the response data.
-        Toast.makeText(frontSignup.getApplicationContext(), "Welcome " + response.b.getData().getName(), 1).show();
+        Toast.makeText(frontSignup.getApplicationContext(), "Welcome " + response.body().getData().getName(), 1).show();
         frontSignup.startActivity(new Intent(frontSignup.context, (Class<?>) MainActivity.class));
     }
 }

@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.models.BaseResponse;
+import model.BaseResponse;
 
 import com.aty.appvip.ui.activity.MathQuiz;
 
-public final class MathQuizCallback implements ad.d_2<BaseResponse> {
+public final class MathQuizCallback implements retrofit2.Callback<BaseResponse> {
     public final MathQuiz quiz;
 
     public MathQuizCallback(MathQuiz mathQuiz) {
@@ -15,14 +15,14 @@ public final class MathQuizCallback implements ad.d_2<BaseResponse> {
      * A failure is ignored and the result text is left unchanged.
      */
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
-        if (response.a() && response.b.getStatus() == 201) {
-            int answer = response.b.getAnswer();
-            int score = response.b.getScore();
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
+        if (response.isSuccessful() && response.body().getStatus() == 201) {
+            int answer = response.body().getTotal();
+            int score = response.body().getUsed();
             MathQuiz mathQuiz = quiz;
             // A score of 0 shows the answer itself and leaves lastDifference unchanged.
             if (score == 0) {

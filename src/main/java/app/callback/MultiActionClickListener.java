@@ -52,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     String trim = ((EditText) frontLogin.binding.emailInput).getText().toString().trim();
                     frontLogin.loadingDialog.show();
-                    ApiClientProvider.getRetrofit(frontLogin).b(ApiService.class).requestPasswordReset(trim).v(new FrontLoginOtpCallback(frontLogin, trim));
+                    ApiClientProvider.getRetrofit(frontLogin).create(ApiService.class).requestPasswordReset(trim).enqueue(new FrontLoginOtpCallback(frontLogin, trim));
                     return;
                 }
             case 1:
@@ -64,7 +64,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // 7 gives 8.
                 int nextInt = new Random().nextInt(8);
                 int i4 = new int[]{1, 2, 3, 4, 5, 6, 7, 8}[nextInt];
-                luckyWheelView.e.a(i4);
+                luckyWheelView.startLuckyWheelWithTargetIndex(i4);
                 // Play is disabled and dimmed to half opacity after one spin. Nothing here enables
                 // it again.
                 spinActivity.findViewById(R.id.play).setEnabled(false);
@@ -73,11 +73,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 Splash splash = (Splash) appCompatActivity;
                 String str = (String) obj;
-                int i5 = Splash.requestCode;
+                int i5 = Splash.state;
                 splash.getClass();
                 // For "maintenance" the dialog is only dismissed, and proceed() is not called.
                 if (str.equals("maintenance")) {
-                    splash.loadingDialog.dismiss();
+                    splash.dialog.dismiss();
                     return;
                 } else {
                     splash.proceed();

@@ -36,11 +36,11 @@ public final class ProfileUpdateCallback implements Callback<BaseResponse> {
                 // Email and phone are saved on every 201 reply, even when the data field is empty.
                 activity.prefs.putString("phone", phone);
 
-                if (!response.body().getData().equals("")) {
+                if (!response.body().getDataText().equals("")) {
                     // The returned profile is stored only while a save is pending. The flag is
                     // cleared before finishSave, so a repeated reply for the same save is skipped.
                     if (activity.pendingProfileSave) {
-                        activity.prefs.putString("PROFILE", response.body().getData());
+                        activity.prefs.putString("PROFILE", response.body().getDataText());
                         activity.pendingProfileSave = false;
                         activity.finishSave();
                     }

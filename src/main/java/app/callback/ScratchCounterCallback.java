@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import model.BaseResponse;
-import common.AppConfig;
+import app.util.AppConfig;
 
 public final class ScratchCounterCallback implements Callback<BaseResponse> {
     public final ScratchActivity activity;
@@ -24,8 +24,8 @@ public final class ScratchCounterCallback implements Callback<BaseResponse> {
 
             // data holds two integers as "first,second". For example, "5,20" gives firstPart 5 and
             // secondPart 20. A value without a comma, or with non-numeric parts, throws here.
-            AppConfig.firstPart = Integer.parseInt(response.body().getData().substring(0, response.body().getData().indexOf(",")));
-            AppConfig.secondPart = Integer.parseInt(response.body().getData().replace(AppConfig.firstPart + ",", ""));
+            AppConfig.firstPart = Integer.parseInt(response.body().getDataText().substring(0, response.body().getDataText().indexOf(",")));
+            AppConfig.secondPart = Integer.parseInt(response.body().getDataText().replace(AppConfig.firstPart + ",", ""));
 
             // When nothing has been used yet, only the label shows the total and scratchesLeft
             // keeps its current value.

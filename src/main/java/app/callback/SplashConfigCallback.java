@@ -26,8 +26,8 @@ import retrofit2.Response;
 import app.dispatch.TypedDispatcher;
 
 import model.AboutResponse;
-import model.AboutResponse.HomeItem;
-import common.AppConfig;
+import model.AboutResponse.Item;
+import app.util.AppConfig;
 
 /**
  * Applies the app configuration fetched at splash. It stores the configuration globally, refreshes
@@ -48,7 +48,7 @@ public final class SplashConfigCallback implements Callback<AboutResponse> {
             AboutResponse about = response.body();
 
             // Pass data to Constants
-            AppConfig.aboutResponse = response.body();
+            AppConfig.data = response.body();
             AppConfig.extra = about.getExtra();
             // Every settings read in this method uses the first entry of the settings list.
             Const.apiKey = about.getSettings().get(0).getId();
@@ -62,7 +62,7 @@ public final class SplashConfigCallback implements Callback<AboutResponse> {
 
             // Saving New Offers In DB
             SQLiteOpenHelper helper = splash.dbHelper;
-            List<HomeItem> homeItems = about.getHomeItems();
+            List<Item> homeItems = about.getHomeItems();
             SQLiteDatabase insertDb = helper.getWritableDatabase();
             for (int i = 0; i < homeItems.size(); i++) {
                 ContentValues values = new ContentValues();
@@ -80,8 +80,8 @@ public final class SplashConfigCallback implements Callback<AboutResponse> {
             }
 
             // Initialization StartApp
-            if (AppConfig.aboutResponse.getSettings().get(0).getStartAppId() != null) {
-                StartAppSDK.init(splash.context, AppConfig.aboutResponse.getSettings().get(0).getStartAppId(), false);
+            if (AppConfig.data.getSettings().get(0).getStartAppId() != null) {
+                StartAppSDK.init(splash.context, AppConfig.data.getSettings().get(0).getStartAppId(), false);
                 StartAppAd.disableSplash();
                 // Consent is recorded as granted, timestamped with the current time.
                 StartAppSDK.setUserConsent(
@@ -103,18 +103,18 @@ public final class SplashConfigCallback implements Callback<AboutResponse> {
             }
 
             // Initialize Unity Ads
-            if (AppConfig.aboutResponse.getSettings().get(0).getUnityAdsId() != null) {
+            if (AppConfig.data.getSettings().get(0).getUnityAdsId() != null) {
                 // Unity Ads receives the application context rather than the activity.
                 IUnityAdsInitializationListener unityAdsInitListener = new UnityAdsInitListener();
-                UnityAds.initialize(splash.context.getApplicationContext(), AppConfig.aboutResponse.getSettings().get(0).getUnityAdsId(), false, unityAdsInitListener);
+                UnityAds.initialize(splash.context.getApplicationContext(), AppConfig.data.getSettings().get(0).getUnityAdsId(), false, unityAdsInitListener);
             }
 
             // Initialize Fyber
-            if (AppConfig.aboutResponse.getSettings().get(0).getFyberId() != null) {
-                String appId = AppConfig.aboutResponse.getSettings().get(0).getFyberId();
+            if (AppConfig.data.getSettings().get(0).getFyberId() != null) {
+                String appId = AppConfig.data.getSettings().get(0).getFyberId();
                 FairBid.configureForAppId(appId).start(splash.context);
                 // The FairBid user id is set after start, taken from the splash user provider.
-                UserInfo.setUserId(splash.userProvider.getUserId());
+                UserInfo.setUserId(splash.prefs.getUserId());
             }
 
             // Display Error/Update Dialog if app is under maintenance or has updates

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
-import common.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Logs the outcome of Unity Ads initialization. The success message reads the id again from the
@@ -14,7 +14,7 @@ import common.AppConfig;
 public final class UnityAdsInitListener implements IUnityAdsInitializationListener {
     @Override
     public void onInitializationComplete() {
-        Log.d("Splash Activity : ", "Unity Ads Initialization Complete with ID : " + AppConfig.aboutResponse.getSettings().get(0).getUnityAdsId());
+        Log.d("Splash Activity : ", "Unity Ads Initialization Complete with ID : " + AppConfig.data.getSettings().get(0).getUnityAdsId());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.models.BaseResponse;
+import model.BaseResponse;
 import app.util.AppConfig;
 import app.util.SessionPrefs;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Handles the reward request sent when WeburlCountdownTimer finishes.
  */
-public final class WeburlCallback implements ad.d_2<BaseResponse> {
+public final class WeburlCallback implements retrofit2.Callback<BaseResponse> {
     public final WeburlActivity activity;
 
     public WeburlCallback(WeburlActivity weburlActivity) {
@@ -22,7 +22,7 @@ public final class WeburlCallback implements ad.d_2<BaseResponse> {
      * On failure only the dialog is closed, and no result is shown.
      */
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         WeburlActivity weburlActivity = activity;
         if (weburlActivity.loadingDialog.isShowing()) {
             weburlActivity.loadingDialog.dismiss();
@@ -30,21 +30,21 @@ public final class WeburlCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         WeburlActivity weburlActivity = activity;
         if (weburlActivity.loadingDialog.isShowing()) {
             weburlActivity.loadingDialog.dismiss();
         }
-        if (!response.a() || response.b.getStatus() != 201) {
+        if (!response.isSuccessful() || response.body().getStatus() != 201) {
             // "error" is passed as the second argument here. Success passes an empty string.
-            weburlActivity.showResult(response.b.getMessage(), "error");
+            weburlActivity.showResult(response.body().getMessage(), "error");
             return;
         }
         // adShown is set before the wallet is saved and the result is shown.
         AppConfig.adShown = true;
         SessionPrefs sessionPrefs = weburlActivity.prefs;
         Objects.requireNonNull(sessionPrefs);
-        sessionPrefs.putValue("wallet", response.b.getWallet());
-        weburlActivity.showResult(response.b.getMessage(), "");
+        sessionPrefs.putString("wallet", response.body().getWallet());
+        weburlActivity.showResult(response.body().getMessage(), "");
     }
 }

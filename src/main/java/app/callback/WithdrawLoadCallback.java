@@ -5,11 +5,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.ItemListResponse;
+import model.ItemListResponse;
 
 import com.aty.appvip.ui.activity.WithdrawActivity;
 
-public final class WithdrawLoadCallback implements ad.d_2<ItemListResponse> {
+public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListResponse> {
     public final WithdrawActivity activity;
 
     public WithdrawLoadCallback(WithdrawActivity withdrawActivity) {
@@ -20,24 +20,24 @@ public final class WithdrawLoadCallback implements ad.d_2<ItemListResponse> {
      * A failure shows the empty layout in place of the loader.
      */
     @Override
-    public final void b(ad.b_2<ItemListResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<ItemListResponse> call, Throwable th) {
         WithdrawActivity withdrawActivity = activity;
         ((LinearLayout) withdrawActivity.binding.loadingLayout).setVisibility(8);
         ((RelativeLayout) withdrawActivity.binding.emptyLayout).setVisibility(0);
     }
 
     @Override
-    public final void c(ad.b_2<ItemListResponse> call, ad.e0_2<ItemListResponse> response) {
+    public final void onResponse(retrofit2.Call<ItemListResponse> call, retrofit2.Response<ItemListResponse> response) {
         WithdrawActivity withdrawActivity;
         // A null item list is treated as empty. An empty list that is not null still shows the
         // recycler view.
-        if (!response.a() || response.b.getItems() == null) {
+        if (!response.isSuccessful() || response.body().getItems() == null) {
             ((LinearLayout) activity.binding.loadingLayout).setVisibility(8);
             ((RelativeLayout) activity.binding.emptyLayout).setVisibility(0);
             return;
         }
         WithdrawActivity withdrawActivity2 = activity;
-        ItemListResponse body = response.b;
+        ItemListResponse body = response.body();
         // Items are added to the existing list and the adapter is notified. Then the loader is
         // hidden and the list is shown.
         withdrawActivity2.items.addAll(body.getItems());

@@ -2,14 +2,14 @@ package app.callback;
 
 import android.widget.Toast;
 
-import app.models.BaseResponse;
+import model.BaseResponse;
 import app.util.SessionPrefs;
 
 import com.aty.appvip.ui.activity.WithdrawActivity;
 
 import java.util.Objects;
 
-public final class WithdrawSubmitCallback implements ad.d_2<BaseResponse> {
+public final class WithdrawSubmitCallback implements retrofit2.Callback<BaseResponse> {
     public final WithdrawActivity activity;
 
     public WithdrawSubmitCallback(WithdrawActivity withdrawActivity) {
@@ -17,27 +17,27 @@ public final class WithdrawSubmitCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         WithdrawActivity withdrawActivity = activity;
         withdrawActivity.loadingDialog.dismiss();
         Toast.makeText(withdrawActivity.context, "" + th.getMessage(), 0).show();
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         WithdrawActivity withdrawActivity = activity;
         withdrawActivity.loadingDialog.dismiss();
         // The loader is hidden on every outcome that gets a response, not only on failure.
         withdrawActivity.loader.hideLoader();
         // The wallet is stored only on status 201. Both outcomes show the server message, tagged
         // "error" on failure.
-        if (!response.a() || response.b.getStatus() != 201) {
-            withdrawActivity.showResult(response.b.getMessage(), "error");
+        if (!response.isSuccessful() || response.body().getStatus() != 201) {
+            withdrawActivity.showResult(response.body().getMessage(), "error");
             return;
         }
         SessionPrefs sessionPrefs = withdrawActivity.prefs;
         Objects.requireNonNull(sessionPrefs);
-        sessionPrefs.putValue("wallet", response.b.getWallet());
-        withdrawActivity.showResult(response.b.getMessage(), "");
+        sessionPrefs.putString("wallet", response.body().getWallet());
+        withdrawActivity.showResult(response.body().getMessage(), "");
     }
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.models.BaseResponse;
+import model.BaseResponse;
 import app.util.AppConfig;
 import app.util.SessionPrefs;
 
@@ -8,7 +8,7 @@ import com.aty.appvip.ui.activity.YTVideoActivity;
 
 import java.util.Objects;
 
-public final class YTVideoCallback implements ad.d_2<BaseResponse> {
+public final class YTVideoCallback implements retrofit2.Callback<BaseResponse> {
     public final YTVideoActivity activity;
 
     public YTVideoCallback(YTVideoActivity yTVideoActivity) {
@@ -16,7 +16,7 @@ public final class YTVideoCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         YTVideoActivity yTVideoActivity = activity;
         if (yTVideoActivity.loadingDialog.isShowing()) {
             yTVideoActivity.loadingDialog.dismiss();
@@ -24,22 +24,22 @@ public final class YTVideoCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         YTVideoActivity yTVideoActivity = activity;
         if (yTVideoActivity.loadingDialog.isShowing()) {
             yTVideoActivity.loadingDialog.dismiss();
         }
         // Any outcome other than status 201 shows the server message tagged "error" and leaves the
         // wallet unchanged.
-        if (!response.a() || response.b.getStatus() != 201) {
-            yTVideoActivity.showResult(response.b.getMessage(), "error");
+        if (!response.isSuccessful() || response.body().getStatus() != 201) {
+            yTVideoActivity.showResult(response.body().getMessage(), "error");
             return;
         }
         SessionPrefs sessionPrefs = yTVideoActivity.prefs;
         Objects.requireNonNull(sessionPrefs);
-        sessionPrefs.putValue("wallet", response.b.getWallet());
+        sessionPrefs.putString("wallet", response.body().getWallet());
         // adShown is set only after the wallet is saved.
         AppConfig.adShown = true;
-        yTVideoActivity.showResult(response.b.getMessage(), "");
+        yTVideoActivity.showResult(response.body().getMessage(), "");
     }
 }

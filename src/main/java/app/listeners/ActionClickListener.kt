@@ -341,10 +341,10 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                         Gson().toJsonTree(ApiClientProvider()) as JsonObject
                     `object`.addProperty("oldp", oldp2)
                     `object`.addProperty("newp", newp2)
-                    Const.getAK()
+                    Const.apiKey
                     // The JSON string goes through CommonUtils.encodeBody before it is sent.
                     // ProfileCallback receives the activity for the response.
-                    apiService.changePassword(CommonUtils.encodeBody(`object`.toString()))
+                    apiService.updateProfilePassword(CommonUtils.encodeBody(`object`.toString()))
                         .enqueue(ProfileCallback(activity))
                 }
             }

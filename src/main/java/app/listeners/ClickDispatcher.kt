@@ -29,7 +29,7 @@ import app.offers.ContentFragment
 import app.offers.HomeFragment
 import app.offers.OffersFragment
 import app.offers.RewardFragment
-import app.requests.RequestFactory
+import app.util.RequestFactory
 import com.aty.appvip.R
 import com.aty.appvip.ui.activity.ClaimBonus
 import com.aty.appvip.ui.activity.ProfileActivity
@@ -72,9 +72,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val token = (target.binding.input as EditText).text.toString()
                 target.dialog.show()
                 ApiClientProvider.getRetrofit(target.activity)
-                    .b(ApiService::class.java)
-                    .request(RequestFactory.create(token, "", "", "", "", 20, 0, target.prefs.userId(), 0))
-                    .v(ClaimBonusCallback(target))
+                    .create(ApiService::class.java)
+                    .updateData(RequestFactory.buildRequest(token, "", "", "", "", 20, 0, target.prefs.getUserId(), 0))
+                    .enqueue(ClaimBonusCallback(target))
             }
             5 -> (target as OtpVerificationCallback).verification.dialog.dismiss()
             6 -> {

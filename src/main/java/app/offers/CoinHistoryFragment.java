@@ -27,8 +27,8 @@ import app.api.ApiClientProvider;
 import app.api.ApiService;
 import binding.FragmentBinding;
 import app.dispatch.ViewFinder;
-import helpers.RequestFactory;
-import helpers.SessionPrefs;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
 import http.ApiCall;
 import http.ApiResponse;
 import http.ResponseCallback;
@@ -97,7 +97,7 @@ public class CoinHistoryFragment extends Fragment implements ResponseCallback<Li
         if (LicenseUtils.isNetworkConnected(activity)) {
 
             ApiService service = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
-            Map<String, String> map = RequestFactory.buildRequest(
+            String map = RequestFactory.buildRequest(
                     "", "", "", "", "", 12, 0, prefs.getUserId(), 1);
             ApiCall<List<CoinHistoryItem>> call = service.getDataEntries(map);
             call.enqueue(this);

@@ -10,7 +10,7 @@ import http.ApiCallback;
 import http.ApiResponse;
 import app.license.LicenseUtils;
 import model.BaseResponse;
-import util.SessionPrefs;
+import app.util.SessionPrefs;
 
 public final class CoinUpdateCallback
 implements ApiCallback<BaseResponse> {
@@ -29,9 +29,9 @@ implements ApiCallback<BaseResponse> {
         if (response.isSuccessful()) {
             BaseResponse body = response.body;
             try {
-                this.host.binding.coinText.setText(LicenseUtils.formatCount(Long.parseLong(String.valueOf(body.getBalance()))));
+                this.host.binding.coinText.setText(LicenseUtils.formatCount(Long.parseLong(String.valueOf(body.getWallet()))));
                 SessionPrefs sessionPrefs = this.host.sessionPrefs;
-                sessionPrefs.save("wallet", body.getBalance());
+                sessionPrefs.putString("wallet", body.getWallet());
                 Toast.makeText(this.host.getActivity(), "Coin Updated", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new androidx.activity.b_2(this, 16), 5000L);
                 this.host.binding.refreshIcon.setImageResource(R.drawable.ic_baseline_autorenew_24);

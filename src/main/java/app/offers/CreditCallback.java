@@ -2,7 +2,7 @@ package app.offers;
 
 import android.util.Log;
 
-import models.BaseResponse;
+import model.BaseResponse;
 
 public final class CreditCallback implements ad.d_2<BaseResponse> {
     public final GamesFragment fragment;
@@ -15,7 +15,7 @@ public final class CreditCallback implements ad.d_2<BaseResponse> {
     public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
         if (response.a()) {
             if (response.b.getStatus() == 201) {
-                fragment.session.setValue("wallet", response.b.getWallet());
+                fragment.session.putString("wallet", response.b.getWallet());
                 Log.e("Game_CREDIT", "onResponse: " + response.b.getMessage());
             }
         }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.api.ApiClientProvider;
 import app.api.ApiService;
-import models.BaseResponse;
-import utils.RequestFactory;
+import model.BaseResponse;
+import app.util.RequestFactory;
 
 public final class CreditTimer extends CountDownTimer {
     public final GamesFragment fragment;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.GamesResponse;
+import model.GamesResponse;
 
 public final class GameListCallback implements ad.d_2<GamesResponse> {
     public final GamesFragment fragment;

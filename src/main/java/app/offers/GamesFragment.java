@@ -31,10 +31,10 @@ import com.aty.appvip.R;
 import config.AppFlags;
 import databinding.FragmentGamesBinding;
 import listeners.ProgressCallback;
-import models.GamesResponse;
+import model.GamesResponse;
 import utils.CONSTANTS;
-import utils.RequestFactory;
-import utils.SessionPrefs;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class GamesFragment extends Fragment implements ProgressCallback {
                         bannerAdManager.loadBanner((BannerLayout) binding.banner);
 
                         session = new SessionPrefs(activity);
-                        RequestFactory.initialize(activity);
+                        RequestFactory.init(activity);
 
                         // Progress Dialog
                         loadingDialog = new ProgressDialog(activity);

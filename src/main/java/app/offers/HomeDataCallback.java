@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 
 import app.api.ApiUrls;
-import models.LeaderboardEntry;
+import model.LeaderboardEntry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -60,15 +60,15 @@ import lib.BitLabs;
 import lib.FallbackHandler;
 import app.dispatch.ViewFinder;
 import app.listeners.ClickDispatcher;
-import models.AboutResponse;
+import model.AboutResponse;
 import remote.BitLabsRepository;
 import remote.SurveysCallback;
 import tasks.FragmentTask;
 import text.StringUtil;
-import utils.AppConfig;
+import app.util.AppConfig;
 import utils.HomeDatabase;
-import utils.RequestFactory;
-import utils.SessionPrefs;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
 
 /**
  * Home screen: shows offer tiles read from the local "home" table, and sets up the CPX and BitLabs
@@ -95,8 +95,8 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
         // Reads the first about item, so AppConfig.about must hold at least one data item. BitLabs
         // is set up and its offerwall preloaded only when the token is neither null nor "";
         // otherwise a generic toast is shown.
-        if (AppConfig.about.getData().get(0).getBitlabsToken() != null && !AppConfig.about.getData().get(0).getBitlabsToken().equals("")) {
-            BitLabs.init(requireActivity(), AppConfig.about.getData().get(0).getBitlabsToken(), preferences.getUserId());
+        if (AppConfig.data.getSettings().get(0).getBitlabsToken() != null && !AppConfig.data.getSettings().get(0).getBitlabsToken().equals("")) {
+            BitLabs.init(requireActivity(), AppConfig.data.getSettings().get(0).getBitlabsToken(), preferences.getUserId());
             BitLabs.preloadOfferwall(requireActivity());
             return;
         }
@@ -301,10 +301,10 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
         // setup is swallowed, so the screen still loads, just without survey cards in
         // ll_container.
         try {
-            if (AppConfig.about.getData().get(0).getCpxAppId() != null && AppConfig.about.getData().get(0).getCpxHash() != null) {
+            if (AppConfig.data.getSettings().get(0).getCpxAppId() != null && AppConfig.data.getSettings().get(0).getCpxHash() != null) {
                 ViewGroup cardContainer = (LinearLayout) binding.llContainer;
                 CPXStyleConfiguration cpxStyleConfiguration = new CPXStyleConfiguration(SurveyPosition.SideRightSmall, "Earn 100.000+ Coins", 20, "#ffffff", "#056DB6", true);
-                CPXConfiguration cpxConfiguration = new CPXConfigurationBuilder(AppConfig.about.getData().get(0).getCpxAppId(), preferences.getUserId(), AppConfig.about.getData().get(0).getCpxHash(), cpxStyleConfiguration).build();
+                CPXConfiguration cpxConfiguration = new CPXConfigurationBuilder(AppConfig.data.getSettings().get(0).getCpxAppId(), preferences.getUserId(), AppConfig.data.getSettings().get(0).getCpxHash(), cpxStyleConfiguration).build();
                 cpxResearch = CPXResearch.Companion.init(cpxConfiguration);
                 cpxResearch.registerListener(new SurveyListener());
                 cpxResearch.setSurveyVisibleIfAvailable(true, hostActivity);
@@ -327,8 +327,8 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
         }
         // Uses the same token rule as initBitlabs. Surveys are requested only when BitLabs also
         // holds a uid, a token and a repository; otherwise only an error is logged.
-        if (AppConfig.about.getData().get(0).getBitlabsToken() != null && !AppConfig.about.getData().get(0).getBitlabsToken().equals("")) {
-            BitLabs.init(requireActivity(), AppConfig.about.getData().get(0).getBitlabsToken(), preferences.getUserId());
+        if (AppConfig.data.getSettings().get(0).getBitlabsToken() != null && !AppConfig.data.getSettings().get(0).getBitlabsToken().equals("")) {
+            BitLabs.init(requireActivity(), AppConfig.data.getSettings().get(0).getBitlabsToken(), preferences.getUserId());
             FragmentTask onSurveys = new FragmentTask(this, 6);
             FallbackHandler onError = new FallbackHandler(15);
             // both the user id and the token must be set before BitLabs can be queried
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
         ApiService api = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
         // Slider images load asynchronously, and SliderCallback keeps references to this fragment
         // and the slider.
-        api.getSlider().enqueue(new SliderCallback(this, sliderView));
+        api.getSliderBanners().enqueue(new SliderCallback(this, sliderView));
         return binding.rootView;
     }
 
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
             dailyBonus.rewarded = false;
             pendingDialog.show();
             ApiService api = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
-            api.updateWallet(RequestFactory.createRequest("", "", "", "", "", 3, 0, preferences.getUserId(), 1)).enqueue(new WalletCallback(this));
+            api.updateData(RequestFactory.buildRequest("", "", "", "", "", 3, 0, preferences.getUserId(), 1)).enqueue(new WalletCallback(this));
         } else {
             initDailyBonus();
         }

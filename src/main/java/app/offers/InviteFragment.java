@@ -18,7 +18,7 @@ import com.aty.appvip.R;
 
 import databinding.InviteBinding;
 import app.dispatch.ViewFinder;
-import utils.SessionPrefs;
+import app.util.SessionPrefs;
 
 /**
  * Invite screen: shows the user's referral code with copy, share, claim-bonus and history actions,

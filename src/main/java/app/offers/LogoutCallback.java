@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.aty.appvip.ui.activity.FrontLogin;
 
-import helpers.SessionPrefs;
+import app.util.SessionPrefs;
 import http.ApiCall;
 import http.ApiResponse;
 import http.ResponseCallback;
@@ -38,7 +38,7 @@ public final class LogoutCallback implements ResponseCallback<BaseResponse> {
                 loginActivity.loadingDialog.dismiss();
             }
             Toast.makeText(loginActivity.activity, "Something went wrong!!", Toast.LENGTH_SHORT).show();
-        } else if (response.body.getCode() == 201) {
+        } else if (response.body.getStatus() == 201) {
             // Only an HTTP success whose body code is 201 counts as logged out. Any other code
             // gets the same toast as an HTTP error.
             ProfileFragment loginActivity = this.owner;

@@ -39,8 +39,8 @@ import http.ApiCallback;
 import http.ApiResponse;
 import listeners.ProgressCallback;
 import model.DataItemWithImage;
-import util.RequestFactory;
-import util.SessionPrefs;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.aty.appvip.databinding.SettingsBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.config.LanguageConfig;
-import app.model.LinkResponse;
+import model.LinkResponse;
 import app.util.AppConfig;
 import u.a_2;
 import u.d_2;
@@ -41,7 +41,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 FragmentActivity activity = host.activity;
                 // Only the first link is used; an empty link list throws
                 // IndexOutOfBoundsException.
-                final String s = ((LinkResponse.Link) AppConfig.instance.getLinks().get(0)).getUrl();
+                final String s = ((LinkResponse.Link) AppConfig.data.getLinks().get(0)).getUrl();
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 final a_2 u = new a_2();
                 // OR-ing with 0xFF000000 forces full opacity, e.g. 0x003F51B5 becomes 0xFF3F51B5.

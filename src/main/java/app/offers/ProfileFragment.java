@@ -31,8 +31,8 @@ import java.util.Locale;
 
 import app.api.ApiUrls;
 import app.dispatch.ViewFinder;
-import helpers.RequestFactory;
-import helpers.SessionPrefs;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
 import theme.NightModeUtils;
 import viewbinding.ProfileBinding;
 import viewbinding.SettingsBinding;

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import com.smarteist.autoimageslider.SliderView;
 
 import adapters.SliderImageAdapter;
-import models.SliderBannerResponse;
+import model.SliderBannerResponse;
 
 public final class SliderCallback implements ad.d_2<SliderBannerResponse> {
     public final HomeFragment fragment;

@@ -33,9 +33,9 @@ import app.license.LicenseUtils;
 import listeners.ProgressCallback;
 import model.DataItemWithImage;
 import toolbar.ToolbarBinding;
-import util.AppConfig;
-import util.RequestFactory;
-import util.SessionPrefs;
+import app.util.AppConfig;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.offers;
 
-import models.BaseResponse;
+import model.BaseResponse;
 
 public final class WalletCallback implements ad.d_2<BaseResponse> {
     public final HomeFragment fragment;
@@ -17,7 +17,7 @@ public final class WalletCallback implements ad.d_2<BaseResponse> {
 
         if (response.a()) {
             if (response.b.getStatus() == 201) {
-                fragment.preferences.setValue("wallet", response.b.getWallet());
+                fragment.preferences.putString("wallet", response.b.getWallet());
                 fragment.showMessage(response.b.getMessage(), "");
             } else {
                 try {

@@ -28,7 +28,7 @@ import adapters.CardAdapter
 import adapters.EntryAdapter
 import adapters.ItemAdapter
 
-import models.DataItemWithImage
+import model.DataItemWithImage
 
 import app.offers.ExitPromptActivity
 import app.offers.OffersFragment
