@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import app.api.ApiClientProvider;
+import server.BackendServer;
 
 /** The host's part in Robolectric: Android's VM name for Retrofit, and the main looper run until a job is done. */
 public final class AppHost {
@@ -21,7 +25,23 @@ public final class AppHost {
         }
     }
 
+    private static BackendServer backend;
+
     public static void init() {
+    }
+
+    /**
+     * The backend stand-in, started once (the app reads its URL, the setting appvip.baseUrl, once), with
+     * its store back at the seed and the app's client made anew.
+     */
+    public static BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("appvip.baseUrl", backend.url());
+        }
+        backend.reset();
+        ApiClientProvider.retrofit = null;
+        return backend;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

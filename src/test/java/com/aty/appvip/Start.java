@@ -34,6 +34,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         AppHost.init();
+        AppHost.backend();
         HttpServer licence = LicenseServer.start(0);
         System.setProperty("appvip.licenseUrl", "http://localhost:" + licence.getAddress().getPort() + "/");
         Activity activity = Robolectric.buildActivity(Splash.class).setup().get();

@@ -1,0 +1,139 @@
+package com.aty.appvip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import com.aty.appvip.ui.activity.FrontLogin;
+import com.aty.appvip.ui.activity.MainActivity;
+import com.aty.appvip.ui.activity.Splash;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.license.LicenseClient;
+import app.util.SessionPrefs;
+import server.BackendServer;
+import server.LicenseServer;
+
+/** The splash's jobs behind the licence check (which refuses here), run directly against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJobsTest {
+    private BackendServer backend;
+    private HttpServer licence;
+    private Splash splash;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.init();
+        backend = AppHost.backend();
+        licence = LicenseServer.start(0);
+        System.setProperty("appvip.licenseUrl", "http://localhost:" + licence.getAddress().getPort() + "/");
+        LicenseClient.retrofit = null;
+        splash = Robolectric.buildActivity(Splash.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        licence.stop(0);
+        System.clearProperty("appvip.licenseUrl");
+    }
+
+    @Test
+    public void configRefillsTheHomeTableThenOpensHome() {
+        ContentValues old = new ContentValues();
+        old.put("type", "old");
+        splash.dbHelper.getWritableDatabase().insert("home", null, old);
+        splash.start();
+        assertEquals(FrontLogin.class.getName(), started().getComponent().getClassName());
+        JsonArray served = backend.store.getAsJsonObject("config").getAsJsonArray("homeItems");
+        try (Cursor home = splash.dbHelper.getReadableDatabase().rawQuery("SELECT type, offer_title, offer_icon FROM home ORDER BY id", null)) {
+            assertEquals(served.size(), home.getCount());
+            for (JsonElement item : served) {
+                home.moveToNext();
+                assertEquals(item.getAsJsonObject().get("type").getAsString(), home.getString(0));
+                assertEquals(item.getAsJsonObject().get("title").getAsString(), home.getString(1));
+                assertEquals(item.getAsJsonObject().get("icon").getAsString(), home.getString(2));
+            }
+        }
+    }
+
+    @Test
+    public void forcedUpdateShowsTheUpdateDialogAndVersionNineOpensHome() {
+        settings().addProperty("forceUpdate", true);
+        settings().addProperty("versionCode", 10);
+        splash.start();
+        AppHost.waitFor(() -> splash.dialog != null && splash.dialog.isShowing());
+        assertEquals(settings().get("dialogMessage").getAsString(), text(R.id.dialog_message));
+        assertEquals("Update", text(R.id.dialog_button));
+
+        splash.dialog.dismiss();
+        settings().addProperty("versionCode", 9);
+        splash.start();
+        assertEquals(FrontLogin.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void dialogButtonOpensTheDownloadOrOnlyClosesForMaintenance() {
+        settings().addProperty("forceUpdate", true);
+        settings().addProperty("versionCode", 10);
+        splash.start();
+        AppHost.waitFor(() -> splash.dialog != null && splash.dialog.isShowing());
+        splash.dialog.findViewById(R.id.dialog_button).performClick();
+        Intent download = started();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(settings().get("downloadUrl").getAsString(), download.getDataString());
+
+        splash.dialog.dismiss();
+        settings().addProperty("dialogType", "maintenance");
+        splash.start();
+        AppHost.waitFor(() -> splash.dialog.isShowing());
+        splash.dialog.findViewById(R.id.dialog_button).performClick();
+        assertFalse(splash.dialog.isShowing());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedSessionOpensMainAndARefusedOneSignIn() {
+        backend.store.getAsJsonObject("tokens").addProperty("t1", "1");
+        SessionPrefs prefs = splash.prefs;
+        prefs.putBoolean("login", true);
+        prefs.putString("email", "demo@example.com");
+        prefs.putString("token", "Bearer t1");
+        splash.start();
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("1", prefs.getUserId());
+        assertEquals("Bearer t1", prefs.getToken());
+        assertEquals("500", prefs.getString("wallet"));
+
+        prefs.putString("token", "Bearer t0");
+        splash.start();
+        assertEquals(FrontLogin.class.getName(), started().getComponent().getClassName());
+    }
+
+    private JsonObject settings() {
+        return backend.store.getAsJsonObject("config").getAsJsonArray("settings").get(0).getAsJsonObject();
+    }
+
+    private String text(int id) {
+        return ((TextView) splash.dialog.findViewById(id)).getText().toString();
+    }
+
+    private Intent started() {
+        AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+}
