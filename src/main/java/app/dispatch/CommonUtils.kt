@@ -3,7 +3,7 @@ package app.dispatch
 import android.os.Bundle
 import android.os.Parcel
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.exoplayer2.dispatch.q_2
+import com.applovin.exoplayer2.l.q_2
 import com.applovin.impl.mediation.g_2
 import com.applovin.impl.sdk.x_2
 import com.applovin.mediation.MaxAdListener
@@ -12,14 +12,27 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.android.gms.internal.measurement.zzh
 import com.google.android.gms.measurement.internal.zzge
-import fc.b0_2
+import kotlinx.coroutines.internal.MainDispatcherFactory as b0_2
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.k
+import kotlin.jvm.internal.Intrinsics as k
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-/** Shared helpers for building strings, logging and naming enum values. */
-object CommonUtils {
+/** Shared helpers for building strings, logging and naming enum values; an instance logs BitLabs' reply to a sent reason. */
+class CommonUtils : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        android.util.Log.d("BitLabs", "Leave survey reason sent: " + response.code())
+    }
+
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        android.util.Log.e("BitLabs", "Leave survey reason not sent", t)
+    }
+
+    companion object {
     /**
      * The duration is converted to milliseconds before being passed with key. For example, SECONDS
      * and 5 give 5000.
@@ -111,9 +124,7 @@ object CommonUtils {
     fun throwIfNull(flag: Int, name: String?) {
         // A flag of 0 means the value was null. Any other flag returns normally.
         if (flag == 0) {
-            val e = NullPointerException(androidx.activity.result.c_2.h(name, " must not be null"))
-            // The exception is handed to k.j before it is thrown.
-            k.j(k::class.java.name, e)
+            val e = NullPointerException(name + " must not be null")
             throw e
         }
     }
@@ -157,9 +168,9 @@ object CommonUtils {
 
     fun throwNpe(className: String?, expression: String?): Boolean {
         // This returns whether className exists, not a thrown result. The result and expression
-        // are passed to k.e first.
+        // are passed to k.checkNotNullExpressionValue first.
         val exists = Utils.classExists(className)
-        k.e(exists, expression)
+        k.checkNotNullExpressionValue(exists, expression)
         return exists
     }
 
@@ -292,9 +303,11 @@ object CommonUtils {
      * The iterator always holds exactly one provider. Any failure creating it is rethrown as
      * ServiceConfigurationError with the cause kept.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun loadServices(): Iterator<b0_2> {
         return try {
-            Arrays.asList<b0_2>(gc.b_2()).iterator()
+            Arrays.asList<b0_2>(kotlinx.coroutines.android.AndroidDispatcherFactory()).iterator()
         } catch (th: Throwable) {
             throw ServiceConfigurationError(th.message, th)
         }
@@ -323,4 +336,5 @@ object CommonUtils {
         10 -> "END_DOCUMENT"
         else -> "null"
     }
+}
 }

@@ -1,18 +1,19 @@
 package app.listeners
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.arrays.pickColor
-import app.errors.IllegalBranch
-import app.graphics.DrawableTints
 import app.layout.LayoutType
 import com.aty.appvip.R
 
-class RewardView protected constructor() : LinearLayout(null) {
+class RewardView(context: Context) : LinearLayout(context) {
+    init {
+        inflate(context, R.layout.bl_widget, this)
+    }
 
     var rating = 0
     var loi = 0
@@ -22,13 +23,13 @@ class RewardView protected constructor() : LinearLayout(null) {
             field = colors
             if (colors != null) {
                 val bgDrawable =
-                    findViewById<ViewGroup>(R.id.bl_widget_container).background.mutate() as GradientDrawable
+                    findViewById<ViewGroup>(R.id.bl_widget_container)!!.background.mutate() as GradientDrawable
                 bgDrawable.colors = colors
                 val tintColor = when (LayoutType.ordinalOf(0)) {
                     0 -> Color.WHITE
-                    1 -> pickColor(colors)
+                    1 -> colors.first()
                     2 -> Color.WHITE
-                    else -> throw IllegalBranch(4)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val beeIconDrawable = findViewById<ImageView>(R.id.iv_play)
                 if (beeIconDrawable != null) {
@@ -36,12 +37,12 @@ class RewardView protected constructor() : LinearLayout(null) {
                     if (icon != null) {
                         val iconDrawable = icon.mutate()
                         if (iconDrawable != null) {
-                            DrawableTints.Tinter.setTint(iconDrawable, tintColor)
+                            iconDrawable.setTint(tintColor)
                         }
                     }
                 }
                 val title = findViewById<TextView>(R.id.tv_earn_now)
-                title?.setTextColor(pickColor(colors))
+                title?.setTextColor(colors.first())
             }
         }
 
@@ -50,7 +51,7 @@ class RewardView protected constructor() : LinearLayout(null) {
             0 -> resources.getString(R.string.simple_earn_reward, reward)
             1 -> resources.getString(R.string.compact_earn_reward, reward)
             2 -> reward
-            else -> throw IllegalBranch(4)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -59,7 +60,7 @@ class RewardView protected constructor() : LinearLayout(null) {
             0 -> resources.getString(R.string.simple_loi, loi)
             1 -> resources.getString(R.string.compact_loi, loi)
             2 -> resources.getString(R.string.compact_loi, loi)
-            else -> throw IllegalBranch(4)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

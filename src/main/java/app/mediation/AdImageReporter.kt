@@ -144,7 +144,7 @@ internal class AdImageReporter(
                 placementInfo = AdSessionManager.placementInfo(placementShow.placementRequest.getPlacement())
                 networkModelInfo = AdSessionManager.networkModelInfo(placementShow.getWinnerNetworkModel(), adType)
                 showInfo = AdSessionManager.showInfo(placementShow.showTime)
-                customParams["triggered_by"] = CommonUtils.eventTypeName(screenshotTrigger)
+                customParams["triggered_by"] = CommonUtils.trackingEventName(screenshotTrigger)
                 customParams["screenshot_data"] = base64Image
                 customParams["screenshot_format"] = format.extension
                 // PNG is lossless and Bitmap.compress ignores quality for it, so 100 is reported.

@@ -1,0 +1,14 @@
+// Stand-in for FairBid's Utils.
+package com.fyber.fairbid.internal;
+
+public final class Utils {
+    /** Whether the class is on the class path. */
+    public static boolean classExists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException | RuntimeException e) {
+            return false;
+        }
+    }
+}
