@@ -1,0 +1,112 @@
+package com.aty.appvip;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+
+import com.applovin.exoplayer2.am;
+import com.applovin.exoplayer2.an;
+import com.applovin.exoplayer2.e.i.ac_2;
+import com.applovin.exoplayer2.l.m_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dispatch.TypedDispatcher;
+import app.tasks.IndexedTask;
+import app.tasks.TaskQueue;
+import components.ComponentContainer;
+import core.AppInstance;
+import events.EventPayload;
+import platform.LibraryVersion;
+import platform.UserAgentPublisher;
+import platform.VersionRegistrar;
+import priority.PriorityCodes;
+import transport.BackendContext;
+
+/** The SDK kinds of the lambda groups, each doing its body on the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkKindsTest {
+    @Test
+    public void transportStoreRowReadersReadARealDatabase() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, extras TEXT)");
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER, payload BLOB)");
+        db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'AQI='), (2, 'idle', 0, NULL)");
+        db.execSQL("INSERT INTO events VALUES (1, 1, x'0102'), (2, 1, x'030405')");
+        List<?> contexts = (List<?>) new TypedDispatcher(18).apply(db);
+        BackendContext context = (BackendContext) contexts.get(0);
+        assertEquals(1, contexts.size());
+        assertEquals("cct", context.getBackendName());
+        assertEquals(PriorityCodes.HIGHEST, context.getPriority());
+        assertArrayEquals(new byte[] {1, 2}, context.getExtras());
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, (byte[]) new TypedDispatcher(21).apply(db.rawQuery("SELECT payload FROM events ORDER BY _id", null)));
+        assertEquals(2L, new TypedDispatcher(19).apply(db.rawQuery("SELECT count(*) FROM events", null)));
+        String none = "SELECT _id FROM events WHERE context_id = 2";
+        assertEquals(0L, new TypedDispatcher(19).apply(db.rawQuery(none, null)));
+        assertNull(new TypedDispatcher(22).apply(db.rawQuery(none, null)));
+        assertEquals(false, new TypedDispatcher(20).apply(db.rawQuery(none, null)));
+    }
+
+    @Test
+    public void firebaseFactoriesBuildFromTheContainer() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppInstance instance = new AppInstance("[DEFAULT]", "1:2:android:3");
+        ComponentContainer container = new ComponentContainer().add(Context.class, app).add(AppInstance.class, instance)
+                .add(LibraryVersion.class, new LibraryVersion("fire-core", "20.1"));
+        FirebaseMessaging messaging = (FirebaseMessaging) new TypedDispatcher(0).create(container);
+        assertSame(instance, messaging.a);
+        assertSame(app, messaging.d);
+        VersionRegistrar.instance = null;
+        assertEquals("fire-core/20.1", ((UserAgentPublisher) new TypedDispatcher(1).create(container)).getUserAgent());
+        assertNotNull(VersionRegistrar.instance);
+        EventPayload payload = new EventPayload();
+        payload.fields.put("event", "MESSAGE_DELIVERED");
+        assertEquals("{\"event\":\"MESSAGE_DELIVERED\"}", new String((byte[]) new TypedDispatcher(1).apply(payload)));
+        assertEquals(String.valueOf(app.getApplicationInfo().minSdkVersion), new TypedDispatcher(1).extract(app));
+    }
+
+    @Test
+    public void playerKindsRebuildBundlesMakeExtractorsAndDispatchToListeners() {
+        Bundle bundle = new Bundle();
+        bundle.putFloat("speed", 1.5f);
+        am parameters = (am) new TypedDispatcher(3).fromBundle(bundle);
+        assertEquals(1.5f, parameters.bundle.getFloat("speed"), 0);
+        assertTrue(new TypedDispatcher(8).a(null, null)[0] instanceof ac_2);
+        List<Object> calls = new ArrayList<>();
+        new TypedDispatcher(1).invoke((an.b_2) () -> calls.add("seek"));
+        m_2 flags = new m_2(1, 2);
+        new TypedDispatcher(1).invoke((com.applovin.exoplayer2.a.b_2) calls::add, flags);
+        assertEquals(List.of("seek", flags), calls);
+    }
+
+    @Test
+    public void indexedTaskStartsOrStopsItsTask() {
+        List<String> calls = new ArrayList<>();
+        TaskQueue queue = new TaskQueue() {
+            public void startTask(int index) {
+                calls.add("start " + index);
+            }
+
+            public void stopTask(int index) {
+                calls.add("stop " + index);
+            }
+        };
+        new IndexedTask(queue, 3, 0).run();
+        new IndexedTask(queue, 4, 1).run();
+        assertEquals(List.of("start 3", "stop 4"), calls);
+    }
+}
