@@ -27,7 +27,7 @@ import components.ComponentFactory;
 
 import core.AppInstance;
 
-import db.DbQuery;
+import format.DbQuery;
 
 import heartbeat.HeartBeatConsumer;
 import heartbeat.HeartBeatController;
@@ -40,7 +40,7 @@ import app.offers.HomeFragment;
 import platform.LibraryVersionComponent;
 import platform.UserAgentPublisher;
 
-import storage.ReportRowLoader;
+import eventstore.ReportRowLoader;
 
 import sync.SyncTimeoutException;
 
@@ -201,11 +201,11 @@ public final class MultiDispatcher implements com.applovin.exoplayer2.l.h_2, l_2
 		switch (kind) {
 			case 22:
 				final Throwable t = (Throwable) o;
-				final DbQuery query = ReportRowLoader.query;
+				final DbQuery query = ReportRowLoader.defaultEncoding;
 				throw new SyncTimeoutException("Timed out while trying to open db.", t);
 			case 23:
 				final Throwable t2 = (Throwable) o;
-				final DbQuery query2 = ReportRowLoader.query;
+				final DbQuery query2 = ReportRowLoader.defaultEncoding;
 				throw new SyncTimeoutException("Timed out while trying to acquire the lock.", t2);
 			default:
 				return ((Cursor) o).moveToNext();

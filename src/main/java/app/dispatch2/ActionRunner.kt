@@ -1,10 +1,9 @@
 package app.dispatch2
 
-import app.functions.Action
 import com.fyber.fairbid.mediation.MediationManager
 
 // Runs the action through the mediation manager (kind 0) or invokes it directly.
-class ActionRunner(@JvmField val action: Action, @JvmField val kind: Int) :
+class ActionRunner(@JvmField val action: () -> Unit, @JvmField val kind: Int) :
     Runnable {
 
     override fun run() {

@@ -8,4 +8,7 @@ public class Banner {
 
     public static void c(int placementId) {
     }
+
+    public static void a(int placementId) {
+    }
 }

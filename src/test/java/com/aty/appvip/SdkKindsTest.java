@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import app.dispatch.TypedDispatcher;
+import app.dispatch2.ActionRunner;
 import app.tasks.IndexedTask;
 import app.tasks.TaskQueue;
 import components.ComponentContainer;
@@ -94,7 +97,7 @@ public class SdkKindsTest {
     }
 
     @Test
-    public void indexedTaskStartsOrStopsItsTask() {
+    public void taskKindsRunTheirActions() {
         List<String> calls = new ArrayList<>();
         TaskQueue queue = new TaskQueue() {
             public void startTask(int index) {
@@ -107,6 +110,14 @@ public class SdkKindsTest {
         };
         new IndexedTask(queue, 3, 0).run();
         new IndexedTask(queue, 4, 1).run();
-        assertEquals(List.of("start 3", "stop 4"), calls);
+        new ActionRunner(() -> {
+            calls.add("through mediation");
+            return Unit.INSTANCE;
+        }, 0).run();
+        new ActionRunner(() -> {
+            calls.add("direct");
+            return Unit.INSTANCE;
+        }, 1).run();
+        assertEquals(List.of("start 3", "stop 4", "through mediation", "direct"), calls);
     }
 }

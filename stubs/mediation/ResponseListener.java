@@ -1,0 +1,6 @@
+// Stand-in for a BitLabs error listener (renamed).
+package mediation;
+
+public interface ResponseListener {
+    void onException(Exception exception);
+}
