@@ -10,13 +10,13 @@ import com.fyber.fairbid.mediation.request.MediationRequest;
  */
 public interface AdController {
 
-    void load(Activity activity, MediationRequest mediationRequest);
+    void displayBanner(Activity activity, MediationRequest mediationRequest);
 
-    void cancel(int i);
+    void refreshBanner(int i);
 
-    void destroy(int i);
+    void destroyBanner(int i);
 
     void hide(int i);
 
-    void show(BannerOptions bannerOptions, Activity activity, int i);
+    void loadBanner(BannerOptions bannerOptions, Activity activity, int i);
 }

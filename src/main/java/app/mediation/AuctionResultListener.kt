@@ -15,7 +15,7 @@ class AuctionResultListener(
     private val placementRequest: PlacementRequest,
     private val waterfallAuditResult: WaterfallAuditResult,
     private val startTimeMillis: Long,
-    private val future: SettableFuture<Placement.a>
+    private val future: SettableFuture<WaterfallResult>
 ) : SettableFuture.Listener<AuctionResultOrPrefetchResult> {
 
     /**

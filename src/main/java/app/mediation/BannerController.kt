@@ -38,7 +38,7 @@ class BannerController(
     init {
         lifecycleEvents.stream.addListener({ adShowLifecycleEvent ->
             if (adShowLifecycleEvent is AdShowEvents.AdShowLifecycleEvent) {
-                val instanceId = adShowLifecycleEvent.instanceId
+                val instanceId = adShowLifecycleEvent.placementId
                 // Only event types that do not allow multiple displays are stored. They are later
                 // attached to the impression event sent on a swap.
                 if (!adShowLifecycleEvent.adShowEventType.allowsMultipleAdDisplays()) {

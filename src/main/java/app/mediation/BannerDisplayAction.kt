@@ -57,7 +57,7 @@ internal class BannerDisplayAction(
                     .addListener({ result, _ -> callback.invoke(result, show, display) }, executor)
         }
         // Sent for every ad type, after any banner listeners are attached.
-        manager.events.eventStream.sendEvent(AdEvents.AdShowLifecycleEvent(show, display))
+        manager.events.stream.sendEvent(AdShowEvents.AdShowLifecycleEvent(show, display))
         val handler = manager.placementsHandler
         val mediationRequest = request
         val type = adType

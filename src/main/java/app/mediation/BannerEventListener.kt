@@ -42,7 +42,7 @@ class BannerEventListener(
                     // dropped.
                     val adDisplay = lifecycleEvent.adDisplay ?: return
                     val mediationRequest = lifecycleEvent.mediationRequest
-                    val bannerId = lifecycleEvent.bannerId
+                    val bannerId = lifecycleEvent.placementId
                     val isRefresh = mediationRequest.isRefresh
                     val placementShow = lifecycleEvent.placementShow
 
@@ -74,26 +74,20 @@ class BannerEventListener(
 
                     // Only the first click is observed, through the click stream's first-event
                     // future.
-                    adDisplay.clickEventStream.firstEventFuture.addListener(
-                        com.applovin.exoplayer2.l.c0_2(
-                            mediationRequest,
-                            this,
-                            bannerId,
-                            3
-                        ),
-                        executor
-                    )
+                    adDisplay.clickEventStream.firstEventFuture.addListener(Runnable {
+                        if (!mediationRequest.isCancelled) {
+                            listenerHolder.bannerListener.get()?.onClick(bannerId.toString())
+                            fallbackListenerHolder.pendingBannerListener.get()?.onClick(bannerId.toString())
+                        }
+                    }, executor)
                 }
             }
 
             2 -> {
-                executor.execute(
-                    BackgroundTask(
-                        6,
-                        this,
-                        adEvent
-                    )
-                )
+                executor.execute {
+                    listenerHolder.bannerListener.get()?.onRequestStart(adEvent.placementId.toString())
+                    fallbackListenerHolder.pendingBannerListener.get()?.onRequestStart(adEvent.placementId.toString())
+                }
             }
 
             // impression event

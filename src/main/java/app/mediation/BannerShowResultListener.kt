@@ -13,7 +13,7 @@ internal class BannerShowResultListener(
   private val owner: BannerEventListener,
   private val bannerId: Int,
   private val adNetworkProvider: PlacementShow,
-  private val adShowLifecycleEvent: AdEvents.AdShowLifecycleEvent
+  private val adShowLifecycleEvent: AdShowEvents.AdShowLifecycleEvent
 ) : EventStream.EventListener<DisplayResult>
 {
   override fun onEvent(result: DisplayResult) {
@@ -35,13 +35,13 @@ internal class BannerShowResultListener(
       // A destroyed banner ends silently. Otherwise the auto request controller is told first,
       // then both listeners get the same UNKNOWN error.
       if (!result.wasBannerDestroyed) {
-        val network = adNetworkProvider.winnerNetworkModel
+        val network = adNetworkProvider.getWinnerNetworkModel()
         val networkName = network?.name ?: "[unknown]"
         val error =
           "Something unexpected happened - received  AdShowLifecycleEvent: $adShowLifecycleEvent but there's no Banner View from $networkName to be attached on screen"
 
         val bannerError = BannerError(error, RequestFailure.UNKNOWN)
-        owner.autoRequestController.reportBannerError(bannerId, Constants.AdType.BANNER)
+        owner.autoRequestController.onFailure(bannerId, Constants.AdType.BANNER)
         listener.bannerListener.get()?.onError(bannerId.toString(), bannerError)
         pendingListener.pendingBannerListener.get()?.onError(bannerId.toString(), bannerError)
       }

@@ -1,8 +1,8 @@
 package app.mediation
 
-import app.mediation.AdLifecycleEvents.AdEvent
-import app.mediation.AdLifecycleEvents.AdShowLifecycleEvent
-import app.mediation.AdLifecycleEvents.FetchEvent
+import app.mediation.AdShowEvents.AdEvent
+import app.mediation.AdShowEvents.AdShowLifecycleEvent
+import app.mediation.AdShowEvents.FetchEvent
 import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.EventStream
@@ -23,7 +23,7 @@ abstract class BaseLifecycleEventConsumer(
     val mainExecutor: ListenerExecutor,
     val requestRegistry: RequestRegistry,
     val sessionTracker: UserSessionTracker
-) : EventStream.EventListener {
+) : EventStream.EventListener<Any?> {
 
     /**
      * Receives placementId on the main executor once a type-2 event of this consumer's ad type
@@ -106,7 +106,7 @@ abstract class BaseLifecycleEventConsumer(
                 }
             } else if (event.eventType() == 1) {
                 val adShowLifecycleEvent = event as AdShowLifecycleEvent
-                if (adShowLifecycleEvent.isFinished) {
+                if (adShowLifecycleEvent.deferred) {
                     // Built on the calling thread before posting, so the posted callback does not
                     // read the event later.
                     val impressionData = buildImpressionData(adShowLifecycleEvent, sessionTracker, false)
@@ -157,7 +157,7 @@ abstract class BaseLifecycleEventConsumer(
             sessionTracker: UserSessionTracker,
             isInitialImpformation: Boolean
         ): ImpressionData {
-            val adShow = adShowLifecycleEvent.adShow
+            val adShow = adShowLifecycleEvent.placementShow
             // A null adShow and an adShow without a winner both fall through to the fallback data
             // below.
             val network = adShow?.winner
@@ -175,7 +175,7 @@ abstract class BaseLifecycleEventConsumer(
             val placementId = adShowLifecycleEvent.placementId
             var placementName: String? = null
             if (adShow != null) {
-                placementName = adShow.placementRequest.getPlacementName().toString()
+                placementName = adShow.placementRequest.placement().name
             } else {
                 var placement: Placement? = null
                 if (adShow != null) {
@@ -191,11 +191,11 @@ abstract class BaseLifecycleEventConsumer(
                 if (placement == null) {
                     Logger.warn("BaseLifecycleEventConsumer - There is no placement associated with id: $placementId")
                 } else {
-                    placementName = placement.defaultAdUnit.b.toString()
+                    placementName = placement.defaultAdUnit.name
                 }
             }
 
-            val impressionId = adShowLifecycleEvent.request.requestId
+            val impressionId = adShowLifecycleEvent.mediationRequest.requestId
             // The count is this ad type's impressions in the current user session.
             return FallbackImpressionData(adShowLifecycleEvent.adType.placementType, sessionTracker.getCurrentSession().impressionsFor(adShowLifecycleEvent.adType), placementName, impressionId)
         }

@@ -10,6 +10,6 @@ public final class CpmComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // b is passed before a, so the higher CPM sorts first.
-        return AdEventDispatcher.compareValues(((NetworkResult) b).getCpm(), ((NetworkResult) a).getCpm());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((NetworkResult) b).getCpm(), ((NetworkResult) a).getCpm());
     }
 }

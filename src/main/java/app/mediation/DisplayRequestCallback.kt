@@ -1,6 +1,5 @@
 package app.mediation
 
-import adtypes.AdTypeConverter
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
@@ -39,8 +38,8 @@ class DisplayRequestCallback(
             // Failures here are always reported as the banner ad type, in both the display event
             // and analytics.
             val adType = Constants.AdType.BANNER
-            displayManager.displayEvents.eventStream.sendEvent(
-                AdDisplayEvents.DisplayResultEvent(
+            displayManager.events.stream.sendEvent(
+                AdShowEvents.AdShowLifecycleEvent(
                     placementId,
                     displayResult,
                     adType
@@ -54,8 +53,8 @@ class DisplayRequestCallback(
             )
             // Only the ad type and placement id are known at this point, so the other request
             // fields stay null.
-            event.requestData = RequestData(null, null, AdTypeConverter.convert(adType), placementId, null, null)
-            SdkUtils.sendEvent(analyticsReporter.eventSender, event, event, false)
+            event.requestData = RequestData(null, null, adType.ordinal, placementId, null, null)
+            analyticsReporter.eventSender.send(event, false)
         } else if (displayRequest != null) {
             displayManager.handleDisplayRequest(displayRequest, timeout, null, onResult)
         }

@@ -1,6 +1,5 @@
 package app.mediation
 
-import app.dispatch.AdTypeMapper
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -18,8 +17,8 @@ class DisplayResultHandler(
   override fun invoke(displayResult: DisplayResult) {
     // Banner refreshes send no show lifecycle event. Every other request and ad type sends one.
     if (!request.isRefresh || adType != Constants.AdType.BANNER) {
-      mediator.adEvents.dispatcher.sendEvent(
-        AdEvents.AdShowLifecycleEvent(
+      mediator.events.stream.sendEvent(
+        AdShowEvents.AdShowLifecycleEvent(
           requestId,
           displayResult,
           adType
@@ -29,25 +28,16 @@ class DisplayResultHandler(
     // For a non-banner no-fill, an extra request is recorded in the session and dispatched with
     // allowed set to false.
     if (displayResult.fetchFailure === RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
-      mediator.sessionManager.let { sessionManager ->
-        val sessionId = sessionManager.idGenerator.nextId(12)
-
-        val skippedAdRequestId = sessionManager.createRequest(sessionId, adType, requestId)
-        val dispatchAdType: Int = AdTypeMapper.toFormatCode(adType)
+      mediator.analyticsReporter.let { sessionManager ->
+        val skippedAdRequestId = sessionManager.withPlacement(sessionManager.eventFactory.create(12), adType, requestId)
         // the extra request is marked as not allowed
-        val disabledAdRequestOptions =
-          AdRequestOptions(null, null, dispatchAdType, requestId, null, null)
+        val disabledAdRequestOptions = AnalyticsReporter.requestDataOf(request)
 
         disabledAdRequestOptions.allowed = false
 
-        skippedAdRequestId.options = disabledAdRequestOptions
+        skippedAdRequestId.requestData = disabledAdRequestOptions
 
-        AdEventDispatcher.dispatch(
-          sessionManager.sessionQueue,
-          skippedAdRequestId,
-          skippedAdRequestId,
-          false
-        )
+        sessionManager.eventSender.send(skippedAdRequestId, false)
       }
     }
     // The callback gets a newly built AdDisplay rather than one from this handler.

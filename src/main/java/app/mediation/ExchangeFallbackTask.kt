@@ -2,27 +2,26 @@ package app.mediation
 
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.request.MediationRequest
-import lb.P
 
 internal class ExchangeFallbackTask(
     private val exchangeFallback: AdStateMachine,
     private val owner: PlacementShow,
-    private val onFallbackAttempt: DisplayResultHandler,
-    private val onFallbackAvailable: FallbackAvailableHandler,
-    private val fallbackModes: List<String>,
+    private val onFallbackAttempt: (com.fyber.fairbid.mediation.display.NetworkModel, ShowTime, PlacementShow.WinnerSource) -> Unit,
+    private val onFallbackAvailable: (com.fyber.fairbid.mediation.NetworkResult?) -> Unit,
+    private val fallbackModes: List<FallbackMode>,
     private val mediationRequest: MediationRequest,
 ) : Runnable {
 
     override fun run() {
         Logger.debug("PlacementShow - Checking exchange fallback")
-        val fallbackFill = exchangeFallback.fill(
-            owner.placementRequest.fallbackRequest(),
+        val fallbackFill = exchangeFallback.load(
+            mediationRequest,
             PlacementShow.ExchangeFallbackFill(owner, onFallbackAttempt),
         )
         // With no fill from the exchange, the fallback modes go straight on to the owner's other
         // fallbacks.
         if (fallbackFill == null) {
-            owner.tryFallbacks(fallbackModes.P(), mediationRequest, onFallbackAttempt, onFallbackAvailable)
+            owner.tryFallbacks(fallbackModes.drop(1), mediationRequest, onFallbackAttempt, onFallbackAvailable)
             return
         }
         // Only a successful fetch becomes the winner; a failed fetch takes the same path as no
@@ -31,7 +30,7 @@ internal class ExchangeFallbackTask(
             owner.winnerType = PlacementShow.WinnerSource.EXCHANGE_FALLBACK
             // The state machine's show time wins when it has a current state; otherwise the
             // current wall-clock time is used.
-            val now = exchangeFallback.currentState()?.showTime ?: ShowTimestamp.Now(System.currentTimeMillis())
+            val now = exchangeFallback.getState()?.showTime() ?: ShowTime.Timestamp(System.currentTimeMillis())
             owner.winner = fallbackFill
             owner.showTime = now
             Logger.debug("PlacementShow - Exchange fallback is available, proceeding...")
@@ -39,7 +38,7 @@ internal class ExchangeFallbackTask(
             // chosen fill.
             onFallbackAvailable.invoke(fallbackFill)
         } else {
-            owner.tryFallbacks(fallbackModes.P(), mediationRequest, onFallbackAttempt, onFallbackAvailable)
+            owner.tryFallbacks(fallbackModes.drop(1), mediationRequest, onFallbackAttempt, onFallbackAvailable)
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 class ExpirableCache(private val executor: ScheduledThreadPoolExecutor, private val clock: Utils.a_2) {
-    private  val entries: ConcurrentHashMap<Expirable, ExpiryWatcher> = ConcurrentHashMap<Expirable, ExpiryWatcher>()
+    internal val entries: ConcurrentHashMap<Expirable, ExpiryWatcher> = ConcurrentHashMap<Expirable, ExpiryWatcher>()
 
     fun getOrCreate(expirable: Expirable): ExpiryWatcher? {
         // A watcher already stored for this expirable is returned as is, without checking its

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Completes once the expirable's time to live has run out, counted from its creation time, and
  * then notifies the registered callbacks.
  */
-internal class ExpiryWatcher(
+class ExpiryWatcher(
     private val expirable: Expirable,
     private val clockHelper: Utils.a_2,
     executorService: ScheduledThreadPoolExecutor,

@@ -1,6 +1,7 @@
 package app.mediation
 
 import com.fyber.fairbid.ads.FairBidListener
+import com.fyber.fairbid.ads.mediation.MediatedNetwork
 import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -33,7 +34,7 @@ class ListenerNotifier(
         // Report the error for analytics, regardless of whether the
         // listener was set or not
         val event = reporter.eventFactory.create(9)
-        event.customData.put("error_message", reason.errorMessage)
+        event.customParams.put("error_message", reason.errorMessage)
         event.sourceData = NetworkData(adapterName, 0)
         reporter.eventSender.send(event, false)
 
@@ -54,7 +55,7 @@ class ListenerNotifier(
             val version = if (adapter.isOnBoard) adapter.marketingVersion else null
             // Submit the callback to the executor.
             executor.submit(
-                com.applovin.exoplayer2.h.f0(fairBidListener, adapter, version, reason, 6),
+                Runnable { fairBidListener.onNetworkFailedToStart(MediatedNetwork(adapter.marketingName, version), reason.errorMessage) },
                 true
             )
         }

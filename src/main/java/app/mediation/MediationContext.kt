@@ -29,11 +29,11 @@ class MediationContext(
      * A concurrent map, so pending requests can be added and removed from several threads without
      * extra locking.
      */
-    val pendingRequests = ConcurrentHashMap<Any, Any>()
+    val pendingRequests = ConcurrentHashMap<Any, AdStateMachine>()
 
     companion object {
         // Exposed to Java callers as a plain static field, with no getter.
         @JvmField
-        val instance = MediationLoader()
+        val instance = NoOpMediationLoader()
     }
 }

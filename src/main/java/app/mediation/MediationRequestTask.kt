@@ -46,7 +46,7 @@ class MediationRequestTask(
                     }
                 } else {
                     // The backoff intervals are read as seconds.
-                    retry = AutoRequestRetry(task, AutoRequestRetry.Config(backoffIntervals, TimeUnit.SECONDS), executor)
+                    retry = AutoRequestRetry(task, AutoRequestRetry.Backoff(backoffIntervals, TimeUnit.SECONDS), executor)
                 }
                 // Retries are keyed by placement id only, not by ad type.
                 retries[requestPlacementId] = retry

@@ -21,8 +21,8 @@ internal class PauseSignalListener(
         MediationManager.h(mediationManager).trackBackground()
         val reporter = MediationManager.b(mediationManager)
         val rawUserId = UserInfo.getRawUserId()
-        val event = reporter.eventFactory.createEvent(80)
-        event.parameters.put("user_id", rawUserId)
-        EventSubmission.submit(reporter.eventSender, event, event, true)
+        val event = reporter.eventFactory.create(80)
+        event.customParams.put("user_id", rawUserId)
+        reporter.eventSender.send(event, true)
     }
 }

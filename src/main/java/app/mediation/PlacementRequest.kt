@@ -73,7 +73,7 @@ class PlacementRequest(
                 if (placement.canFallbackToExchange()) {
                     // Only a loaded result whose fetch succeeded becomes a candidate; a null or
                     // failed fetch moves on to the next mode.
-                    fillState.loadFallback(
+                    fillState.load(
                         mediationRequest,
                         ExchangeFallbackRequest(this, mediationMaxAd),
                     )
@@ -106,8 +106,8 @@ class PlacementRequest(
                         // NOT_LOADED or LOADING; otherwise the reason is Waterfall carrying
                         // mediationMaxAd.
                         val fallbackSource: PlacementFallback.Reason = if (currentFallback == FallbackMode.WATERFALL_AFTER_EXCHANGE
-                            && (fillState.currentState() == AdStateMachine.AdState.NOT_LOADED
-                                    || fillState.currentState() == AdStateMachine.AdState.LOADING)
+                            && (fillState.getStatus() == AdStateMachine.AdState.NOT_LOADED
+                                    || fillState.getStatus() == AdStateMachine.AdState.LOADING)
                         ) {
                             PlacementFallback.Reason.WaterfallAfterExchange()
                         } else {

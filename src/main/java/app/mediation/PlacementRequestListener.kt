@@ -31,7 +31,7 @@ class PlacementRequestListener private constructor(
         owner: PlacementRequest,
         param: WaterfallFetchContext,
         requestStartMillis: Long,
-        requestedNetworks: LinkedHashMap<NetworkCategory, List<NetworkModel>>,
+        requestedNetworks: LinkedHashMap<MediationType, List<NetworkModel>>,
         settableFuture: SettableFuture<WaterfallResult>
     ) : this(owner, requestStartMillis, param, requestedNetworks, settableFuture, 0)
 
@@ -62,7 +62,7 @@ class PlacementRequestListener private constructor(
                 // non-traditional results alone, and the error is logged below.
                 val networksResults = result as List<NetworkResult>?
                 val context = param as WaterfallFetchContext
-                val requestedNetworks = param2 as Map<NetworkCategory, List<NetworkModel>>
+                val requestedNetworks = param2 as Map<MediationType, List<NetworkModel>>
                 val settableFuture = placementRequestFuture
 
                 // the non-traditional fetches are evaluated only once
@@ -123,7 +123,7 @@ class PlacementRequestListener private constructor(
                             val cpm = adapter.getCpm(adType, networkModel.instanceId) ?: 0.0
                             val pricingValue =
                                 adapter.getPricingValue(adType, networkModel.instanceId) ?: 0.0
-                            val statusCode = FetchResultCodes.toStatusCode(result)
+                            val statusCode = result.toStatusCode()
                             // Status code 0 posts no instance status.
                             if (statusCode != 0) {
                                 WaterfallFetchContext.postInstanceStatus(networkModel, statusCode, pricingValue)
@@ -161,7 +161,7 @@ class PlacementRequestListener private constructor(
                     context.loadedNetworks.plus(networksResults ?: emptyList())
 
                 val sortedNetworkResults =
-                    networksResultsPlusNonTraditional.sortedWith(CpmComparator())
+                    networksResultsPlusNonTraditional.sortedWith(CpmComparator<NetworkResult>())
 
                 // the first successful result is the waterfall's fill
                 var fetchResult: NetworkResult? = null
@@ -189,11 +189,11 @@ class PlacementRequestListener private constructor(
                         throwable
                     )
                 }
-                Logger.debug(com.applovin.exoplayer2.e.b.c_2(result, 13))
+                Logger.debug { "PlacementRequest - $result" }
 
                 // Only programmatic instances go to the auction. If there are none, the auction
                 // gets an empty list.
-                val biddingInstances = requestedNetworks[NetworkCategory.PROGRAMMATIC]
+                val biddingInstances = requestedNetworks[MediationType.PROGRAMMATIC]
 
                 val userSessionTracker = owner.userSessionTracker
 
@@ -223,9 +223,9 @@ class PlacementRequestListener private constructor(
                                 owner.mediationConfig.exchangeData,
                                 owner.adapterPool,
                                 owner.executorService,
-                                owner.clock,
-                                owner.auctionSupport,
-                                owner.auctionReporter,
+                                owner.clockHelper,
+                                owner.idUtils,
+                                owner.analyticsReporter,
                                 false,
                                 false,
                                 null,
@@ -288,7 +288,7 @@ class PlacementRequestListener private constructor(
                             placementRequestStartTime,
                             waterfallAuditResult,
                             auctionResult,
-                            owner.exchangeFallback,
+                            owner.fillState,
                             networkResult,
                             placementFill
                         )
@@ -304,7 +304,7 @@ class PlacementRequestListener private constructor(
                                 placementRequestStartTime,
                                 waterfallAuditResult,
                                 auctionResult,
-                                owner.exchangeFallback,
+                                owner.fillState,
                                 tmnResult,
                                 placementFill
                             )
@@ -334,7 +334,7 @@ class PlacementRequestListener private constructor(
                             placementRequestStartTime,
                             waterfallAuditResult,
                             auctionResult,
-                            owner.exchangeFallback
+                            owner.fillState
                         )
                     )
                     future
@@ -357,7 +357,7 @@ class PlacementRequestListener private constructor(
 
                     val futureResult = SettableFuture.create<WaterfallResult>()
 
-                    val exchangeFallback = owner.exchangeFallback
+                    val exchangeFallback = owner.fillState
                     // Banners only ever try the waterfall. Placement type ordinal 0 tries
                     // waterfall then exchange, and 1 tries exchange first. Ordinal 3 compares
                     // prices. Any other ordinal gets no fallback candidates.
@@ -375,7 +375,7 @@ class PlacementRequestListener private constructor(
                                     PlacementFill.WATERFALL
                                 )
                                 3 -> {
-                                    val exchangePrice = exchangeFallback.exchangePrice()
+                                    val exchangePrice = exchangeFallback.getPrice()
                                     if (exchangePrice != null) {
                                         val waterfallPricingValue =
                                             waterfallAuditResult.d?.pricingValue ?: 0.0
@@ -417,7 +417,7 @@ class PlacementRequestListener private constructor(
                             error.failure
                         )
                     val isExchangeNotLoaded =
-                        exchangeFallback.currentState() == AdStateMachine.AdState.NOT_LOADED
+                        exchangeFallback.getStatus() == AdStateMachine.AdState.NOT_LOADED
                     // Marked unavailable only when the exchange was a candidate, was not loaded,
                     // and the selection produced no network result.
                     val unavailability =
@@ -439,12 +439,12 @@ class PlacementRequestListener private constructor(
                             owner.adUnit,
                             owner.mediationRequest,
                             requestStart,
-                            orderedFillResult.completedAt,
+                            orderedFillResult.timestampMillis,
                             waterfallAuditResult,
                             auctionResult,
-                            owner.exchangeFallback,
+                            owner.fillState,
                             orderedFillResult.networkResult,
-                            orderedFillResult.fallbackReason,
+                            orderedFillResult.reason,
                             unavailability
                         )
                     )

@@ -22,11 +22,11 @@ class PlacementShow(
     /**
      * The result of requesting the placement
      */
-    private val placementRequestResult: AuctionRequest,
+    val placementRequest: AuctionRequest,
     /**
      * The timestamp of *when* the request originated.
      */
-    private val requestTimestamp: Long,
+    val requestTimestamp: Long,
     /**
      * Time utility
      */
@@ -76,10 +76,10 @@ class PlacementShow(
      * PRICE mode retries with this order, while the request config decides fallbackModes.
      */
     private val comparisonOrder: List<FallbackMode>
-    private val fallbackModes: List<FallbackMode>
+    val fallbackModes: List<FallbackMode>
 
     /**
-     * The "winner" of the placement, that was selected by the [placementRequestResult]
+     * The "winner" of the placement, that was selected by the [placementRequest]
      */
     var winner: NetworkResult?
     var showTime: ShowTime?
@@ -91,16 +91,16 @@ class PlacementShow(
         val exchange = FallbackMode.EXCHANGE
         val waterfall = FallbackMode.WATERFALL
 
-        winner = placementRequestResult.winner()
-        showTime = placementRequestResult.showTime()
+        winner = placementRequest.winner()
+        showTime = placementRequest.showTime()
 
         // Exchange price 2.0 against waterfall pricing 1.5 gives a diff of 0.5, so exchange goes
         // first. A tie also favours exchange. Missing waterfall pricing counts as 0.0, and no
         // exchange price leaves waterfall alone.
-        val exchangePrice = placementRequestResult.exchangeFallback()?.price()
+        val exchangePrice = placementRequest.exchangeFallback()?.getPrice()
         comparisonOrder = if (exchangePrice != null) {
             val cpcDiff = exchangePrice.toDouble() -
-                    (placementRequestResult.waterfallAuditResult()?.a()?.pricingValue ?: 0.0)
+                    (placementRequest.waterfallAuditResult()?.a()?.pricingValue ?: 0.0)
             if (cpcDiff >= 0.0) {
                 listOf(exchange, waterfall)
             } else {
@@ -110,15 +110,15 @@ class PlacementShow(
             listOf(waterfall)
         }
 
-        val fallbackOrder = placementRequestResult.requestConfig().fallbackOrder
+        val fallbackOrder = placementRequest.requestConfig().fallbackOrder
         // The when is exhaustive, so a new WaterfallFallbackOrder value needs a branch here. An
         // empty list makes tryFallbacks call onUnavailable(null) at once.
         fallbackModes = when (fallbackOrder) {
-            WaterfallFallbackOrder.WATERFALL_ONLY ->
+            WaterfallFallbackOrder.WATERFALL_ONLY, WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE ->
                  listOf(waterfall, exchange)
             WaterfallFallbackOrder.EXCHANGE_ONLY ->
                 listOf(exchange, waterfall)
-            WaterfallFallbackOrder.NONE, WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE ->
+            WaterfallFallbackOrder.NONE ->
                 emptyList()
             WaterfallFallbackOrder.GREATEST_PRICE ->
                 listOf(FallbackMode.PRICE)
@@ -210,10 +210,10 @@ class PlacementShow(
                     NetworkModel(
                         Network.FYBERMARKETPLACE.canonicalName,
                         -1,
-                        placementRequestResult.adType(),
+                        placementRequest.adType(),
                         3,
-                        placementRequestResult.getPlacementId(),
-                        placementRequestResult.placement().name,
+                        placementRequest.getPlacementId(),
+                        placementRequest.placement().name,
                         emptyList(),
                         emptyMap(),
                         0.0,
@@ -245,7 +245,7 @@ class PlacementShow(
                 onUnavailable(null)
             }
             else -> {
-                with(placementRequestResult) {
+                with(placementRequest) {
                     // Waterfall needs the placement to allow mediation fallback and a successful
                     // waterfall fetch result.
                     val isFallbackOnMediationAvailable = currentFallbackMode == FallbackMode.WATERFALL
@@ -255,7 +255,7 @@ class PlacementShow(
                     // Exchange needs the placement to allow it and a filled exchange fallback.
                     val isFallbackOnExchangeAvailable = currentFallbackMode == FallbackMode.EXCHANGE
                             && placement().canFallbackToExchange()
-                            && exchangeFallback()?.isFilled() == true
+                            && exchangeFallback()?.isReady() == true
 
                     val isFallbackOnShowAvailable = adType() != Constants.AdType.BANNER &&
                             (isFallbackOnMediationAvailable

@@ -16,10 +16,10 @@ class PlacementShowFallback(
     override fun invoke(networkResult: NetworkResult?) {
         networkResult?.let { fallback ->
             val fallbackDisplay = displayManager.showNetworkAd(fallback, onFallbackFailed)
-            displayManager.bindDisplayListeners(fallbackDisplay)
+            displayManager.bindAdDisplay(fallbackDisplay)
         } ?: run {
             Logger.debug("PlacementShow - No available fallback to show")
-            displayManager.bindDisplayListeners(fallbackDisplay)
+            displayManager.bindAdDisplay(fallbackDisplay)
         }
     }
 }

@@ -22,14 +22,14 @@ internal class ReportActiveUserRunnable(private val mediationManager: MediationM
             val eventReporter = MediationManager.getEventReporter(mediationManager)
             val rawUserId = UserInfo.getRawUserId()
             val event = eventReporter.eventFactory.create(79)
-            event.eventData.put("user_id", rawUserId)
-            EventSenderUtils.sendEvent(eventReporter.eventSender, event, event, false)
+            event.customParams.put("user_id", rawUserId)
+            eventReporter.eventSender.send(event, false)
         } else {
             val eventReporter = MediationManager.getEventReporter(mediationManager)
             val rawUserId = UserInfo.getRawUserId()
             val event = eventReporter.eventFactory.create(81)
-            event.eventData.put("user_id", rawUserId)
-            EventSenderUtils.sendEvent(eventReporter.eventSender, event, event, false)
+            event.customParams.put("user_id", rawUserId)
+            eventReporter.eventSender.send(event, false)
         }
     }
 }

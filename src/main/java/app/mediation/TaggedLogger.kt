@@ -1,6 +1,5 @@
 package app.mediation
 
-import com.applovin.exoplayer2.events.m_2
 import com.fyber.fairbid.internal.Logger
 
 class TaggedLogger(
@@ -15,7 +14,7 @@ class TaggedLogger(
     }
 
     fun logFormatted(msg: String?, vararg args: Any?) {
-        Logger.debug(m_2(this, msg, args, 2))
+        log(String.format(java.util.Locale.ENGLISH, msg ?: "", *args))
     }
 
     init {

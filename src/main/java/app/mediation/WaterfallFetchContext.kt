@@ -30,8 +30,8 @@ class WaterfallFetchContext {
     /**
      * Insertion order is kept, so results iterate in the order they were added.
      */
-    val pendingResults: LinkedHashMap<String, NetworkResult>
-    val loadedNetworks: ArrayList<NetworkModel>
+    val pendingResults: LinkedHashMap<NetworkModel, FetchRequest>
+    val loadedNetworks: ArrayList<com.fyber.fairbid.mediation.NetworkResult>
     /**
      * The flag is atomic, so threads of the executor can read and set it without extra locking.
      */

@@ -30,26 +30,23 @@ internal class WaterfallFetchListener(
                     // unset.
                     val latency = (System.currentTimeMillis() - (show.showSuccessTimestamp as Long))
                     val reporter = listener.analyticsReporter
-                    val baseEvent = reporter.eventFactory.createEvent(38)
+                    val baseEvent = reporter.eventFactory.create(38)
                     val placementRequest = show.placementRequest
                     val adType = placementRequest.adType()
-                    val placementId = placementRequest.placementId
-                    val event = reporter.addPlacementInfo(baseEvent, adType, placementId)
+                    val placementId = placementRequest.getPlacementId()
+                    val event = reporter.withPlacement(baseEvent, adType, placementId)
                     AnalyticsReporter.addShowDetails(event, show)
                     event.details = AnalyticsReporter.describe(show.showTime)
-                    event.params.put("latency", latency)
-                    AdEventDispatcher.dispatch(reporter.eventSender, event, event, false)
+                    event.customParams.put("latency", latency)
+                    reporter.eventSender.send(event, false)
                 }
             }
             else -> {
                 val displayController = owner as AdDisplayController
-                val showEvent = payload as AdEvents.AdShowLifecycleEvent
+                val showEvent = payload as AdShowEvents.AdShowLifecycleEvent
                 // The cast only checks the type. The show event is recorded whatever the result.
                 result as Boolean?
-                displayController.showEvents = lb.m_2.X(
-                        displayController.showEvents,
-                        showEvent
-                )
+                displayController.showEvents = displayController.showEvents + showEvent
             }
         }
     }

@@ -11,4 +11,10 @@ public final class Utils {
             return false;
         }
     }
+
+    /** The SDK's clock. */
+    public static class a_2 {
+        public static long a() { return System.currentTimeMillis(); }
+        public long now() { return a(); }
+    }
 }

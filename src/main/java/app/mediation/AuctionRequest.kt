@@ -1,0 +1,51 @@
+package app.mediation
+
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.NetworkResult
+import com.fyber.fairbid.mediation.request.MediationRequest
+import com.fyber.fairbid.sdk.placements.Placement
+import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
+
+/** The result of requesting a placement: the winner and what the show may fall back on. */
+class AuctionRequest @JvmOverloads constructor(
+    val placement: Placement,
+    val adUnit: AdUnit,
+    val mediationRequest: MediationRequest,
+    val startedAt: Long,
+    val completedAt: Long,
+    val waterfallAuditResult: WaterfallAuditResult,
+    val auctionResult: AuctionResult?,
+    val exchangeFallback: AdStateMachine?,
+    val networkResult: NetworkResult? = null,
+    /** Why the winner was picked: a PlacementRequestResult.Fallback or a PlacementFallback.Reason. */
+    val fallback: Any? = null,
+    val unavailability: PlacementRequestResult.Fallback? = null,
+) {
+    /** Where the winner came from; null when there is none or it came from a fallback. */
+    sealed class AdSource(val label: String) {
+        object Direct : AdSource("direct")
+        object Waterfall : AdSource("waterfall")
+        object Programmatic : AdSource("programmatic")
+    }
+
+    class RequestConfig(val fallbackOrder: WaterfallFallbackOrder)
+
+    fun winner(): NetworkResult? = networkResult
+    fun showTime(): ShowTime? = networkResult?.let { auctionResult?.showTime() ?: ShowTime.Timestamp(completedAt) }
+    fun exchangeFallback(): AdStateMachine? = exchangeFallback
+    fun waterfallAuditResult(): WaterfallAuditResult = waterfallAuditResult
+    fun requestConfig() = RequestConfig(adUnit.placementType)
+    fun adType(): Constants.AdType = placement.adType
+    fun getPlacementId(): Int = placement.id
+    fun placement(): Placement = placement
+
+    /** A winner picked by the request itself (not a fallback) rules out a waterfall fallback on show. */
+    fun requestWinner(): AdSource? = when {
+        networkResult == null || fallback is PlacementFallback.Reason -> null
+        networkResult.networkModel.d == 3 -> AdSource.Programmatic
+        auctionResult is TrackedResponse -> AdSource.Waterfall
+        else -> AdSource.Direct
+    }
+}
+
+typealias WaterfallResult = AuctionRequest

@@ -1,0 +1,57 @@
+package app.mediation
+
+import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.request.MediationRequest
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The network an event concerns, with a count. */
+class NetworkData(val name: String, val count: Int)
+
+/** Why a network adapter failed to start. */
+class AdapterStartFailureReason(val errorMessage: String)
+
+/** Holds the reporter a show's latency is reported through. */
+class AnalyticsListener(val analyticsReporter: AnalyticsReporter)
+
+/** The show events of the displays in progress. */
+class AdDisplayController {
+    @Volatile var showEvents: Set<AdShowEvents.AdShowLifecycleEvent> = emptySet()
+}
+
+/** Tells the active user to the SDK's server: a GET of the report URL with the report parameters. */
+object ActiveUserReporter {
+    @JvmStatic
+    fun report(url: String?, params: Map<String, String?>, context: Any?) {
+        if (url.isNullOrEmpty()) return
+        try {
+            val query = params.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value ?: "", "UTF-8")}" }
+            val connection = URL(if (query.isEmpty()) url else "$url?$query").openConnection() as HttpURLConnection
+            Logger.debug("ActiveUserReporter - reported, answer ${connection.responseCode}")
+            connection.disconnect()
+        } catch (e: Exception) {
+            Logger.debug("ActiveUserReporter - report failed - $e")
+        }
+    }
+}
+
+/**
+ * A banner displayed: its auto-request retries stop unless this was a refresh, and the banner
+ * listeners get onShow with the show's impression data.
+ */
+class AdDisplayedListener(
+    private val request: MediationRequest,
+    private val owner: BannerEventListener,
+    private val isRefresh: Boolean,
+    private val bannerId: Int,
+    private val event: AdShowEvents.AdShowLifecycleEvent,
+) : Runnable {
+    override fun run() {
+        if (request.isCancelled) return
+        if (!isRefresh) owner.autoRequestController.onSuccess(bannerId)
+        val data = BaseLifecycleEventConsumer.buildImpressionData(event, com.fyber.fairbid.internal.e_2.b.E.value, true)
+        owner.listenerHolder.bannerListener.get()?.onShow(bannerId.toString(), data)
+        owner.fallbackListenerHolder.pendingBannerListener.get()?.onShow(bannerId.toString(), data)
+    }
+}

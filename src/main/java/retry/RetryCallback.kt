@@ -1,0 +1,7 @@
+package retry
+
+/** Told whether a retried task succeeded. */
+interface RetryCallback {
+    fun onSuccess()
+    fun onFailure()
+}

@@ -1,0 +1,47 @@
+// Stand-in for FairBid's NetworkAdapter: a network's fetch and show, found by canonical name.
+package com.fyber.fairbid.mediation.abstr;
+
+import android.content.Context;
+import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.fairbid.common.lifecycle.AdDisplay;
+import com.fyber.fairbid.common.lifecycle.FetchOptions;
+import com.fyber.fairbid.internal.ActivityProvider;
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.mediation.Network;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class NetworkAdapter {
+    private static final Map<String, NetworkAdapter> ADAPTERS = new ConcurrentHashMap<>();
+
+    public static NetworkAdapter forName(String canonicalName) { return ADAPTERS.get(canonicalName); }
+
+    protected final Context context;
+    protected final ActivityProvider activityProvider;
+    public final SettableFuture<Boolean> adapterStarted = SettableFuture.create();
+    private boolean testMode;
+
+    public NetworkAdapter(Context context, ActivityProvider activityProvider) {
+        this.context = context; this.activityProvider = activityProvider;
+        ADAPTERS.put(getCanonicalName(), this);
+    }
+
+    public abstract Network getNetwork();
+    public String getCanonicalName() { return getNetwork().canonicalName; }
+    public String getMarketingName() { return getNetwork().marketingName; }
+    public String getMarketingVersion() { return "1.0"; }
+    public boolean isOnBoard() { return true; }
+    public boolean isInitialized() { return adapterStarted.isDone(); }
+
+    /** Loads an ad for the options; the future gets the cached ad or the failure. */
+    public abstract SettableFuture<DisplayableFetchResult> fetch(FetchOptions options);
+
+    /** Shows the instance's cached ad. */
+    public abstract AdDisplay show(Constants.AdType adType, String instanceId);
+
+    public abstract boolean isReady(Constants.AdType adType, String instanceId);
+
+    public boolean hasTestMode() { return true; }
+    public void setTestModePersistently(boolean on) { testMode = on; }
+    public boolean isTestModeOn() { return testMode; }
+}

@@ -1,0 +1,24 @@
+// Stand-in for FairBid's AdapterPool: the started network adapters by canonical name.
+package com.fyber.fairbid.mediation.adapter;
+
+import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AdapterPool {
+    private final Map<String, NetworkAdapter> adapters = new LinkedHashMap<>();
+
+    public synchronized void add(NetworkAdapter adapter) { adapters.put(adapter.getCanonicalName(), adapter); }
+
+    /** The adapter of that name; started only: the started ones alone. */
+    public synchronized NetworkAdapter a(String name, boolean started) {
+        NetworkAdapter a = adapters.get(name);
+        return a == null || (started && !a.isInitialized()) ? null : a;
+    }
+
+    public NetworkAdapter getAdapter(String name, Boolean started) { return a(name, started != null && started); }
+
+    public synchronized List<NetworkAdapter> getAll() { return new ArrayList<>(adapters.values()); }
+}

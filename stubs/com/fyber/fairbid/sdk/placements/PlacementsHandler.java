@@ -1,0 +1,24 @@
+// Stand-in for FairBid's PlacementsHandler: the configured placements by id.
+package com.fyber.fairbid.sdk.placements;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PlacementsHandler {
+    private final Map<Integer, Placement> placements = new LinkedHashMap<>();
+
+    public synchronized void setPlacements(List<Placement> list) {
+        placements.clear();
+        for (Placement p : list) placements.put(p.getId(), p);
+    }
+
+    public synchronized Placement getPlacementForId(int id) {
+        Placement p = placements.get(id);
+        return p == null ? Placement.DUMMY_PLACEMENT : p;
+    }
+
+    public synchronized List<Placement> getPlacements() { return new ArrayList<>(placements.values()); }
+    public synchronized boolean isLoaded() { return !placements.isEmpty(); }
+}
