@@ -9,7 +9,7 @@ import com.fyber.fairbid.mediation.request.MediationRequest;
 
 /** The stream of ad lifecycle events: fetches, shows, request starts and banner impressions. */
 public final class AdShowEvents {
-    public final EventStream<AdEvent> stream = EventStream.create();
+    public final EventStream<AdEvent> stream = EventStream.live();
 
     public abstract static class AdEvent {
         public final Constants.AdType adType;

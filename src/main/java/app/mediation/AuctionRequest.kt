@@ -26,6 +26,7 @@ class AuctionRequest @JvmOverloads constructor(
         object Direct : AdSource("direct")
         object Waterfall : AdSource("waterfall")
         object Programmatic : AdSource("programmatic")
+        object Exchange : AdSource("exchange")
     }
 
     class RequestConfig(val fallbackOrder: WaterfallFallbackOrder)
@@ -39,11 +40,12 @@ class AuctionRequest @JvmOverloads constructor(
     fun getPlacementId(): Int = placement.id
     fun placement(): Placement = placement
 
-    /** A winner picked by the request itself (not a fallback) rules out a waterfall fallback on show. */
+    /** Where the request's winner came from; a waterfall fill cannot fall back on the waterfall. */
     fun requestWinner(): AdSource? = when {
-        networkResult == null || fallback is PlacementFallback.Reason -> null
-        networkResult.networkModel.d == 3 -> AdSource.Programmatic
-        auctionResult is TrackedResponse -> AdSource.Waterfall
+        networkResult == null -> null
+        fallback is PlacementFallback.Reason.Exchange || auctionResult is MarketplaceResult -> AdSource.Exchange
+        fallback is PlacementFallback.Reason || auctionResult is TrackedResponse -> AdSource.Waterfall
+        auctionResult is ProgrammaticResult -> AdSource.Programmatic
         else -> AdSource.Direct
     }
 }

@@ -16,6 +16,9 @@ public abstract class NetworkAdapter {
 
     public static NetworkAdapter forName(String canonicalName) { return ADAPTERS.get(canonicalName); }
 
+    /** Makes the adapter the one shows of its network go to. */
+    public static void register(NetworkAdapter adapter) { ADAPTERS.put(adapter.getCanonicalName(), adapter); }
+
     protected final Context context;
     protected final ActivityProvider activityProvider;
     public final SettableFuture<Boolean> adapterStarted = SettableFuture.create();
@@ -23,7 +26,6 @@ public abstract class NetworkAdapter {
 
     public NetworkAdapter(Context context, ActivityProvider activityProvider) {
         this.context = context; this.activityProvider = activityProvider;
-        ADAPTERS.put(getCanonicalName(), this);
     }
 
     public abstract Network getNetwork();

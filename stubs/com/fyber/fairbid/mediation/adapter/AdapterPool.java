@@ -10,7 +10,7 @@ import java.util.Map;
 public class AdapterPool {
     private final Map<String, NetworkAdapter> adapters = new LinkedHashMap<>();
 
-    public synchronized void add(NetworkAdapter adapter) { adapters.put(adapter.getCanonicalName(), adapter); }
+    public synchronized void add(NetworkAdapter adapter) { adapters.put(adapter.getCanonicalName(), adapter); NetworkAdapter.register(adapter); }
 
     /** The adapter of that name; started only: the started ones alone. */
     public synchronized NetworkAdapter a(String name, boolean started) {
