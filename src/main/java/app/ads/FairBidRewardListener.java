@@ -5,7 +5,7 @@ import com.fyber.fairbid.ads.rewarded.RewardedListener;
 
 /**
  * onAvailable is the FairBid signal that a rewarded placement is ready. Nothing in this listener
- * ever clears loaded or completed.
+ * ever clears adReady.
  */
 public final class FairBidRewardListener implements RewardedListener {
     public final RewardedState rewardedState;
@@ -21,7 +21,7 @@ public final class FairBidRewardListener implements RewardedListener {
 
     @Override
     public void onAvailable(String placementId) {
-        rewardedState.loaded = true;
+        rewardedState.adReady = true;
     }
 
     @Override
@@ -50,7 +50,6 @@ public final class FairBidRewardListener implements RewardedListener {
 
     @Override
     public void onCompletion(String placementId, boolean completed) {
-        // This sets completed without looking at the completed argument.
-        rewardedState.completed = true;
+        rewardedState.rewardEarned = completed;
     }
 }

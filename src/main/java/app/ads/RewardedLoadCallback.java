@@ -19,7 +19,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        rewardedState.loaded = true;
+        rewardedState.adReady = true;
         rewardedState.rewardedAd = ad;
         // The content callback is attached at load time so it is in place before the ad is shown.
         ad.setFullScreenContentCallback(new RewardedContentCallback());
