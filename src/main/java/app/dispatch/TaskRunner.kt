@@ -179,7 +179,7 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                     // or not an ad is shown.
                     progressDialog.dismiss()
                     if (helper.adReady) {
-                        helper.show()
+                        helper.showAd()
                     } else {
                         // Re-enabling the button at full opacity lets the user spin again after no
                         // ad was available.
@@ -198,7 +198,7 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                 with(payload as WeburlActivity) {
                     loadingDialog.dismiss()
                     if (helper.adReady) {
-                        helper.show()
+                        helper.showAd()
                     } else {
                         Toast.makeText(
                             this.context,
@@ -214,7 +214,7 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                     // Unlike kinds 23 and 24, nothing is shown to the user when no ad is ready.
                     // Only the dialog closes.
                     if (adManager.adReady) {
-                        adManager.show()
+                        adManager.showAd()
 
                     }
                 }

@@ -142,7 +142,7 @@ public class GamesFragment extends Fragment implements ProgressCallback {
         adManager.appOpenEnabled = AdConfig2.appOpenEnabled;
         adManager.consentRequired = AdConfig2.consentRequired;
 
-        adManager.autoShow = true;
+        adManager.enabled = true;
         adManager.loadAd();
     }
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.OfferAdapter;
-import ads.AdConfig;
+import app.ads.AdConfig2;
 import app.ads.BannerAdManager;
 import app.ads.DailyBonusHelper;
 import app.api.ApiClientProvider;
@@ -74,7 +74,7 @@ import app.util.SessionPrefs;
  * Home screen: shows offer tiles read from the local "home" table, and sets up the CPX and BitLabs
  * survey offerwalls, the daily bonus, the bonus dialog and the image slider.
  */
-public class HomeFragment extends Fragment implements AdConfig, ProgressCallback {
+public class HomeFragment extends Fragment implements AdConfig2, ProgressCallback {
 
     public static final int ZERO = 0;
     public HomeBinding binding;
@@ -160,8 +160,8 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
                 // When the bonus ad is not loaded yet, a non-cancelable loading dialog is shown
                 // and loading restarts. A callback is then posted to run 5000 ms (5 s) later on
                 // this thread's looper.
-                if (dailyBonus.loaded) {
-                    dailyBonus.show();
+                if (dailyBonus.adReady) {
+                    dailyBonus.showAd();
                 } else {
                     loadingDialog.show();
                     initDailyBonus();
@@ -178,22 +178,22 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
 
     /**
      * Creates a new DailyBonusHelper on every call, replacing any earlier instance along with its
-     * loaded and rewarded flags. Ad settings are copied from AdConfig before load().
+     * loaded and rewarded flags. Ad settings are copied from AdConfig2 before loadAd().
      */
     public void initDailyBonus() {
         dailyBonus = new DailyBonusHelper(getActivity());
-        dailyBonus.primaryNetwork = AdConfig.primaryNetwork;
-        dailyBonus.startKey = AdConfig.startKey;
-        dailyBonus.cacheKey = AdConfig.cacheKey;
-        dailyBonus.appId = AdConfig.appId;
-        dailyBonus.privacyUrl = AdConfig.privacyUrl;
-        dailyBonus.interstitialEnabled = AdConfig.interstitialEnabled;
-        dailyBonus.rewardedEnabled = AdConfig.rewardedEnabled;
-        dailyBonus.adsEnabled = AdConfig.adsEnabled;
-        dailyBonus.appOpenEnabled = AdConfig.appOpenEnabled;
-        dailyBonus.consentRequired = AdConfig.consentRequired;
+        dailyBonus.primaryNetwork = AdConfig2.primaryNetwork;
+        dailyBonus.startKey = AdConfig2.startKey;
+        dailyBonus.cacheKey = AdConfig2.cacheKey;
+        dailyBonus.appId = AdConfig2.appId;
+        dailyBonus.privacyUrl = AdConfig2.privacyUrl;
+        dailyBonus.interstitialEnabled = AdConfig2.interstitialEnabled;
+        dailyBonus.rewardedEnabled = AdConfig2.rewardedEnabled;
+        dailyBonus.adsEnabled = AdConfig2.adsEnabled;
+        dailyBonus.appOpenEnabled = AdConfig2.appOpenEnabled;
+        dailyBonus.consentRequired = AdConfig2.consentRequired;
         dailyBonus.enabled = true;
-        dailyBonus.load();
+        dailyBonus.loadAd();
     }
 
     /**
@@ -369,8 +369,8 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
     public void onResume() {
         // The rewarded flag is cleared before the wallet request, so a second resume cannot send
         // the credit again. When no reward is pending, the helper is rebuilt so a fresh ad loads.
-        if (dailyBonus.rewarded) {
-            dailyBonus.rewarded = false;
+        if (dailyBonus.rewardEarned) {
+            dailyBonus.rewardEarned = false;
             pendingDialog.show();
             ApiService api = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
             api.updateData(RequestFactory.buildRequest("", "", "", "", "", 3, 0, preferences.getUserId(), 1)).enqueue(new WalletCallback(this));

@@ -108,9 +108,9 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         adManager.appOpenEnabled = appOpenEnabled;
         adManager.consentRequired = consentRequired;
 
-        adManager.active = true;
+        adManager.enabled = true;
 
-        adManager.loadAds();
+        adManager.loadAd();
 
         binding.root.setFocusableInTouchMode(true);
         binding.root.requestFocus();
@@ -219,7 +219,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         if (pendingReward) {
             if (adManager.rewardEarned) {
                 adManager.rewardEarned = false;
-                adManager.loadAds();
+                adManager.loadAd();
                 offerDialog.show();
                 String anid = "";
                 String deviceId = "";
