@@ -95,6 +95,8 @@ class MediationManager(
         @JvmStatic fun getExecutorService(mm: MediationManager) = mm.executor
         @JvmStatic fun a(mm: MediationManager): ActivityProvider = mm.contextReference
         @JvmStatic fun b(mm: MediationManager) = mm.analyticsReporter
+        /** Runs an action for the mediation side. */
+        @JvmStatic fun b(action: () -> Unit) = action()
         @JvmStatic fun d(mm: MediationManager) = mm.executor
         @JvmStatic fun f(mm: MediationManager) = mm
         @JvmStatic fun h(mm: MediationManager) = mm.sessionTracker
