@@ -4,4 +4,9 @@ package androidx.activity;
 import android.app.Activity;
 
 public class ComponentActivity extends Activity {
+
+    /** Runs a step once the activity has been drawn (androidx's executor, renamed). */
+    public static class f_2 {
+        public Runnable b;
+    }
 }
