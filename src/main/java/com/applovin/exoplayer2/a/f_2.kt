@@ -3,7 +3,6 @@ package com.applovin.exoplayer2.a
 import android.content.Intent
 import android.util.Log
 import broadcast.IntentDispatcher
-import collect.SetUtils
 import com.applovin.exoplayer2.h.ad_2
 import com.applovin.exoplayer2.h.g0_2
 import com.applovin.exoplayer2.v
@@ -68,7 +67,7 @@ class f_2(
         val ad = d as AdDisplay?
         val success = result as Boolean?
         if (success == true) {
-          controller.showEvents = SetUtils.plusElement(controller.showEvents, showEvent)
+          controller.showEvents = controller.showEvents + showEvent
           ad!!.closeListener.addListener(
             CloseCallback(1, controller, showEvent),
             controller.executor
@@ -106,7 +105,7 @@ class f_2(
     app.ensureActive()
     // Apps other than the default one prefix the key with their storage key so their tokens stay
     // apart.
-    val pattern = if ("[DEFAULT]" == app.name) "" else app.storageKey()
+    val pattern = if ("[DEFAULT]" == app.name) "" else app.getKey()
     val version = instance.k.a()
     // Token writes are serialized on the store, so concurrent refreshes cannot interleave their
     // edits.

@@ -4,18 +4,14 @@ import android.app.Activity
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import callbacks.CursorConsumer
-import collect.EmptyLists
-import collect.Sizes
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
-import functions.TriCallback
 import logging.TagLogger
 import mediation.AdUnit
-import mediation.ListFactory
 import mediation.LogContext
 import mediation.NetworkCategory
 import app.mediation.NetworkListFormatter
@@ -30,13 +26,12 @@ import metrics.ReportWindow
 import metrics.SourceMetrics
 import metrics.StorageUsage
 import scheduling.DispatchScheduler
-import storage.LocalEventDatabase
+import eventstore.ReportRowLoader as LocalEventDatabase
 import storage.StoreConfig
 import storage.UploadWindowReader
 import sync.LockGuard
-import text.MarginTrimmer
-import transport.QueuedEvent
-import transport.TransportTarget
+import transport.LoggedEvent as QueuedEvent
+import transport.BackendContext as TransportTarget
 import java.util.Collections
 import java.util.Locale
 
@@ -51,7 +46,7 @@ class m_2(
   Logger.a_2,
   SettableFuture.Listener<Any?>,
   LockGuard.Block<Any?>,
-  LocalEventDatabase.Operation<Any?, Any?>
+  LocalEventDatabase.RowSource<Any?, Any?>
 {
 
   override fun a(): String {
@@ -75,20 +70,20 @@ class m_2(
           // A waterfall with no results still gets a single "None" node, so the section is never
           // empty.
           val networkNodes = if (results.isEmpty()) {
-            ListFactory.single(TreeText.Node("None", EmptyLists.EMPTY))
+            listOf(TreeText.Node("None", emptyList()))
           } else {
-            val nodes = ArrayList<TreeText.Node>(Sizes.capacityOf(results))
+            val nodes = ArrayList<TreeText.Node>(results.size)
             for (networkResult in results) {
               // Capacity 3 matches the at most three lines added per network.
               val lines = ArrayList<TreeText.Node>(3)
               val model = networkResult.networkModel
-              lines.add(TreeText.Node("instance id: " + model.instanceId, EmptyLists.EMPTY))
-              lines.add(TreeText.Node("pricing value: " + model.j, EmptyLists.EMPTY))
+              lines.add(TreeText.Node("instance id: " + model.instanceId, emptyList()))
+              lines.add(TreeText.Node("pricing value: " + model.j, emptyList()))
               // Networks that were never requested get no fetch result line.
               if (networkResult.fetchResult.isSuccess
                 || networkResult.fetchResult.fetchFailure?.errorType != RequestFailure.NOT_YET_REQUESTED) {
                 val fetchText = if (networkResult.fetchResult.isSuccess) "Fill" else "${networkResult.fetchResult.fetchFailure}"
-                lines.add(TreeText.Node("fetch result: " + fetchText, EmptyLists.EMPTY))
+                lines.add(TreeText.Node("fetch result: " + fetchText, emptyList()))
               }
               nodes.add(TreeText.Node("Network name: " + model.name, lines))
             }
@@ -111,7 +106,7 @@ class m_2(
             NetworkListFormatter.format("Programmatic Networks", programmatic, true) +
             "\n            |\n            |" +
             urlText.toString()
-          " \n" + TreeText.section(checkMessage, MarginTrimmer.trim(detailsMessage))
+          " \n" + TreeText.section(checkMessage, detailsMessage.trimMargin())
         }
       }
     }
@@ -127,7 +122,7 @@ class m_2(
           // The caller's statement runs first and the events cursor is consumed next. Events tried
           // 16 or more times are deleted only after that, so the consumer still sees them.
           database.compileStatement(databaseQuery).execute()
-          LocalEventDatabase.withCursor(database.rawQuery(eventsQuery, null), CursorConsumer(`this`, 21))
+          LocalEventDatabase.useCursor(database.rawQuery(eventsQuery, null), CursorConsumer(`this`, 21))
           // Events that failed 16 or more times are discarded.
           database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
           null
@@ -173,12 +168,12 @@ class m_2(
           }
           // The time is read once, before the transaction, and given to the upload window reader.
           val millis = `this`.clock.now()
-          val database = `this`.openDatabase()
+          val database = `this`.database()
           // The window is read inside a transaction, and endTransaction runs even if the query
           // throws.
           database.beginTransaction()
           try {
-            globalLogEventState = LocalEventDatabase.withCursor(
+            globalLogEventState = LocalEventDatabase.useCursor(
               database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", arrayOf<String>()),
               UploadWindowReader(millis)
             ) as ReportWindow?
@@ -190,8 +185,8 @@ class m_2(
           finalReport.timeWindow = globalLogEventState
           // Storage used is page size times page count, for example 4096-byte pages × 250 pages =
           // 1,024,000 bytes.
-          val pageCount = `this`.openDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong()
-          val size = `this`.openDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong()
+          val pageCount = `this`.database().compileStatement("PRAGMA page_count").simpleQueryForLong()
+          val size = `this`.database().compileStatement("PRAGMA page_size").simpleQueryForLong()
           // The limit always comes from StoreConfig.DEFAULT, not from this store's settings.
           finalReport.globals = OverallMetrics(StorageUsage(size * pageCount, StoreConfig.DEFAULT.maxStorageBytes))
           finalReport.namespace = `this`.namespaceProvider.get()
@@ -215,7 +210,7 @@ class m_2(
   }
 
   override fun onComplete(result: Any?, exception: Throwable?) {
-    val callback = b as TriCallback?
+    val callback = b as ((Any?, Any?, Any?) -> Any?)?
     val placementShow = c as PlacementShow
     val adDisplay = d as AdDisplay
     val displayResult = result as DisplayResult?

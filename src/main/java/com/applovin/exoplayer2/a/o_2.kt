@@ -9,7 +9,7 @@ import android.util.Base64
 import com.applovin.exoplayer2.c.h_2
 import com.applovin.exoplayer2.h.j_2
 import com.applovin.exoplayer2.h.m_2
-import com.applovin.exoplayer2.dispatch.p_2
+import com.applovin.exoplayer2.l.p_2
 import com.applovin.exoplayer2.v
 import com.applovin.mediation.MaxDebuggerWaterfallKeywordsActivity
 import com.fyber.fairbid.ads.RequestFailure
@@ -25,7 +25,7 @@ import app.dispatch.TypedDispatcher
 import eventstore.ReportRowLoader
 import eventstore.StoredEvent
 import format.DbQuery
-import logging.DroppedEvent
+import metrics.DroppedEvents as DroppedEvent
 import app.mediation.AdapterStartFailureReason
 import app.mediation.AdapterStartFailures
 import mediation.FetchFailureMapper
@@ -35,7 +35,7 @@ import app.mediation.WaterfallFetchContext
 import priority.PriorityCodes
 import transport.BackendContext
 import transport.LoggedEvent
-import transport.OutgoingEvent
+import transport.LoggedEvent as OutgoingEvent
 import transport.PayloadBytes
 
 import java.util.Arrays

@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a
 
 import com.applovin.exoplayer2.ab_2
-import com.applovin.exoplayer2.dispatch.p_2
+import com.applovin.exoplayer2.l.p_2
 import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.ads.banner.BannerListener
 import com.fyber.fairbid.common.concurrency.SettableFuture

@@ -26,11 +26,9 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.mediation.adapter.AdapterPool
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.google.android.gms.internal.consent_sdk.zzbg
-import com.google.android.gms.internal.consent_sdk.zzc
-import com.google.android.gms.internal.consent_sdk.zzct
-import o6.o_2
-import app.callback.j_2
+import com.google.android.ump.UserMessagingPlatform
+import eventstore.ReportRowLoader
+import app.callback.ConsentFormDismissListener
 import app.offers.q_2
 import u0.d_2
 import app.mediation.h7_2
@@ -51,7 +49,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
     mi,
     SettableFuture.Listener<Any?>,
     VerifiableSettableFuture.b_2,
-    Logger.a_2, o_2.a_2<Any?, Any?>, d_2,
+    Logger.a_2, ReportRowLoader.RowSource<Any?, Any?>, d_2,
     z8.a_2.a_3<Any?> {
 
     /**
@@ -167,24 +165,24 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
     override fun apply(input: Any?): Any? {
         // Rows are merged into the map held in b; apply always returns null, and the mutated map
         // is the real output.
-        val metadataByEventId = b as MutableMap<Long, MutableSet<o_2.b_2>>
+        val metadataByEventId = b as MutableMap<Long, MutableSet<ReportRowLoader.Metadata>>
         val cursor = input as Cursor
         while (cursor.moveToNext()) {
             val eventId = cursor.getLong(0)
             // The set for an event id is created on its first row, so ids with no rows never get
             // an entry.
-            var set: MutableSet<o_2.b_2>? = metadataByEventId[eventId]
+            var set: MutableSet<ReportRowLoader.Metadata>? = metadataByEventId[eventId]
             if (set == null) {
                 set = HashSet()
                 metadataByEventId[eventId] = set
             }
-            set.add(o_2.b_2(cursor.getString(1), cursor.getString(2)))
+            set.add(ReportRowLoader.Metadata(cursor.getString(1), cursor.getString(2)))
         }
         return null
     }
 
 
-    override fun c(provider: z8.b_2<Any?>) {
+    override fun c(provider: provider.ValueProvider<Any?>) {
         val holder = b as q8.b_2
         val value = provider.get() as n8.a_2?
         holder.a.set(value)
@@ -328,15 +326,13 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
     override fun onConsentInfoUpdateSuccess() {
         val activity = b as MainActivity
-        val dismissListener = j_2(activity)
+        val dismissListener = ConsentFormDismissListener(activity)
         // If ads can already be requested, the form is skipped and the dismiss listener is called
         // with null.
-        if (zzc.zza(activity).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             dismissListener.onConsentFormDismissed(null)
         } else {
-            val formLoader = zzc.zza(activity).zzc()
-            zzct.zza()
-            formLoader.zzb(zzbg(activity, dismissListener), dismissListener::onConsentFormDismissed)
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener::onConsentFormDismissed)
         }
     }
 
