@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.license.LicenseClient;
 import app.util.SessionPrefs;
@@ -69,6 +70,12 @@ public class SplashJobsTest {
                 assertEquals(item.getAsJsonObject().get("icon").getAsString(), home.getString(2));
             }
         }
+
+        // No settings: count 0, and the server's error is shown.
+        backend.store.getAsJsonObject("config").add("settings", new JsonArray());
+        splash.start();
+        AppHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) != null
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().equals("The app is not configured")));
     }
 
     @Test
