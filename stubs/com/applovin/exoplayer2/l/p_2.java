@@ -14,9 +14,10 @@ public class p_2<T> {
     }
 
     /** Sends the event to every listener. */
-    public static <T> void b(CopyOnWriteArraySet<T> listeners, int eventFlag, a_2<T> event) {
-        for (T listener : listeners) {
-            event.invoke(listener);
+    @SuppressWarnings("unchecked")
+    public static void b(CopyOnWriteArraySet<?> listeners, int eventFlag, a_2<?> event) {
+        for (Object listener : listeners) {
+            ((a_2<Object>) event).invoke(listener);
         }
     }
 

@@ -11,10 +11,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import com.applovin.exoplayer2.a.b_2;
+import com.applovin.exoplayer2.a.s_2;
+import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.e.i.ac_2;
+import com.applovin.exoplayer2.l.c0_2;
 import com.applovin.exoplayer2.l.m_2;
+import com.applovin.exoplayer2.l.p_2;
+import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Unit;
 
@@ -92,8 +99,26 @@ public class SdkKindsTest {
         List<Object> calls = new ArrayList<>();
         new TypedDispatcher(1).invoke((an.b_2) () -> calls.add("seek"));
         m_2 flags = new m_2(1, 2);
-        new TypedDispatcher(1).invoke((com.applovin.exoplayer2.a.b_2) calls::add, flags);
-        assertEquals(List.of("seek", flags), calls);
+        new TypedDispatcher(1).invoke((b_2) calls::add, flags);
+        CopyOnWriteArraySet<an.b_2> listeners = new CopyOnWriteArraySet<>(List.of(() -> calls.add("flush")));
+        new c0_2(listeners, (p_2.a_2<an.b_2>) an.b_2::cD, 1, 0).run();
+        new c0_2(new AppLovinPostbackListener() {
+            public void onPostbackSuccess(String url) {
+            }
+
+            public void onPostbackFailure(String url, int code) {
+                calls.add(url + " " + code);
+            }
+        }, "https://postback", 404, 1).run();
+        new s_2(3, new b_2.a_2(5), new ab_2()).invoke(new b_2() {
+            public void onEvents(m_2 f) {
+            }
+
+            public void onEvent(String name, b_2.a_2 time, Object... values) {
+                calls.add(name + " " + values[1]);
+            }
+        });
+        assertEquals(List.of("seek", flags, "flush", "https://postback 404", "e0 3"), calls);
     }
 
     @Test

@@ -28,7 +28,7 @@ import format.DbQuery
 import metrics.DroppedEvents as DroppedEvent
 import app.mediation.AdapterStartFailureReason
 import app.mediation.AdapterStartFailures
-import mediation.FetchFailureMapper
+import app.mediation.toStatusCode
 import app.mediation.FetchRequest
 import app.mediation.PlacementShow
 import app.mediation.WaterfallFetchContext
@@ -312,7 +312,7 @@ class o_2(
                         }
                         // Runs for any non-null result, success included; only a non-zero mapped
                         // code is posted.
-                        val statusCode: Int = FetchFailureMapper.toStatusCode(result)
+                        val statusCode: Int = result.toStatusCode()
                         if (statusCode != 0) {
                             WaterfallFetchContext.postInstanceStatus(model, statusCode, null)
                         }

@@ -15,7 +15,7 @@ import java.util.concurrent.Future
 import app.mediation.AutoRequestRetry
 import app.mediation.BannerEventListener
 import app.mediation.BaseLifecycleEventConsumer
-import mediation.LifecycleEvents
+import app.mediation.AdShowEvents as LifecycleEvents
 
 /**
  * onComplete treats lifecycleEvent and controller as a show event and banner listener, while
@@ -32,9 +32,9 @@ class s_2(
         val event = lifecycleEvent as LifecycleEvents.AdShowLifecycleEvent
         val bannerEvents = controller as BannerEventListener
         val shown = o as Boolean?
-        val data: ImpressionData = BaseLifecycleEventConsumer.toImpressionData(event, e_2.b.E.value as UserSessionTracker, true)
-        val retryTasks: ConcurrentHashMap<Int, AutoRequestRetry> =
-            bannerEvents.autoRequestController.retryTasks
+        val data: ImpressionData = BaseLifecycleEventConsumer.buildImpressionData(event, e_2.b.E.value as UserSessionTracker, true)
+        val retryTasks: MutableMap<Int, AutoRequestRetry> =
+            bannerEvents.autoRequestController.retryManagers
         val id = requestId
         // Once the banner is shown, its pending auto-request retry is removed, flagged stopped and
         // cancelled without interrupting a run already in progress.

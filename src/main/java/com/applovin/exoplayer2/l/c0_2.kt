@@ -38,9 +38,9 @@ class c0_2(@JvmField val target: Any, @JvmField val argument: Any, @JvmField val
                 if (!request.isCancelled) {
                     // Either listener may be absent. The per-request listener fires before the
                     // global one, and value goes out as a decimal string, e.g. 42 becomes "42".
-                    val listener: BannerListener? = bannerEventListener.callbacks.bannerListener.get()
+                    val listener: BannerListener? = bannerEventListener.listenerHolder.bannerListener.get()
                     listener?.onClick(value.toString())
-                    val globalListener: BannerListener? = bannerEventListener.globalCallbacks.bannerListener.get()
+                    val globalListener: BannerListener? = bannerEventListener.fallbackListenerHolder.bannerListener.get()
                     globalListener?.onClick(value.toString())
                 }
             }
