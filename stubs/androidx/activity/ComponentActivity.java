@@ -5,8 +5,8 @@ import android.app.Activity;
 
 public class ComponentActivity extends Activity {
 
-    /** Runs a step once the activity has been drawn (androidx's executor, renamed). */
-    public static class f_2 {
+    /** ComponentActivity's report-fully-drawn executor as R8 named it: b is the runnable waiting to run (app.dispatch.TaskRunner kind 1). */
+    public static final class f_2 {
         public Runnable b;
     }
 }

@@ -2,6 +2,7 @@
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
 
@@ -12,6 +13,7 @@ public class AlertDialog extends android.app.AlertDialog {
     public static class Builder {
         private final Context context;
         private CharSequence message;
+        private View view;
         private boolean cancelable = true;
 
         public Builder(Context context) {
@@ -23,6 +25,11 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -31,6 +38,9 @@ public class AlertDialog extends android.app.AlertDialog {
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
             dialog.setMessage(message);
+            if (view != null) {
+                dialog.setView(view);
+            }
             dialog.setCancelable(cancelable);
             return dialog;
         }

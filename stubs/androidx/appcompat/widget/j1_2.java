@@ -1,11 +1,19 @@
-// Stand-in for androidx appcompat's TooltipCompatHandler (renamed): whether its tooltip is showing.
+// Stand-in for appcompat's TooltipCompatHandler under its R8 name (app.dispatch.TaskRunner kind 2 calls c(false)):
+// shows the anchor view's tooltip text.
 package androidx.appcompat.widget;
 
-public class j1_2 {
-    public boolean showing;
+import android.view.View;
+import android.widget.Toast;
 
-    /** Hides the tooltip. */
+public final class j1_2 {
+    private final View anchor;
+
+    public j1_2(View anchor) {
+        this.anchor = anchor;
+    }
+
+    /** show(fromTouch) */
     public void c(boolean fromTouch) {
-        showing = false;
+        Toast.makeText(anchor.getContext(), anchor.getTooltipText(), fromTouch ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

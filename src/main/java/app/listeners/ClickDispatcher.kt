@@ -96,9 +96,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val rewardFragment = target as RewardFragment
                 val contentFragment = ContentFragment()
                 val fragmentManager = rewardFragment.fragmentManager!!
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.e(contentFragment, R.id.container)
-                transaction.g()
+                fragmentManager.beginTransaction().replace(R.id.container, contentFragment).commit()
             }
             11 -> (target as HomeFragment).bonusDialog.dismiss()
             12 -> (target as OffersFragment).waitDialog.dismiss()

@@ -3,7 +3,6 @@ package app.offers;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,9 +34,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                     FragmentManager fragmentManager = supportFragmentManager;
                     // On back, a transaction on the fragment's own manager puts a new
                     // ContentFragment into R.id.container.
-                    BackStackRecord ft = new BackStackRecord(fragmentManager);
-                    ft.e(frag, R.id.container);
-                    ft.g();
+                    fragmentManager.beginTransaction().replace(R.id.container, frag).commit();
                     // Returning true consumes back so the activity does not also handle it. Other
                     // keys return false and pass through.
                     flag = true;
@@ -56,9 +53,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                     FragmentManager supportFragmentManager = inviteFragment2.getFragmentManager();
                     supportFragmentManager.getClass();
                     FragmentManager fragmentManager = supportFragmentManager;
-                    BackStackRecord ft = new BackStackRecord(fragmentManager);
-                    ft.e(frag, R.id.container);
-                    ft.g();
+                    fragmentManager.beginTransaction().replace(R.id.container, frag).commit();
                     flag = true;
                 }
                 return flag;
@@ -73,9 +68,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                     FragmentManager supportFragmentManager = rewardsFragment1.getFragmentManager();
                     supportFragmentManager.getClass();
                     FragmentManager fragmentManager = supportFragmentManager;
-                    BackStackRecord ft = new BackStackRecord(fragmentManager);
-                    ft.e(frag, R.id.container);
-                    ft.g();
+                    fragmentManager.beginTransaction().replace(R.id.container, frag).commit();
                     flag = true;
                 }
                 return flag;

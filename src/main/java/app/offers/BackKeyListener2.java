@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import com.aty.appvip.R;
 
@@ -30,9 +29,7 @@ public final class BackKeyListener2 implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Fragment fm2 = new ContentFragment();
                     FragmentManager fm = np.getFragmentManager();
-                    a_2 ft = new a_2(fm);
-                    ft.e(fm2, R.id.container);
-                    ft.g();
+                    fm.beginTransaction().replace(R.id.container, fm2).commit();
 
                     // Returning true consumes the back key; every other key returns false and
                     // passes on.
@@ -46,9 +43,7 @@ public final class BackKeyListener2 implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Fragment fm2 = new ContentFragment();
                     FragmentManager fm = na.getFragmentManager();
-                    a_2 ft = new a_2(fm);
-                    ft.e(fm2, R.id.container);
-                    ft.g();
+                    fm.beginTransaction().replace(R.id.container, fm2).commit();
 
                     return true;
                 }
@@ -61,9 +56,7 @@ public final class BackKeyListener2 implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Fragment fm2 = new ContentFragment();
                     FragmentManager fm = ppd.getFragmentManager();
-                    a_2 ft = new a_2(fm);
-                    ft.e(fm2, R.id.container);
-                    ft.g();
+                    fm.beginTransaction().replace(R.id.container, fm2).commit();
 
                     return true;
                 }

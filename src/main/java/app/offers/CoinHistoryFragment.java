@@ -88,7 +88,7 @@ public class CoinHistoryFragment extends Fragment implements ResponseCallback<Li
         this.list = new ArrayList<>();
 
         ((RecyclerView) binding.second).setHasFixedSize(true);
-        ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         adapter = new HistoryAdapter(getActivity(), this.list);
         ((RecyclerView) binding.second).setAdapter(adapter);
 
@@ -108,7 +108,7 @@ public class CoinHistoryFragment extends Fragment implements ResponseCallback<Li
                     .setDuration(Snacky.LENGTH_INDEFINITE)
                     .setActionText(android.R.string.ok)
                     .warning()
-                    .j();
+                    .show();
         }
 
         FragmentBinding fragmentCoinHistoryBinding = this.binding;

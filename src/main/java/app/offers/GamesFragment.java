@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.BundleCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -103,25 +106,25 @@ public class GamesFragment extends Fragment implements ProgressCallback {
         CONSTANTS.selectedPosition = position;
 
         Intent viewIntent = new Intent("android.intent.action.VIEW");
-        u.a_2 colorBuilder = new u.a_2();
+        CustomTabColorSchemeParams.Builder colorBuilder = new CustomTabColorSchemeParams.Builder();
         viewIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-        colorBuilder.a = getResources().getColor(R.color.colorPrimaryDark) | ViewCompat.MEASURED_STATE_MASK;
+        colorBuilder.setToolbarColor(getResources().getColor(R.color.colorPrimaryDark) | ViewCompat.MEASURED_STATE_MASK);
         if (!viewIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
             Bundle bundle = new Bundle();
-            i0.k.b(bundle, "android.support.customtabs.extra.SESSION", null);
+            BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
             viewIntent.putExtras(bundle);
         }
         viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Integer toolbarColor = colorBuilder.a;
+        Integer toolbarColor = colorBuilder.build().toolbarColor;
         Bundle bundle2 = new Bundle();
         if (toolbarColor != null) {
             bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor.intValue());
         }
         viewIntent.putExtras(bundle2);
         viewIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        u.d_2 tabsIntent = new u.d_2(viewIntent, null);
+        CustomTabsIntent tabsIntent = new CustomTabsIntent(viewIntent, null);
         Uri uri = Uri.parse(((GamesResponse.Game) games.get(position)).getUrl());
-        Intent intent = tabsIntent.a;
+        Intent intent = tabsIntent.intent;
         intent.setData(uri);
         startActivityForResult(intent, 100);
         Boolean flagEnabled = AppFlags.enabled;

@@ -58,23 +58,23 @@ public final class HomeDataCallback implements Callback<List<LeaderboardEntry>> 
                             // the image view untouched.
                             if (image1 != null && !image1.equals("")) {
                                 if (image1.startsWith("http")) {
-                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(image1).h()).into(leaderboardFragment.binding.firstImage);
+                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(image1).centerCrop()).into(leaderboardFragment.binding.firstImage);
                                 } else {
-                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(ApiUrls.USER_IMAGES_URL + image1).h()).into(leaderboardFragment.binding.firstImage);
+                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(ApiUrls.USER_IMAGES_URL + image1).centerCrop()).into(leaderboardFragment.binding.firstImage);
                                 }
                             }
                             if (image2 != null && !image2.equals("")) {
                                 if (image2.startsWith("http")) {
-                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(image2).h()).into(leaderboardFragment.binding.secondImage);
+                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(image2).centerCrop()).into(leaderboardFragment.binding.secondImage);
                                 } else {
-                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(ApiUrls.USER_IMAGES_URL + image2).h()).into(leaderboardFragment.binding.secondImage);
+                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(ApiUrls.USER_IMAGES_URL + image2).centerCrop()).into(leaderboardFragment.binding.secondImage);
                                 }
                             }
                             if (image3 != null && !image3.equals("")) {
                                 if (image3.startsWith("http")) {
-                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(image3).h()).into(leaderboardFragment.binding.thirdImage);
+                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(image3).centerCrop()).into(leaderboardFragment.binding.thirdImage);
                                 } else {
-                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(ApiUrls.USER_IMAGES_URL + image3).h()).into(leaderboardFragment.binding.thirdImage);
+                                    ((RequestBuilder) Glide.with(leaderboardFragment.requireActivity()).load(ApiUrls.USER_IMAGES_URL + image3).centerCrop()).into(leaderboardFragment.binding.thirdImage);
                                 }
                             }
                         } catch (Exception e) {

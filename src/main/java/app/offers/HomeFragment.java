@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -126,9 +125,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
                 VideoZoneFragment videoZoneFragment = new VideoZoneFragment();
                 FragmentActivity activity = getActivity();
                 FragmentManager videoFragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord videoTransaction = new BackStackRecord(videoFragmentManager);
-                videoTransaction.e(videoZoneFragment, R.id.container);
-                videoTransaction.g();
+                videoFragmentManager.beginTransaction().replace(R.id.container, videoZoneFragment).commit();
                 break;
             case "scratch":
                 adManager.countAndShowInterstitial();
@@ -139,9 +136,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
                 OffersFragment offersFragment = new OffersFragment();
                 FragmentActivity taskActivity = getActivity();
                 FragmentManager taskFragmentManager = taskActivity.getSupportFragmentManager();
-                BackStackRecord taskTransaction = new BackStackRecord(taskFragmentManager);
-                taskTransaction.e(offersFragment, R.id.container);
-                taskTransaction.g();
+                taskFragmentManager.beginTransaction().replace(R.id.container, offersFragment).commit();
                 break;
             case "reward":
                 adManager.countAndShowInterstitial();
@@ -279,13 +274,13 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
             case 1:
             case 2:
             case 3:
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(2));
+                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 break;
             case 4:
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(3));
+                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 3));
                 break;
             case 5:
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
                 break;
             default:
                 break;

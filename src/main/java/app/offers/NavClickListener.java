@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import com.aty.appvip.R;
 import com.aty.appvip.ui.activity.ProfileActivity;
@@ -37,10 +36,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 1: {
                 ProfileFragment host = this.host;
                 FragmentManager supportFragmentManager = host.getActivity().getSupportFragmentManager();
-                a_2 transaction = new a_2(supportFragmentManager);
-                transaction.e(new RewardFragment(), R.id.container);
-                transaction.c();
-                transaction.g();
+                supportFragmentManager.beginTransaction().replace(R.id.container, new RewardFragment()).addToBackStack(null).commit();
             }
 
             break;

@@ -165,7 +165,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         selectedIndex = position;
         waitDialog.show();
 
-        ((RequestBuilder) Glide.with(getActivity()).load(ApiUrls.IMAGES_URL + offers.get(selectedIndex).getImage()).l())
+        ((RequestBuilder) Glide.with(getActivity()).load(ApiUrls.IMAGES_URL + offers.get(selectedIndex).getImage()).fitCenter())
                 .into((RoundedImageView) bonusBinding.image);
         ((TextView) bonusBinding.title).setText((offers.get(selectedIndex)).getTitle());
         bonusBinding.desc.setText(Html.fromHtml((offers.get(selectedIndex)).getDescription()));

@@ -6,6 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aty.appvip.R;
@@ -15,8 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.config.LanguageConfig;
 import model.LinkResponse;
 import app.util.AppConfig;
-import u.a_2;
-import u.d_2;
 
 /**
  * Profile screen click handler. Options 4, 5 and the default are wired from the sheet and dialog
@@ -43,31 +47,30 @@ public final class OptionClickListener implements View.OnClickListener {
                 // IndexOutOfBoundsException.
                 final String s = ((LinkResponse.Link) AppConfig.data.getLinks().get(0)).getUrl();
                 final Intent intent = new Intent("android.intent.action.VIEW");
-                final a_2 u = new a_2();
+                final CustomTabColorSchemeParams.Builder u = new CustomTabColorSchemeParams.Builder();
                 // OR-ing with 0xFF000000 forces full opacity, e.g. 0x003F51B5 becomes 0xFF3F51B5.
-                u.a = (int) (0xFF000000L | (long) j0.a_2.getColor(activity, R.color.colorPrimary));
-                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", i0.d_2.a(activity, R.anim.exit, R.anim.enter).toBundle());
-                final Bundle bundle = i0.d_2.a(activity, R.anim.enter, R.anim.exit).toBundle();
+                u.setToolbarColor((int) (0xFF000000L | (long) ContextCompat.getColor(activity, R.color.colorPrimary)));
+                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.exit, R.anim.enter).toBundle());
+                final Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.enter, R.anim.exit).toBundle();
                 intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
                 Bundle extras;
                 // A Custom Tabs intent must carry the SESSION key, even with no session, to be
                 // opened as a tab; it is added only when absent.
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     extras = new Bundle();
-                    i0.k.b(extras, "android.support.customtabs.extra.SESSION", null);
+                    BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                final Integer a = u.a;
+                final Integer a = u.build().toolbarColor;
                 extras = new Bundle();
-                // u.a was assigned from an int above, so this check always passes.
+                // The toolbar colour was set from an int above, so this check always passes.
                 if (a != null) {
                     extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", a);
                 }
                 intent.putExtras(extras);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                final d_2 l = new d_2(intent, bundle);
-                l.a(activity, Uri.parse(s));
+                new CustomTabsIntent(intent, bundle).launchUrl(activity, Uri.parse(s));
             }
 
             break;
@@ -77,16 +80,16 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (host.prefs.getNightMode() != null) {
                     if (host.prefs.getNightMode().equalsIgnoreCase("yes")) {
                         host.prefs.editor.putString("KEY_IS_NIGHT_MODE", "no").commit();
-                        l.h_2.z(1);
+                        AppCompatDelegate.setDefaultNightMode(1);
                         host.refreshTheme();
                     } else {
                         host.prefs.editor.putString("KEY_IS_NIGHT_MODE", "yes").commit();
-                        l.h_2.z(2);
+                        AppCompatDelegate.setDefaultNightMode(2);
                         host.refreshTheme();
                     }
                 } else {
                     host.prefs.editor.putString("KEY_IS_NIGHT_MODE", "yes").commit();
-                    l.h_2.z(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     host.refreshTheme();
                 }
             }

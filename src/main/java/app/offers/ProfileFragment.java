@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +24,7 @@ import com.aty.appvip.R;
 import com.aty.appvip.ui.activity.Splash;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -33,7 +35,6 @@ import app.api.ApiUrls;
 import app.dispatch.ViewFinder;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
-import theme.NightModeUtils;
 import viewbinding.ProfileBinding;
 import viewbinding.SettingsBinding;
 
@@ -42,7 +43,7 @@ import viewbinding.SettingsBinding;
  */
 public class ProfileFragment extends Fragment {
     public static final int ZERO = 0;
-    public com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public ProfileBinding binding;
     public SettingsBinding binding2;
     public FragmentActivity activity;
@@ -212,8 +213,7 @@ public class ProfileFragment extends Fragment {
         this.loadingDialog = RequestFactory.createLoadingDialog(getActivity());
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogLayout = LayoutInflater.from(activity).inflate(R.layout.layout_dialog, null);
-        builder.a.n = dialogLayout;
-        dialog = builder.a();
+        dialog = builder.setView(dialogLayout).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
         // The dialog stays open on outside touches and must be closed from its own layout.
@@ -231,10 +231,10 @@ public class ProfileFragment extends Fragment {
             try {
                 if (!picture.equals("")) {
                     if (picture.startsWith("http")) {
-                        ((RequestBuilder) Glide.with(requireActivity()).load(picture).h())
+                        ((RequestBuilder) Glide.with(requireActivity()).load(picture).centerCrop())
                                 .into(binding.icon);
                     } else {
-                        ((RequestBuilder) Glide.with(requireActivity()).load(ApiUrls.USER_IMAGES_URL + picture).h())
+                        ((RequestBuilder) Glide.with(requireActivity()).load(ApiUrls.USER_IMAGES_URL + picture).centerCrop())
                                 .into(binding.icon);
                     }
                 }
@@ -255,8 +255,8 @@ public class ProfileFragment extends Fragment {
             System.out.println("nightMode_statua " + prefs.getNightMode());
             if (prefs.getNightMode().equalsIgnoreCase("yes")) {
 
-                NightModeUtils.setNightMode(2);
-                binding.uiswitch.d();
+                AppCompatDelegate.setDefaultNightMode(2);
+                binding.uiswitch.playAnimation();
                 new Handler().postDelayed(new androidx.activity.h_2(this, 25), 1000L);
             }
         }

@@ -148,9 +148,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 val content = ContentFragment()
                 // Throws if the fragment is not attached to a manager.
                 val fragmentManager = fragment.fragmentManager!!
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.e(content, R.id.container)
-                transaction.g()
+                fragmentManager.beginTransaction().replace(R.id.container, content).commit()
             }
             19 -> (target as TestSuiteNetworksFragment).activity.finish()
             20 -> (target as RewardFragment).fragmentManager.popBackStack()
