@@ -25,13 +25,13 @@ abstract class AbstractHyBidInterstitialAd(
      * this instance.
      */
     val hybidAd: HyBidInterstitialAd = if (zoneId != null) {
-        HyBidAdFactory.createWithZone(
-            context, appId, zoneId,
+        HyBidAdFactory.createInterstitialWithAppToken(
+            context, zoneId, appId,
             HyBidListener(this, HyBidEventHandler())
         )
     } else {
-        HyBidAdFactory.createWithoutZone(
-            context, appId,
+        HyBidAdFactory.createInterstitialWithAppToken(
+            context, null, appId,
             HyBidListener(this, HyBidEventHandler())
         )
     }

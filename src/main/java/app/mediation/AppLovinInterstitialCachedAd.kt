@@ -1,7 +1,7 @@
 package app.mediation
 
 import android.content.Context
-import app.ads.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.applovin.adview.AppLovinInterstitialAd
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinSdk

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay;
 import com.fyber.fairbid.common.lifecycle.DisplayResult;
 import com.fyber.fairbid.internal.Logger;
 
-import display.BaseDisplayableAd;
+import ads.BaseDisplayableAd;
 
 /**
  * Cached interstitial ready for display. Whether it is available depends only on the wrapped ad's

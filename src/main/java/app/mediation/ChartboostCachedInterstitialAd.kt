@@ -22,15 +22,15 @@ class ChartboostCachedInterstitialAd(
      */
     var cachedInterstitial: Interstitial? = null
 
-    override val isAvailable: Boolean
-        get() {
+    override fun isAvailable(): Boolean
+        {
             // True only when an interstitial is set and reports itself cached.
             return cachedInterstitial?.isCached() == true
         }
 
     override fun show(): AdDisplay {
         Logger.debug("ChartboostInterstitialCachedAd - show() called")
-        if (isAvailable) {
+        if (isAvailable()) {
             cachedInterstitial?.let {
                 it.show()
                 return displayManager

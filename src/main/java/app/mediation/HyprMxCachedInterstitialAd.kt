@@ -26,7 +26,7 @@ class HyprMxCachedInterstitialAd(
      */
     lateinit var hyprmxPlacement: Placement
 
-    override val isAvailable: Boolean get() = hyprmxPlacement.isAdAvailable
+    override fun isAvailable(): Boolean = hyprmxPlacement.isAdAvailable
 
     override fun show(): AdDisplay {
         // show returns immediately. The outcome arrives later through the display's event stream.
@@ -49,11 +49,11 @@ class HyprMxCachedInterstitialAd(
         fun showPlacement(ad: HyprMxCachedInterstitialAd) {
             if (ad.hyprmxPlacement.isAdAvailable) {
                 val cache = ad.cache
-                val map = cache.getCachedAds()
+                val map = cache.cachedAds
                 val placementName = ad.placementName
                 // The ad moves to the showing map before showAd runs.
                 map.remove(placementName)
-                cache.getShowingAds().put(placementName, ad)
+                cache.showingAds.put(placementName, ad)
                 ad.hyprmxPlacement.showAd()
             } else {
                 Logger.error("HyprMXCachedInterstitialAd - HyprMX ad is not ready.")

@@ -86,7 +86,7 @@ class InMobiBannerCachedAd(
             banner?.run {
                 // On a duplicate key the cpraExtra value wins, because map plus keeps the
                 // right-hand entry.
-                setExtras(TRACKING_PARAMS + cpraExtra)
+                setExtras(TrackingParams.TRACKING_PARAMS + cpraExtra)
                 setEnableAutoRefresh(false)
                 setListener(adListener)
                 // The markup is handed to the SDK as UTF-8 bytes.

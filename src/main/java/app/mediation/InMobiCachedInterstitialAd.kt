@@ -57,7 +57,7 @@ class InMobiCachedInterstitialAd(
                 // plus keeps the right-hand value.
                 setExtras(TrackingParams.TRACKING_PARAMS + cpraExtra)
                 setListener(adListener)
-                load(adMarkup.toByteArray(dc.a_2.b))
+                load(adMarkup.toByteArray(Charsets.UTF_8))
             }
 
             // The interstitial is stored after load has been started. Readiness is read later from
@@ -77,7 +77,7 @@ class InMobiCachedInterstitialAd(
         }
 
         // The show runs on the executor, so this returns before the ad is shown.
-        executor.execute(CallbackRunnable(this, 2))
+        executor.execute { showInterstitial(this) }
         return display
     }
 

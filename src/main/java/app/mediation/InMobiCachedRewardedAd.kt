@@ -1,7 +1,7 @@
 package app.mediation
 
 import android.content.Context
-import app.display.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay

@@ -7,7 +7,7 @@ import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Logger
 import com.ironsource.mediationsdk.IronSource
 
-import app.ads.BaseDisplayableAd
+import ads.BaseDisplayableAd
 
 class IronSourceCachedInterstitialAd(
     private val instanceId: String,

@@ -1,6 +1,6 @@
 package app.mediation
 
-import app.display.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.fyber.fairbid.adtransparency.interceptors.ironsource.IronSourceInterceptor
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult

@@ -3,7 +3,7 @@ package app.mediation
 import app.bridge.BannerRequest
 import app.bridge.ConfigListener
 import app.bridge.MarketplaceBridgeImpl
-import app.display.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import app.marketplace.BannerLoader
 import app.marketplace.MarketplaceBridge
 import com.fyber.fairbid.common.concurrency.SettableFuture

@@ -11,7 +11,7 @@ import com.fyber.inneractive.sdk.util.IAlog
 
 import org.json.JSONObject
 
-import app.ads.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import app.bridge.InterstitialConfigListener
 import app.bridge.InterstitialRequest
 import app.bridge.MarketplaceBridgeImpl

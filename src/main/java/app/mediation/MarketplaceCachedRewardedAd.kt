@@ -1,7 +1,7 @@
 package app.mediation
 
 import app.callback.MarketplaceLoadCallback
-import app.display.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import app.marketplace.MarketplaceBridge
 import app.marketplace.MarketplaceRewardedAd
 import app.marketplace.impl.ConfigReadyListener

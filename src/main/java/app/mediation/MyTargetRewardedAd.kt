@@ -1,7 +1,7 @@
 package app.mediation
 
 import android.content.Context
-import app.ads.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.Logger
 import com.my.target.ads.RewardedAd

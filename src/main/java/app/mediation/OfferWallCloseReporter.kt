@@ -1,6 +1,6 @@
 package app.mediation
 
-import app.offerwall.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.fyber.fairbid.ads.offerwall.OfferWallListener
 import com.fyber.fairbid.ads.offerwall.ShowOptions
 import java.util.concurrent.atomic.AtomicReference

@@ -1,6 +1,6 @@
 package app.mediation
 
-import app.ads.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.adtransparency.interceptors.unityads.UnityAdsInterceptor
 import com.fyber.fairbid.common.lifecycle.AdDisplay

@@ -7,7 +7,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
  * Forwards every argument to the base class unchanged, with null in the fourth position.
  */
 class VerveAdAdapter(
-    verveSDKAPIWrapper: VerveSdkApiWrapper,
+    verveSDKAPIWrapper: HyBidAdFactory,
     context: Context?,
     placementId: String?,
     display: AdDisplay?

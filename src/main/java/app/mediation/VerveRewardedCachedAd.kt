@@ -8,7 +8,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd
 
 abstract class VerveRewardedCachedAd(
-    verveSdkApiWrapper: VerveSdkApiWrapper, context: Context,
+    verveSdkApiWrapper: HyBidAdFactory, context: Context,
     bidToken: String, placementId: String?, val display: AdDisplay
 ) : AdSource<HyBidRewardedAd?, Any?, Any?> {
     val rewardedAd: HyBidRewardedAd
@@ -43,13 +43,13 @@ abstract class VerveRewardedCachedAd(
         // With a placement ID the placement-specific factory is used. Otherwise the ad is built
         // from the bid token alone.
         rewardedAd = if (placementId != null) {
-            verveSdkApiWrapper.createRewardedAdWithPlacement(
-                context, bidToken, placementId,
+            HyBidAdFactory.createRewardedWithAppToken(
+                context, placementId, bidToken,
                 rewardedListener
             )
         } else {
-            verveSdkApiWrapper.createRewardedAd(
-                context, bidToken,
+            HyBidAdFactory.createRewardedWithAppToken(
+                context, null, bidToken,
                 rewardedListener
             )
         }

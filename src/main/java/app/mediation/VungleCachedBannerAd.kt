@@ -1,6 +1,6 @@
 package app.mediation
 
-import app.ads.BaseDisplayableAd
+import ads.BaseDisplayableAd
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay

@@ -1,0 +1,115 @@
+package app.mediation
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.common.banner.BannerWrapper
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.common.lifecycle.FetchFailure
+import com.fyber.fairbid.mediation.abstr.CachedAd
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import com.hyprmx.android.sdk.banner.HyprMXBannerView
+import com.hyprmx.android.sdk.placement.Placement
+import com.hyprmx.android.sdk.placement.PlacementListener
+import com.inmobi.ads.InMobiBanner
+import com.inmobi.ads.InMobiInterstitial
+import com.inmobi.ads.listeners.InterstitialAdEventListener
+import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
+import net.pubnative.lite.sdk.views.HyBidAdView
+
+/** A network's cached ad of third-party type A (load errors B, show errors C). */
+interface AdapterContract<in A, in B, in C> : CachedAd {
+    val fetchFuture: SettableFuture<DisplayableFetchResult>? get() = null
+}
+
+typealias VerveCachedAdAdapter<A, B, C> = AdapterContract<A, B, C>
+typealias AdSource<A, B, C> = AdapterContract<A, B, C>
+typealias OguryAdCallback<A, B, C> = AdapterContract<A, B, C>
+
+/** No extra data. */
+class EmptyExtras
+
+/** A failed fetch with its message. */
+internal fun failed(message: String?, failure: RequestFailure = RequestFailure.NO_FILL) =
+    DisplayableFetchResult(FetchFailure(failure, message ?: "Unknown error"))
+
+/** A shown full-screen ad's events into its display. */
+class HyBidEventHandler {
+    fun onShown(display: AdDisplay) {
+        display.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+        display.adDisplayedListener.set(true)
+    }
+    fun onClick(display: AdDisplay) = display.clickEventStream.sendEvent(true)
+    fun onClosed(display: AdDisplay) { display.closeListener.set(true) }
+}
+
+/** HyBid interstitial callbacks: the load completes the ad's future, the show events go to its display. */
+class HyBidListener(private val owner: AbstractHyBidInterstitialAd, private val handler: HyBidEventHandler) : HyBidInterstitialAd.Listener {
+    override fun onInterstitialLoaded() { owner.future.set(DisplayableFetchResult(owner)) }
+    override fun onInterstitialLoadFailed(error: Throwable?) { owner.future.set(failed(error?.message)) }
+    override fun onInterstitialImpression() = handler.onShown(owner.adDisplay)
+    override fun onInterstitialClick() { handler.onClick(owner.adDisplay) }
+    override fun onInterstitialDismissed() = handler.onClosed(owner.adDisplay)
+}
+
+/** A HyBid banner: its view loads, then shows through the banner wrapper. */
+open class VerveAdBase(
+    wrapper: HyBidAdFactory?, context: Context?, private val placementId: String?, extras: Any?, private val display: AdDisplay?,
+) : CachedTpnAd<HyBidAdView, Any> {
+    val adView: HyBidAdView = HyBidAdFactory.createAdView(context)
+    val future: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
+
+    fun load(): SettableFuture<DisplayableFetchResult> {
+        adView.load(placementId, HyBidBannerListener(this, EmptyExtras()))
+        future.set(DisplayableFetchResult(this))
+        return future
+    }
+
+    override fun isAvailable() = true
+    override fun show(): AdDisplay = (display ?: AdDisplay.newBuilder().build()).also {
+        it.displayEventStream.sendEvent(DisplayResult(HyBidBannerWrapper(adView)))
+    }
+}
+
+/** A loaded HyprMX banner view. */
+class LoadedBanner(val view: HyprMXBannerView)
+
+/** HyprMX ads by placement name: cached, and shown. */
+object HyprMxAdRegistry {
+    val cachedAds: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
+    val showingAds: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
+}
+
+typealias HyprMXAdCache = HyprMxAdRegistry
+
+/** HyprMX placement callbacks: the cached or showing ad of the placement is told. */
+object HyprMxPlacementListener : PlacementListener
+
+object PlacementCallbacks
+
+/** Holds the rewarded ad's callbacks of a network. */
+class RewardedCallbackHolder(val display: AdDisplay)
+
+/** An InMobi banner as the banner view shows it. */
+class InMobiDisplay(private val banner: InMobiBanner, private val frame: FrameLayout) : BannerWrapper {
+    override fun isViewAvailable() = true
+    override fun getRealBannerView(): View = frame
+    override fun getAdWidth() = frame.layoutParams?.width ?: -2
+    override fun getAdHeight() = frame.layoutParams?.height ?: -2
+    override fun isUsingFullWidth() = false
+    override fun canRefresh() = true
+    override fun destroyBanner(notify: Boolean): Boolean { banner.destroy(); return true }
+}
+
+/** InMobi interstitial callbacks: the load completes the future, the show events go to the ad's display. */
+class InMobiAdListener(private val ad: InMobiCachedInterstitialAd, private val future: SettableFuture<DisplayableFetchResult>) : InterstitialAdEventListener() {
+    private val events = HyBidEventHandler()
+    override fun onAdLoadSucceeded(interstitial: InMobiInterstitial) { future.set(DisplayableFetchResult(ad)) }
+    override fun onAdLoadFailed(interstitial: InMobiInterstitial, error: String?) { future.set(failed(error)) }
+    override fun onAdDisplayed(interstitial: InMobiInterstitial) = events.onShown(ad.display)
+    override fun onAdClicked(interstitial: InMobiInterstitial) { events.onClick(ad.display) }
+    override fun onAdDismissed(interstitial: InMobiInterstitial) = events.onClosed(ad.display)
+}

@@ -1,0 +1,26 @@
+// Stand-in for InMobi's banner: loads its markup when asked and tells its listener.
+package com.inmobi.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import com.inmobi.ads.listeners.BannerAdEventListener;
+import java.util.Map;
+
+public class InMobiBanner extends FrameLayout {
+    public final long placementId;
+    private BannerAdEventListener listener;
+    private Map<String, String> extras;
+
+    public InMobiBanner(Context context, long placementId) { super(context); this.placementId = placementId; }
+
+    public void setExtras(Map<String, String> extras) { this.extras = extras; }
+    public void setEnableAutoRefresh(boolean on) { }
+    public void setListener(BannerAdEventListener listener) { this.listener = listener; }
+
+    public void load(byte[] markup) {
+        if (listener == null) return;
+        if (markup.length == 0) listener.onAdLoadFailed(this, "empty markup"); else listener.onAdLoadSucceeded(this);
+    }
+
+    public void destroy() { removeAllViews(); }
+}

@@ -1,0 +1,32 @@
+// Stand-in for InMobi's interstitial: loads its markup when asked; shows once loaded (a rewarded one unlocks its reward).
+package com.inmobi.ads;
+
+import android.content.Context;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
+import java.util.Map;
+
+public class InMobiInterstitial {
+    public final long placementId;
+    private InterstitialAdEventListener listener;
+    private Map<String, String> extras;
+    private boolean ready;
+
+    public InMobiInterstitial(Context context, long placementId, InterstitialAdEventListener listener) { this.placementId = placementId; this.listener = listener; }
+
+    public void setExtras(Map<String, String> extras) { this.extras = extras; }
+    public void setListener(InterstitialAdEventListener listener) { this.listener = listener; }
+
+    public void load(byte[] markup) {
+        ready = markup.length > 0;
+        if (ready) listener.onAdLoadSucceeded(this); else listener.onAdLoadFailed(this, "empty markup");
+    }
+
+    public boolean isReady() { return ready; }
+
+    public void show() {
+        if (!ready) return;
+        ready = false;
+        listener.onAdDisplayed(this);
+        listener.onRewardsUnlocked(this);
+    }
+}

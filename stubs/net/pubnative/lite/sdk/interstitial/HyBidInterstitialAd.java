@@ -1,0 +1,26 @@
+// Stand-in for Verve HyBid's interstitial: loads when asked and tells its listener; shows once loaded.
+package net.pubnative.lite.sdk.interstitial;
+
+import android.content.Context;
+
+public class HyBidInterstitialAd {
+    public interface Listener {
+        default void onInterstitialLoaded() { }
+        default void onInterstitialLoadFailed(Throwable error) { }
+        default void onInterstitialImpression() { }
+        default void onInterstitialDismissed() { }
+        default void onInterstitialClick() { }
+    }
+
+    private final Listener listener;
+    public final String appToken, zoneId;
+    private boolean ready;
+
+    public HyBidInterstitialAd(Context context, String zoneId, Listener listener) { this(context, null, zoneId, listener); }
+    public HyBidInterstitialAd(Context context, String appToken, String zoneId, Listener listener) { this.appToken = appToken; this.zoneId = zoneId; this.listener = listener; }
+
+    public void load() { ready = true; if (listener != null) listener.onInterstitialLoaded(); }
+    public boolean isReady() { return ready; }
+    public void show() { if (!ready) return; ready = false; if (listener != null) listener.onInterstitialImpression(); }
+    public void destroy() { ready = false; }
+}
