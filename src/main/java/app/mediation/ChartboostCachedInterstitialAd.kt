@@ -14,7 +14,7 @@ class ChartboostCachedInterstitialAd(
     private val displayManager: AdDisplay
 ) : AdapterContract<Interstitial, Any, Any> {
 
-    override val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
+    val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
 
     /**
      * This stays null until an interstitial is assigned. Both availability and show treat null as

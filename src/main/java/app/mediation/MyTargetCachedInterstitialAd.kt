@@ -6,7 +6,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.Logger
 import com.my.target.ads.InterstitialAd
 
-internal class MyTargetCachedInterstitialAd(
+class MyTargetCachedInterstitialAd(
   placementId: Int,
   private val context: Context,
   private val display: AdDisplay

@@ -21,9 +21,7 @@ import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
 import net.pubnative.lite.sdk.views.HyBidAdView
 
 /** A network's cached ad of third-party type A (load errors B, show errors C). */
-interface AdapterContract<in A, in B, in C> : CachedAd {
-    val fetchFuture: SettableFuture<DisplayableFetchResult>? get() = null
-}
+interface AdapterContract<in A, in B, in C> : CachedAd
 
 typealias VerveCachedAdAdapter<A, B, C> = AdapterContract<A, B, C>
 typealias AdSource<A, B, C> = AdapterContract<A, B, C>
@@ -94,14 +92,8 @@ object PlacementCallbacks
 class RewardedCallbackHolder(val display: AdDisplay)
 
 /** An InMobi banner as the banner view shows it. */
-class InMobiDisplay(private val banner: InMobiBanner, private val frame: FrameLayout) : BannerWrapper {
-    override fun isViewAvailable() = true
-    override fun getRealBannerView(): View = frame
-    override fun getAdWidth() = frame.layoutParams?.width ?: -2
-    override fun getAdHeight() = frame.layoutParams?.height ?: -2
-    override fun isUsingFullWidth() = false
-    override fun canRefresh() = true
-    override fun destroyBanner(notify: Boolean): Boolean { banner.destroy(); return true }
+class InMobiDisplay(private val banner: InMobiBanner, private val frame: FrameLayout) : ViewBannerWrapper(frame) {
+    override fun destroyBanner(notify: Boolean): Boolean { banner.destroy(); return super.destroyBanner(notify) }
 }
 
 /** InMobi interstitial callbacks: the load completes the future, the show events go to the ad's display. */
@@ -113,3 +105,28 @@ class InMobiAdListener(private val ad: InMobiCachedInterstitialAd, private val f
     override fun onAdClicked(interstitial: InMobiInterstitial) { events.onClick(ad.display) }
     override fun onAdDismissed(interstitial: InMobiInterstitial) = events.onClosed(ad.display)
 }
+
+/** Ogury's SDK entry, as the adapter hands it to its ads. */
+class OguryApiWrapper
+
+typealias OguryAPIWrapper = OguryApiWrapper
+
+/** An Ogury banner: its view loads, then shows through the banner wrapper. */
+class OguryCachedBannerAd(adUnitId: String, context: Context, display: AdDisplay) : CachedAdBase2(adUnitId, context, display) {
+    val view = com.ogury.ed.OguryBannerAdView(context).apply { setAdUnit(adUnitId) }
+    override fun isAvailable() = true
+    override fun show(): AdDisplay = display.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(view))) }
+}
+
+/** A network's banner view as the banner view shows it. */
+open class ViewBannerWrapper(private val view: View) : BannerWrapper {
+    override fun isViewAvailable() = true
+    override fun getRealBannerView() = view
+    override fun getAdWidth() = view.layoutParams?.width ?: -2
+    override fun getAdHeight() = view.layoutParams?.height ?: -2
+    override fun isUsingFullWidth() = false
+    override fun canRefresh() = true
+    override fun destroyBanner(notify: Boolean): Boolean { (view.parent as? android.view.ViewGroup)?.removeView(view); return true }
+}
+
+typealias MyTargetBannerDisplay = ViewBannerWrapper

@@ -13,9 +13,9 @@ class OguryCachedInterstitialAd(
     adUnitId: String,
     context: Context,
     display: AdDisplay
-) : CachedAdBase(adUnitId, context, display), AdapterContract<OguryInterstitialAd, OguryError, OguryError> {
+) : CachedAdBase2(adUnitId, context, display), AdapterContract<OguryInterstitialAd, OguryError, OguryError> {
 
-    override val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
+    val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
 
     // The interstitial is only created on first access
     val lazyAd: Lazy<OguryInterstitialAd> = lazy {
@@ -24,8 +24,8 @@ class OguryCachedInterstitialAd(
     /**
      * Reading this creates the lazy interstitial, so even an availability check builds the ad.
      */
-    override val isAvailable: Boolean
-        get() {
+    override fun isAvailable(): Boolean
+        {
             Logger.debug("OguryCachedInterstitialAd - isAvailable() called")
             val interstitialAd = interstitialAd
             return interstitialAd.isLoaded
@@ -37,7 +37,7 @@ class OguryCachedInterstitialAd(
     override fun show(): AdDisplay {
         interstitialAd.show()
         Logger.debug("OguryCachedInterstitialAd - show() called")
-        return displayManager
+        return display
     }
 
     /**

@@ -13,7 +13,7 @@ class OguryCachedRewardedAd(
     adUnitId: String,
     context: Context,
     adDisplay: AdDisplay
-) : CachedAdBase(adUnitId, context, adDisplay), OguryAdCallback<OguryOptinVideoAd, OguryError, OguryError> {
+) : CachedAdBase2(adUnitId, context, adDisplay), OguryAdCallback<OguryOptinVideoAd, OguryError, OguryError> {
     val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
     /**
      * The Ogury ad is built on first access to `ad`, so nothing is created until isAvailable or
@@ -32,7 +32,7 @@ class OguryCachedRewardedAd(
     public override fun show(): AdDisplay {
         ad.show()
         Logger.debug("OguryCachedRewardedAd - show() called")
-        return adDisplay
+        return display
     }
 
     val ad: OguryOptinVideoAd
