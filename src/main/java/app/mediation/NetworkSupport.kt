@@ -130,3 +130,54 @@ open class ViewBannerWrapper(private val view: View) : BannerWrapper {
 }
 
 typealias MyTargetBannerDisplay = ViewBannerWrapper
+
+/** An ironSource demand-only banner as the banner view shows it. */
+class IronSourceBannerDisplay(val layout: com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerLayout, val instanceId: String) : ViewBannerWrapper(layout)
+
+/** The ironSource interstitials being shown, by instance id. */
+class InterstitialState : com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener {
+    val interstitialAds: MutableMap<String, IronSourceCachedInterstitialAd> = java.util.concurrent.ConcurrentHashMap()
+    private val events = HyBidEventHandler()
+    override fun onInterstitialAdOpened(instanceId: String) { interstitialAds[instanceId]?.let { events.onShown(it.adDisplay) } }
+    override fun onInterstitialAdClicked(instanceId: String) { interstitialAds[instanceId]?.let { events.onClick(it.adDisplay) } }
+    override fun onInterstitialAdClosed(instanceId: String) { interstitialAds.remove(instanceId)?.let { events.onClosed(it.adDisplay) } }
+}
+
+/** The ironSource rewarded ads being shown, by instance id. */
+class IronSourceRewardedCallbackRouter : com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener {
+    val cachedAds: MutableMap<String, IronSourceCachedRewardedAd> = java.util.concurrent.ConcurrentHashMap()
+}
+
+/** A Mintegral bid rewarded video. */
+class MBridgeRewardedAd(val context: Context, val unitId: String, val muteMode: Int, val display: AdDisplay) : ads.BaseDisplayableAd() {
+    val handler by lazy { AdHandlerFactory(this, 0).invoke() as com.mbridge.msdk.out.MBBidRewardVideoHandler }
+    override fun isAvailable() = handler.isBidReady
+    override fun show(): AdDisplay = display.also { if (isAvailable()) handler.showFromBid() else it.displayEventStream.sendEvent(DisplayResult.NOT_READY) }
+}
+
+/** A Mintegral bid interstitial. */
+class MBridgeInterstitialAd(val context: Context, val unitId: String, val muteMode: Int, val display: AdDisplay) : ads.BaseDisplayableAd() {
+    val handler by lazy { AdHandlerFactory(this, 1).invoke() as com.mbridge.msdk.newinterstitial.out.MBBidInterstitialVideoHandler }
+    override fun isAvailable() = handler.isBidReady
+    override fun show(): AdDisplay = display.also { if (isAvailable()) handler.showFromBid() else it.displayEventStream.sendEvent(DisplayResult.NOT_READY) }
+}
+
+typealias RewardVideoAdapter = MBridgeRewardedAd
+typealias InterstitialOwner = MBridgeInterstitialAd
+
+/** A Mintegral banner: its view shows through the banner wrapper. */
+class MintegralCachedBannerAd(context: Context, val unitId: String, val display: AdDisplay) : ads.BaseDisplayableAd() {
+    val view = FrameLayout(context)
+    override fun isAvailable() = true
+    override fun show(): AdDisplay = display.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(view))) }
+}
+
+/** Where a Pangle banner load ends: the future gets the banner or the failure. */
+class BannerLoadCallback(val future: SettableFuture<DisplayableFetchResult>)
+
+typealias PangleAdAdapter<T> = PangleAdLoader<T>
+
+/** Sends an analytics event. */
+object AdEventDispatcher {
+    @JvmStatic fun dispatch(sender: EventSink, event: AnalyticsEvent, same: AnalyticsEvent, immediately: Boolean) = sender.send(event, immediately)
+}

@@ -8,7 +8,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
-import factory.AdDisplayFactory
+import app.dispatch.AdTypeMapper
 import java.util.concurrent.ExecutorService
 
 /**
@@ -28,6 +28,6 @@ abstract class PangleAdLoader<Ad : PangleAd>(
      * Each loader instance gets its own empty future and its own AdDisplay.
      */
     val fetchResult: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
-    val adDisplay: AdDisplay = AdDisplayFactory.create()
+    val adDisplay: AdDisplay = AdTypeMapper.createAdDisplay()
 
 }

@@ -24,7 +24,7 @@ class PangleInterstitialAdapter(
     executorService,
     metadataProvider,
     Constants.AdType.INTERSTITIAL
-), AdapterContract {
+), AdapterContract<PAGInterstitialAd, Any, Any> {
 
     val eventDispatcher: AdEventDispatcher = AdEventDispatcher
     val logTag: String = "PangleInterstitialAdapter"

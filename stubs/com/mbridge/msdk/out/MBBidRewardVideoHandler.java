@@ -1,0 +1,19 @@
+// Stand-in for Mintegral's bid rewarded video handler: loads a bid's ad and shows it, rewarding the user.
+package com.mbridge.msdk.out;
+
+import android.content.Context;
+
+public class MBBidRewardVideoHandler {
+    public final String unitId;
+    private RewardVideoListener listener;
+    private boolean loaded;
+    private int mute;
+
+    public MBBidRewardVideoHandler(Context context, String placementId, String unitId) { this.unitId = unitId; }
+
+    public void playVideoMute(int mute) { this.mute = mute; }
+    public void setRewardVideoListener(RewardVideoListener listener) { this.listener = listener; }
+    public void loadFromBid(String token) { loaded = true; if (listener != null) listener.onVideoLoadSuccess(unitId); }
+    public boolean isBidReady() { return loaded; }
+    public void showFromBid() { if (!loaded) return; loaded = false; if (listener != null) { listener.onAdShow(unitId); listener.onAdClose(unitId, "reward"); } }
+}
