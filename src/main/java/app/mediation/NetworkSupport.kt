@@ -181,3 +181,24 @@ typealias PangleAdAdapter<T> = PangleAdLoader<T>
 object AdEventDispatcher {
     @JvmStatic fun dispatch(sender: EventSink, event: AnalyticsEvent, same: AnalyticsEvent, immediately: Boolean) = sender.send(event, immediately)
 }
+
+typealias VungleInterstitialAd = VungleCachedInterstitialAd
+
+/** A Vungle rewarded ad: plays once loaded; the play callbacks report to its display. */
+class VungleCachedRewardedAd(val instanceId: String, val adConfig: com.vungle.warren.AdConfig, val display: AdDisplay) : ads.BaseDisplayableAd() {
+    override fun isAvailable() = com.vungle.warren.Vungle.canPlayAd(instanceId)
+    override fun show(): AdDisplay = display.also {
+        if (isAvailable()) com.vungle.warren.Vungle.playAd(instanceId, adConfig, VunglePlayAdListener(this)) else it.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+    }
+}
+
+/** Vungle's banner load callback: the load completes the banner ad's future. */
+class BannerListener(private val ad: VungleCachedBannerAd, private val future: SettableFuture<DisplayableFetchResult>) : com.vungle.warren.LoadAdCallback {
+    override fun onAdLoad(placementId: String?) { future.set(DisplayableFetchResult(ad)) }
+    override fun onError(placementId: String?, error: Exception?) { future.set(failed(error?.message)) }
+}
+
+/** Gives a Unity ad's metadata to its display. */
+class MetadataListener(private val ad: UnityCachedAd) : com.fyber.fairbid.adtransparency.interceptors.MetadataStore.MetadataListener {
+    override fun onMetadata(report: com.fyber.fairbid.adtransparency.interceptors.MetadataReport) { ad.adDisplay.reportAdMetadataListener.set(report) }
+}

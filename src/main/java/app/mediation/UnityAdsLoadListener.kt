@@ -27,7 +27,7 @@ internal class UnityAdsLoadListener(
         // The future is completed before the loaded flag is set.
         fetchResult.set(result)
 
-        Logger.debug("${instance.logTag()} - onLoad() called for instance id: ${instance.instanceId}")
+        Logger.debug("${instance.logTag} - onLoad() called for instance id: ${instance.instanceId}")
         instance.loaded.set(true)
     }
 
@@ -52,7 +52,7 @@ internal class UnityAdsLoadListener(
         val result = DisplayableFetchResult(fetchFailure)
         fetchResult.set(result)
 
-        Logger.debug("${instance.logTag()} - onFetchError() triggered for instance id: ${instance.instanceId} with message \"$message\"")
+        Logger.debug("${instance.logTag} - onFetchError() triggered for instance id: ${instance.instanceId} with message \"$message\"")
         // Cleared so that an earlier successful load does not stay flagged after a failure.
         instance.loaded.set(false)
     }

@@ -31,11 +31,11 @@ abstract class UnityCachedAd(
      * With no foreground activity, an INTERNAL_ERROR result is sent instead of showing.
      */
     final override fun show(): AdDisplay {
-        Logger.debug("${getLogTag()} - show() triggered")
+        Logger.debug("$logTag - show() triggered")
         if (loaded.get()) {
             val activity = activityProvider.foregroundActivity
             if (activity != null) {
-                UnityAds.show(activity, instanceId, UnityShowListener(this, getShowCompletionListener()))
+                UnityAds.show(activity, instanceId, UnityAdsShowListener(this, showCompletionListener))
             } else {
                 adDisplay.displayEventStream.sendEvent(
                     DisplayResult(
@@ -53,18 +53,18 @@ abstract class UnityCachedAd(
         return adDisplay
     }
 
-    abstract fun getAdType(): Constants.AdType
+    abstract val adType: Constants.AdType
 
-    abstract fun getLogTag(): String
+    abstract val logTag: String
 
-    abstract fun getShowCompletionListener():
+    abstract val showCompletionListener:
             (UnityAds.UnityAdsShowCompletionState) -> Unit
 
     /**
      * Sets closeListener to true, so an override that skips super leaves it unset.
      */
     open fun onClose() {
-        Logger.debug("${getLogTag()} - onClose() for instance id: $instanceId triggered")
+        Logger.debug("$logTag - onClose() for instance id: $instanceId triggered")
         adDisplay.closeListener.set(true)
     }
 }

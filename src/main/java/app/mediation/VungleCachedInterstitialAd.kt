@@ -8,7 +8,7 @@ import com.fyber.fairbid.internal.Logger
 import com.vungle.warren.AdConfig
 import com.vungle.warren.Vungle
 
-internal class VungleCachedInterstitialAd(
+class VungleCachedInterstitialAd(
     private val instanceId: String,
     private val adConfig: AdConfig,
     metadataProvider: VungleInterceptor,
