@@ -18,12 +18,12 @@ class AdDisplayRunnable(private val type: Int, private val owner: Any, private v
     override fun run() {
         // Any type other than 1 to 7 is treated as the GAM rewarded task.
         when (type) {
-            1 -> VungleCachedBannerAd.showBanner(owner as VungleCachedBannerAd, argument as AdDisplay)
-            2 -> (owner as PlacementFilter.PlacementFilterTask).filter?.onFiltered(argument as List<String>)
+            1 -> (owner as VungleCachedBannerAd).show()
+            2 -> (owner as PlacementSearch.PlacementFilterTask).filter?.updatePlacements(argument as List<PlacementModel>)
             3 -> {
                 val bannerAd = owner as HyprMXCachedBannerAd
                 val adDisplay = argument as AdDisplay
-                val bannerWrapper = bannerAd.bannerWrapper
+                val bannerWrapper = bannerAd.loadedBanner
                 // Without a banner wrapper the display stream gets NOT_READY instead of a result.
                 if (bannerWrapper != null) {
                     adDisplay.displayEventStream.sendEvent(DisplayResult(bannerWrapper))
@@ -44,7 +44,7 @@ class AdDisplayRunnable(private val type: Int, private val owner: Any, private v
                         cachedAd.metadataCollector.collect(cachedAd.adInfo)
                     }
                     // The callback is set before show so that events raised by this show reach it.
-                    ad.setFullScreenContentCallback(InterstitialContentCallback(cachedAd))
+                    ad.setFullScreenContentCallback(FullScreenCallback(cachedAd))
                     ad.show(activity)
                 } else {
                     // With no loaded ad nothing is shown; the only effect is this log line.

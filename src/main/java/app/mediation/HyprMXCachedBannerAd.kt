@@ -22,7 +22,7 @@ internal class HyprMXCachedBannerAd(
     private val adDisplay: AdDisplay,
 ) : BaseDisplayableAd() {
 
-    private var loadedBanner: LoadedBanner? = null
+    var loadedBanner: LoadedBanner? = null
     private val cacheRegistry = HyprMXAdCache
 
     override fun show(): AdDisplay {

@@ -73,7 +73,7 @@ open class VerveAdBase(
 }
 
 /** A loaded HyprMX banner view. */
-class LoadedBanner(val view: HyprMXBannerView)
+class LoadedBanner(val view: HyprMXBannerView) : ViewBannerWrapper(view)
 
 /** HyprMX ads by placement name: cached, and shown. */
 object HyprMxAdRegistry {
@@ -202,3 +202,22 @@ class BannerListener(private val ad: VungleCachedBannerAd, private val future: S
 class MetadataListener(private val ad: UnityCachedAd) : com.fyber.fairbid.adtransparency.interceptors.MetadataStore.MetadataListener {
     override fun onMetadata(report: com.fyber.fairbid.adtransparency.interceptors.MetadataReport) { ad.adDisplay.reportAdMetadataListener.set(report) }
 }
+/** HyprMX banner callbacks into the banner ad. */
+internal class HyprMXBannerListener(val owner: HyprMXCachedBannerAd, val placement: Placement) : HyprMXBannerView.HyprMXBannerListener
+
+/** A Meta banner: its view loads, then shows through the banner wrapper. */
+class MetaCachedBannerAd(val adView: com.facebook.ads.AdView, val adDisplay: AdDisplay) : ads.BaseDisplayableAd() {
+    override fun isAvailable() = true
+    override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(adView))) }
+}
+
+/** AppLovin interstitial callbacks into the cached ad's display. */
+class AppLovinAdListener(private val ad: AppLovinInterstitialCachedAd) : com.applovin.sdk.AppLovinAdClickListener, com.applovin.sdk.AppLovinAdDisplayListener {
+    private val events = HyBidEventHandler()
+    override fun adClicked(appLovinAd: com.applovin.sdk.AppLovinAd?) { events.onClick(ad.display) }
+    override fun adDisplayed(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onShown(ad.display)
+    override fun adHidden(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onClosed(ad.display)
+}
+
+/** An AppLovin rewarded ad: its display (called adapter) gets the metadata. */
+class ApplovinRewardedCachedAd(val adapter: AdDisplay)
