@@ -4,6 +4,10 @@ package com.applovin.impl.mediation.debugger.ui.a;
 import android.view.View;
 
 public class e_2 extends com.applovin.impl.sdk.Deferred {
+    public static void a(e_2 screen, View view) {
+        screen.step();
+    }
+
     public static void b(e_2 screen, View view) {
         screen.step();
     }
