@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * is plain JSON text:
  * - api/v1/user: {email, password} signs in; {email} alone renews the session of the request's
  *   "Authorization: Bearer token"; {firstName, lastName, mobile, email, password} signs up. The answer
- *   carries the user in "data" and "token" = Base64(Base64(user's tokenPrefix + token)).
+ *   carries the user in "data" and "token" = Base64(Base64(user's tokenPrefix + token)). {googleId, email,
+ *   firstName, lastName, mobile}: a Google account signs in, signing up first when its email is new.
  * - api/v1/datas: RequestFactory's {anid, deviceId, pkgname, versioncode, appVersionCode, type, id, user,
  *   mode}, for the user of the Authorization token. Types: 1 balance, 2 withdraw (anid = redeem option,
  *   appVersionCode = the account to pay), 3 daily bonus, 4 spin counter, 5 offers, 6 videos, 7 spin reward
@@ -158,7 +159,8 @@ public final class BackendServer {
 
     private JsonObject signIn(JsonObject data, String auth) {
         JsonObject u = byEmail(str(data, "email"));
-        if (data.has("firstName")) {
+        boolean google = data.has("googleId");
+        if (data.has("firstName") && !(google && u != null)) {
             if (u != null) return answer(0, "This email is already registered");
             JsonArray users = store.getAsJsonArray("users");
             u = new JsonObject();
@@ -172,11 +174,11 @@ public final class BackendServer {
             u.addProperty("emailVerified", false);
             u.addProperty("wallet", 0);
             users.add(u);
-        } else if (u == null || (data.has("password") ? !str(u, "password").equals(str(data, "password"))
-                : !str(u, "id").equals(str(store.getAsJsonObject("tokens"), auth)))) {
+        } else if (!google && (u == null || (data.has("password") ? !str(u, "password").equals(str(data, "password"))
+                : !str(u, "id").equals(str(store.getAsJsonObject("tokens"), auth))))) {
             return answer(0, data.has("password") ? "Wrong email or password" : "Your session has ended, please sign in");
         }
-        String token = data.has("password") ? UUID.randomUUID().toString().replace("-", "") : auth;
+        String token = data.has("password") || google ? UUID.randomUUID().toString().replace("-", "") : auth;
         store.getAsJsonObject("tokens").addProperty(token, str(u, "id"));
         JsonObject shown = u.deepCopy();
         shown.remove("password");

@@ -42,9 +42,9 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
             }
         }
         SessionPrefs sessionPrefs = frontLogin.prefs;
-        // The constructor email fills the first slot and the trimmed input text fills the sixth.
+        // The user's id fills the first slot and the email the sixth, as at the other sign-ins.
         // The token is "Bearer " plus the twice-decoded token, with the data's prefix removed.
-        sessionPrefs.saveSession(email, response.body().getData().getFirstName(), response.body().getData().getLastName(), response.body().getData().getMobile(), response.body().getData().getName(), frontLogin.input.getText().toString().trim(), response.body().getData().getReferCode(), response.body().getData().getRank(), "Bearer " + LicenseUtils.decodeBase64Twice(response.body().getToken()).replace(response.body().getData().getTokenPrefix(), ""));
+        sessionPrefs.saveSession(response.body().getData().getId(), response.body().getData().getFirstName(), response.body().getData().getLastName(), response.body().getData().getMobile(), response.body().getData().getName(), email, response.body().getData().getReferCode(), response.body().getData().getRank(), "Bearer " + LicenseUtils.decodeBase64Twice(response.body().getToken()).replace(response.body().getData().getTokenPrefix(), ""));
         SessionPrefs sessionPrefs2 = frontLogin.prefs;
         Objects.requireNonNull(sessionPrefs2);
         sessionPrefs2.putString("wallet", response.body().getWallet());

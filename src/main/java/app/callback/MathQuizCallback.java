@@ -24,15 +24,15 @@ public final class MathQuizCallback implements retrofit2.Callback<BaseResponse> 
             int answer = response.body().getTotal();
             int score = response.body().getUsed();
             MathQuiz mathQuiz = quiz;
-            // A score of 0 shows the answer itself and leaves lastDifference unchanged.
+            // A score of 0 makes the answer itself the attempts left.
             if (score == 0) {
-                mathQuiz.binding.resultText.setText(String.valueOf(answer));
+                mathQuiz.binding.counter.setText(String.valueOf(MathQuiz.attemptsLeft = answer));
                 return;
             }
             // Otherwise the value shown is answer minus score. For example, 12 and 5 give 7, which
             // is kept in a static field.
-            MathQuiz.lastDifference = answer - score;
-            mathQuiz.binding.resultText.setText(String.valueOf(MathQuiz.lastDifference));
+            MathQuiz.attemptsLeft = answer - score;
+            mathQuiz.binding.counter.setText(String.valueOf(MathQuiz.attemptsLeft));
         }
     }
 }

@@ -38,7 +38,7 @@ public final class OtpVerificationCallback implements Callback<BaseResponse> {
             } else {
                 // Any other status clears the entered code before the server message is shown, so
                 // the user must type it again.
-                verification.otpInput.setText(null);
+                verification.binding.otpInput.setText(null);
                 verification.showError(response.body().getMessage());
             }
         }

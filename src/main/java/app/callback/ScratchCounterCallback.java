@@ -27,10 +27,9 @@ public final class ScratchCounterCallback implements Callback<BaseResponse> {
             AppConfig.firstPart = Integer.parseInt(response.body().getDataText().substring(0, response.body().getDataText().indexOf(",")));
             AppConfig.secondPart = Integer.parseInt(response.body().getDataText().replace(AppConfig.firstPart + ",", ""));
 
-            // When nothing has been used yet, only the label shows the total and scratchesLeft
-            // keeps its current value.
+            // When nothing has been used yet, scratchesLeft and the label are the total.
             if (used == 0) {
-                activity.counterView.setText(String.valueOf(total));
+                activity.counterView.setText(String.valueOf(ScratchActivity.scratchesLeft = total));
             } else {
                 ScratchActivity.scratchesLeft = total - used;
                 activity.counterView.setText(String.valueOf(ScratchActivity.scratchesLeft));

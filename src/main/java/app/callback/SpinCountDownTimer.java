@@ -18,12 +18,12 @@ public final class SpinCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         activity.binding.spinButton.setText("" + l / 1000);
-        activity.binding.spinButton.setText(activity.getString(R.string.play));
     }
 
     @Override
     public void onFinish() {
         // The spin button is re-enabled and restored to full opacity only when the countdown ends.
+        activity.binding.spinButton.setText(activity.getString(R.string.play));
         activity.binding.spinButton.setEnabled(true);
         activity.binding.spinButton.setAlpha(1f);
     }

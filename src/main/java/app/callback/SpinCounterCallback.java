@@ -23,11 +23,11 @@ public final class SpinCounterCallback implements Callback<BaseResponse> {
         if (response.isSuccessful() && response.body().getStatus() == 201) {
             int total = response.body().getTotal();
             int used = response.body().getUsed();
-            // When used is 0, only the label shows the total and spinsLeft is left as it is.
+            // When used is 0, spinsLeft and the label are the total.
             // Otherwise spinsLeft becomes total minus used; for example, 10 total and 3 used gives
             // 7.
             if (used == 0) {
-                activity.counterView.setText(String.valueOf(total));
+                activity.counterView.setText(String.valueOf(SpinActivity.spinsLeft = total));
             } else {
                 SpinActivity.spinsLeft = total - used;
                 activity.counterView.setText(String.valueOf(SpinActivity.spinsLeft));

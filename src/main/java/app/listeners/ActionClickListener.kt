@@ -100,17 +100,17 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                             )
                             .enqueue(PasswordResetCallback(verification))
                     } else {
-                        verification.ComonFun_ShowErrorMessage(verification.getString(R.string.password_not_match))
+                        verification.showError(verification.getString(R.string.password_not_match))
                     }
                 } else {
-                    verification.ComonFun_ShowErrorMessage(verification.getString(R.string.fil_detail))
+                    verification.showError(verification.getString(R.string.fil_detail))
                 }
             }
             9 -> {
                 val verification2 = target as com.aty.appvip.ui.activity.OtpVerification
                 // Connectivity is checked first; when offline the OTP is neither validated nor
                 // sent.
-                val check: Boolean = app.parts.ConnectivityChecker.isOnline(verification2)
+                val check: Boolean = app.license.LicenseUtils.isNetworkConnected(verification2)
                 if (check) {
                     // Only a trimmed length of exactly 6 is sent. For example, 5 digits shows
                     // invalid_otp and makes no request.
@@ -121,10 +121,10 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                             .create(ApiService::class.java).verifyOtp(otp2, verification2.mobileNo)
                             .enqueue(OtpVerificationCallback(verification2))
                     } else {
-                        verification2.ComonFun_ShowErrorMessage(verification2.getString(R.string.invalid_otp))
+                        verification2.showError(verification2.getString(R.string.invalid_otp))
                     }
                 } else {
-                    verification2.ComonFun_ShowErrorMessage(verification2.getString(R.string.no_internet))
+                    verification2.showError(verification2.getString(R.string.no_internet))
                 }
             }
             4 -> {
@@ -159,13 +159,12 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
             }
             6 -> {
                 val front = target as com.aty.appvip.ui.activity.FrontLogin
-                val imm = front.AppCompatActivity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = front.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The keyboard is hidden on every click, before any validation runs.
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
-                val checkinternet: Boolean = app.parts.ConnectivityChecker.isOnline(front)
+                val checkinternet: Boolean = app.license.LicenseUtils.isNetworkConnected(front)
                 if (!checkinternet) {
-                    app.parts.ComonFun.ComonFun_ShowErrorMessage(
-                        front.AppCompatActivity,
+                    front.showError(
                         front.getString(R.string.no_internet)
                     )
                 }
@@ -323,8 +322,8 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     activity.binding.confirmPassword.error = activity.getString(R.string.error_invalid_password)
                 } else if (activity.binding.confirmPassword.text.toString() != activity.binding.newPassword.text.toString()
                         .trim { it <= ' ' }) {
-                    app.parts.ComonFun.ComonFun_ShowErrorMessage(
-                        activity.context,
+                    app.util.RequestFactory.showMessage(
+                        activity,
                         activity.getString(R.string.password_not_match)
                     )
                 } else {

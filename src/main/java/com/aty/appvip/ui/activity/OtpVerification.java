@@ -1,7 +1,55 @@
 package com.aty.appvip.ui.activity;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The password-reset code screen; a shell here ("Sign-in screens" fills it). */
+import com.aty.appvip.databinding.OtpVerificationBinding;
+import com.aty.appvip.databinding.ResetPasswordBinding;
+
+import app.util.RequestFactory;
+
+/**
+ * The password-reset code screen, opened with the "email" the code went to. Once the code is verified,
+ * the new-password popup opens; OtpVerificationCallback hands the screen's buttons the popup's actions.
+ */
 public class OtpVerification extends AppCompatActivity {
+    public Context context;
+    public OtpVerificationBinding binding;
+    public ResetPasswordBinding resetBinding;
+    /** The account's email (the backend's field name is "email"). */
+    public String mobileNo;
+    /** The loading dialog. */
+    public AlertDialog ComonFun_Dialog;
+    /** The new-password popup. */
+    public Dialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = OtpVerificationBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        context = this;
+        mobileNo = getIntent().getStringExtra("email");
+        ComonFun_Dialog = RequestFactory.createLoadingDialog(this);
+        resetBinding = ResetPasswordBinding.inflate(getLayoutInflater());
+        progressDialog = new Dialog(this);
+        progressDialog.setContentView(resetBinding.root);
+        // Save does what the screen's second button does once the code is verified: send the new password.
+        resetBinding.saveButton.setOnClickListener(v -> binding.resendButton.performClick());
+        binding.resendButton.setOnClickListener(v -> finish());
+    }
+
+    public static void hideProgress(OtpVerification verification) {
+        if (verification.ComonFun_Dialog.isShowing()) {
+            verification.ComonFun_Dialog.dismiss();
+        }
+    }
+
+    public void showError(String message) {
+        Screens.show(Screens.popup(this, null), message, true);
+    }
 }

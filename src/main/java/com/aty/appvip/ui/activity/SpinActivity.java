@@ -1,8 +1,60 @@
 package com.aty.appvip.ui.activity;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The spin-wheel screen; a shell here holding what the app's callbacks use (the spin screen fills it). */
+import com.aty.appvip.databinding.SpinActivityBinding;
+
+import app.ads.AdConfig2;
+import app.ads.DailyBonusHelper;
+import app.callback.MultiActionClickListener;
+import app.callback.SpinCounterCallback;
+import app.callback.SpinRewardCallback;
+import app.util.RequestFactory;
+import app.util.SessionPrefs;
+
+/** The spin wheel: the day's spins left; a spin turns the wheel and claims the coins of the segment it stops on. */
 public class SpinActivity extends AppCompatActivity {
     public static int requestCode;
+    public static int spinsLeft;
+    /** Coins of the wheel's segments 1 to 8. */
+    static final int[] PRIZES = {5, 10, 2, 20, 8, 15, 1, 50};
+    public SpinActivityBinding binding;
+    public TextView counterView;
+    public SessionPrefs prefs;
+    public Context context;
+    public AlertDialog progressDialog;
+    /** The result popup. */
+    public Dialog dialog;
+    public DailyBonusHelper helper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = SpinActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        context = this;
+        prefs = new SessionPrefs(this);
+        counterView = binding.counter;
+        progressDialog = RequestFactory.createLoadingDialog(this);
+        dialog = Screens.popup(this, null);
+        helper = new DailyBonusHelper(this);
+        helper.primaryNetwork = AdConfig2.primaryNetwork;
+        helper.adsEnabled = AdConfig2.adsEnabled;
+        helper.rewardedEnabled = AdConfig2.rewardedEnabled;
+        helper.enabled = true;
+        helper.loadAd();
+        binding.spinButton.setOnClickListener(new MultiActionClickListener(this, binding.wheel, 1));
+        binding.wheel.setLuckyRoundItemSelectedListener(index -> Screens.post(this, 7, PRIZES[index - 1], new SpinRewardCallback(this)));
+        Screens.post(this, 4, 0, new SpinCounterCallback(this));
+    }
+
+    public void showResult(String message, String status) {
+        Screens.show(dialog, message, "error".equals(status));
+    }
 }

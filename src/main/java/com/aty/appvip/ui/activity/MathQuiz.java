@@ -1,0 +1,64 @@
+package com.aty.appvip.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aty.appvip.databinding.MathQuizBinding;
+
+import java.util.Random;
+
+import app.callback.MathQuizCallback;
+import app.callback.MathQuizCallback2;
+import app.util.SessionPrefs;
+
+/** The math quiz: the day's attempts left; a right answer claims the reward and the next question loads. */
+public class MathQuiz extends AppCompatActivity {
+    public static int attemptsLeft;
+    /** Coins for a right answer. */
+    static final int REWARD = 5;
+    public MathQuizBinding binding;
+    public SessionPrefs prefs;
+    public Context context;
+    /** A reward claim is on its way. */
+    public boolean busy;
+    public boolean answered;
+    public int correctAnswer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = MathQuizBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        context = this;
+        prefs = new SessionPrefs(this);
+        reload();
+        Screens.post(this, 13, 0, new MathQuizCallback(this));
+    }
+
+    /** A new question: the sum of two numbers from 1 to 50. */
+    public void reload() {
+        Random random = new Random();
+        int a = random.nextInt(50) + 1;
+        int b = random.nextInt(50) + 1;
+        correctAnswer = a + b;
+        answered = false;
+        binding.question.setText(a + " + " + b + " = ?");
+        binding.answerInput.setText("");
+        binding.submitButton.setEnabled(true);
+        binding.submitButton.setAlpha(1f);
+    }
+
+    /** After a right answer, the reward is claimed once; MathQuizCallback2 loads the next question. */
+    public void onAnswered() {
+        if (answered && !busy) {
+            busy = true;
+            Screens.post(this, 15, REWARD, new MathQuizCallback2(this));
+        }
+    }
+
+    public void onWrongAnswer() {
+        binding.answerInput.setText("");
+    }
+}

@@ -1,0 +1,105 @@
+package com.aty.appvip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.aty.appvip.ui.activity.ScratchActivity;
+import com.aty.appvip.ui.activity.SpinActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import app.util.AppConfig;
+import app.util.SessionPrefs;
+import model.AboutResponse;
+import server.BackendServer;
+
+/** The spin, scratch and quiz screens' jobs against the backend stand-in, for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.init();
+        backend = AppHost.backend();
+        AppConfig.data = new Gson().fromJson(backend.store.get("config"), AboutResponse.class);
+        backend.store.getAsJsonObject("tokens").addProperty("t1", "1");
+        SessionPrefs prefs = new SessionPrefs(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.putString("token", "Bearer t1");
+        prefs.putString("id", "1");
+    }
+
+    @Test
+    public void spinClaimsTheSegmentsCoinsUntilTheSpinsAreUsedUp() {
+        SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        AppHost.waitFor(() -> spin.counterView.getText().toString().equals("10"));
+        spin.binding.spinButton.performClick();
+        assertFalse(spin.binding.spinButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppHost.waitFor(() -> spin.dialog.isShowing());
+        long wallet = Long.parseLong(spin.prefs.getString("wallet"));
+        assertTrue(wallet > 500);
+        assertEquals(message(spin.dialog), "You earned " + (wallet - 500) + " coins");
+        assertEquals("9", spin.counterView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(spin.binding.spinButton.getText().toString().matches("[1-9]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(spin.binding.spinButton.isEnabled());
+        assertEquals(spin.getString(R.string.play), spin.binding.spinButton.getText().toString());
+
+        useUp("spin");
+        spin.dialog.dismiss();
+        spin.binding.spinButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppHost.waitFor(() -> spin.dialog.isShowing());
+        assertEquals("Today's limit is reached, come back tomorrow", message(spin.dialog));
+        assertEquals(String.valueOf(wallet), spin.prefs.getString("wallet"));
+    }
+
+    @Test
+    public void scratchClaimsCoinsWithinTheServedRangeUntilTheCardsAreUsedUp() {
+        ScratchActivity scratch = Robolectric.buildActivity(ScratchActivity.class).setup().get();
+        AppHost.waitFor(() -> scratch.counterView.getText().toString().equals("10"));
+        assertEquals(5, AppConfig.firstPart);
+        assertEquals(20, AppConfig.secondPart);
+        scratch.binding.scratchButton.performClick();
+        int coins = Integer.parseInt(scratch.binding.card.getText().toString());
+        assertTrue(coins >= 5 && coins <= 20);
+        AppHost.waitFor(() -> scratch.dialog.isShowing());
+        assertEquals(String.valueOf(500 + coins), scratch.prefs.getString("wallet"));
+        assertEquals("9", scratch.counterView.getText().toString());
+        assertTrue(scratch.binding.scratchButton.isEnabled());
+
+        useUp("scratch");
+        scratch.dialog.dismiss();
+        scratch.binding.scratchButton.performClick();
+        AppHost.waitFor(() -> scratch.dialog.isShowing());
+        assertEquals("Today's limit is reached, come back tomorrow", message(scratch.dialog));
+        assertEquals(String.valueOf(500 + coins), scratch.prefs.getString("wallet"));
+    }
+
+    private void useUp(String kind) {
+        JsonObject counter = new JsonObject();
+        counter.addProperty("date", LocalDate.now().toString());
+        counter.addProperty("used", 10);
+        backend.store.getAsJsonObject("counters").add("1/" + kind, counter);
+    }
+
+    static String message(android.app.Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+    }
+}
