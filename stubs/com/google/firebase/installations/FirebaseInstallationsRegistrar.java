@@ -1,20 +1,13 @@
-// Stand-in for Firebase Installations's component registrar: its factory, a component of the app's context.
+// Stand-in for Firebase Installations's component registrar: its factory.
 package com.google.firebase.installations;
 
 import android.content.Context;
 
+import components.AppComponent;
 import components.ComponentContainer;
 
 public class FirebaseInstallationsRegistrar {
-    public static Component a(ComponentContainer container) {
-        return new Component(container.get(Context.class));
-    }
-
-    public static final class Component {
-        public final Context context;
-
-        Component(Context context) {
-            this.context = context;
-        }
+    public static AppComponent a(ComponentContainer container) {
+        return new AppComponent("fire-installations", container.get(Context.class));
     }
 }
