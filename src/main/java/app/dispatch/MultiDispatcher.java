@@ -78,7 +78,7 @@ public final class MultiDispatcher implements com.applovin.exoplayer2.l.h_2, l_2
 
 	@Override
 	public void onException(final Exception exception) {
-		int state = HomeFragment.state;
+		int state = HomeFragment.ZERO;
 		System.out.println("bitlab_expe " + exception.getMessage());
 	}
 

@@ -20,7 +20,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         boolean flag = false;
         // kind 0 means RewardFragment and kind 1 means InviteFragment. Any other value means
-        // RewardsFragment.
+        // LeaderboardFragment.
         switch (kind) {
             case 0: {
                 RewardFragment rewardFragment = (RewardFragment) fragment;
@@ -59,10 +59,10 @@ public final class BackKeyListener implements View.OnKeyListener {
                 return flag;
             }
             default: {
-                RewardsFragment rewardsFragment = (RewardsFragment) fragment;
-                int defaultValue = RewardsFragment.DEFAULT_VALUE;
+                LeaderboardFragment rewardsFragment = (LeaderboardFragment) fragment;
+                int defaultValue = LeaderboardFragment.DEFAULT_VALUE;
                 rewardsFragment.getClass();
-                RewardsFragment rewardsFragment1 = rewardsFragment;
+                LeaderboardFragment rewardsFragment1 = rewardsFragment;
                 if (i == KeyEvent.KEYCODE_BACK) {
                     ContentFragment frag = new ContentFragment();
                     FragmentManager supportFragmentManager = rewardsFragment1.getFragmentManager();

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.aty.appvip.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.license.LicenseUtils;
 import model.BaseResponse;
 import app.util.SessionPrefs;
 
 public final class CoinUpdateCallback
-implements ApiCallback<BaseResponse> {
+implements Callback<BaseResponse> {
     public final ContentFragment host;
 
     public CoinUpdateCallback(ContentFragment container) {
@@ -21,13 +21,13 @@ implements ApiCallback<BaseResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
     }
 
     @Override
-    public void onSuccess(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         if (response.isSuccessful()) {
-            BaseResponse body = response.body;
+            BaseResponse body = response.body();
             try {
                 this.host.binding.coinText.setText(LicenseUtils.formatCount(Long.parseLong(String.valueOf(body.getWallet()))));
                 SessionPrefs sessionPrefs = this.host.sessionPrefs;

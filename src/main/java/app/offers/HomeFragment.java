@@ -56,7 +56,7 @@ import databinding.HomeBinding;
 import java.util.ArrayList;
 
 import lib.BitLabs;
-import lib.FallbackHandler;
+import app.dispatch.MultiDispatcher;
 import app.dispatch.ViewFinder;
 import app.listeners.ClickDispatcher;
 import model.AboutResponse;
@@ -192,9 +192,8 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
     }
 
     /**
-     * Looks up the views only after show(), once the dialog's content is installed. Only status
-     * "error" switches the heading to the oops text in red; other statuses leave the heading as it
-     * is.
+     * Looks up the views only after show(), once the dialog's content is installed. Status "error"
+     * switches the heading to the oops text in red; any other status puts the success heading back.
      */
     public void showBonusDialog(String msg, String status) {
         bonusDialog.show();
@@ -204,6 +203,9 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         if (status.equals("error")) {
             congrats.setText(getString(R.string.oops));
             congrats.setTextColor(getResources().getColor(R.color.red));
+        } else {
+            congrats.setText(getString(R.string.congrats));
+            congrats.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         bonusDialog.findViewById(R.id.closebtn).setOnClickListener(new ClickDispatcher(this, 11));
     }
@@ -325,7 +327,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         if (AppConfig.data.getSettings().get(0).getBitlabsToken() != null && !AppConfig.data.getSettings().get(0).getBitlabsToken().equals("")) {
             BitLabs.init(requireActivity(), AppConfig.data.getSettings().get(0).getBitlabsToken(), preferences.getUserId());
             FragmentTask onSurveys = new FragmentTask(this, 6);
-            FallbackHandler onError = new FallbackHandler(15);
+            MultiDispatcher onError = new MultiDispatcher(15);
             // both the user id and the token must be set before BitLabs can be queried
             boolean initialised = !StringUtil.isBlank(BitLabs.uid) & !StringUtil.isBlank(BitLabs.token);
             BitLabsRepository repository = BitLabs.repository;

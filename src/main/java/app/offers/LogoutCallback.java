@@ -6,20 +6,20 @@ import android.widget.Toast;
 import com.aty.appvip.ui.activity.FrontLogin;
 
 import app.util.SessionPrefs;
-import http.ApiCall;
-import http.ApiResponse;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.BaseResponse;
 
 /**
  * Handles the logout response for a ProfileFragment. Every outcome first dismisses the fragment's
  * loading dialog.
  */
-public final class LogoutCallback implements ResponseCallback<BaseResponse> {
+public final class LogoutCallback implements Callback<BaseResponse> {
     public final ProfileFragment owner;
 
     @Override
-    public void onFailure(ApiCall<BaseResponse> call, Throwable error) {
+    public void onFailure(Call<BaseResponse> call, Throwable error) {
         ProfileFragment loginActivity = this.owner;
         if (loginActivity.loadingDialog.isShowing()) {
             loginActivity.loadingDialog.dismiss();
@@ -31,14 +31,14 @@ public final class LogoutCallback implements ResponseCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         if (!response.isSuccessful()) {
             ProfileFragment loginActivity = this.owner;
             if (loginActivity.loadingDialog.isShowing()) {
                 loginActivity.loadingDialog.dismiss();
             }
             Toast.makeText(loginActivity.activity, "Something went wrong!!", Toast.LENGTH_SHORT).show();
-        } else if (response.body.getStatus() == 201) {
+        } else if (response.body().getStatus() == 201) {
             // Only an HTTP success whose body code is 201 counts as logged out. Any other code
             // gets the same toast as an HTTP error.
             ProfileFragment loginActivity = this.owner;

@@ -59,8 +59,8 @@ public final class NavClickListener implements View.OnClickListener {
                 // The loading dialog is shown before the request goes out. The request body varies
                 // only by the stored user id, and LogoutCallback receives the host.
                 host.loadingDialog.show();
-                ApiClientProvider.getRetrofit(host.activity).b(ApiService.class).updateData
-                        (RequestFactory.buildRequest("", "", "", "", "", 16, 0, host.prefs.getUserId(), 2)).v(new LogoutCallback(host));
+                ApiClientProvider.getRetrofit(host.activity).create(ApiService.class).updateData
+                        (RequestFactory.buildRequest("", "", "", "", "", 16, 0, host.prefs.getUserId(), 2)).enqueue(new LogoutCallback(host));
             }
 
             break;

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ads.androidsdk.sdk.format.BannerLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.aty.appvip.R;
+import com.aty.appvip.databinding.SettingsBinding;
 import com.aty.appvip.ui.activity.Splash;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -36,7 +37,6 @@ import app.dispatch.ViewFinder;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
 import viewbinding.ProfileBinding;
-import viewbinding.SettingsBinding;
 
 /**
  * Profile and settings screen. Holds the loading dialog that LogoutCallback dismisses.
@@ -45,7 +45,7 @@ public class ProfileFragment extends Fragment {
     public static final int ZERO = 0;
     public BottomSheetDialog bottomSheet;
     public ProfileBinding binding;
-    public SettingsBinding binding2;
+    public SettingsBinding settingsBinding;
     public FragmentActivity activity;
     public AlertDialog loadingDialog;
     public AlertDialog dialog;
@@ -273,6 +273,11 @@ public class ProfileFragment extends Fragment {
         binding.cvPrivacy.setOnClickListener(new OptionClickListener(this, 0));
         binding.cvDelete.setOnClickListener(new ActionClickListener(this, 0));
         return binding.root;
+    }
+
+    /** Shows the screen again in the night mode just chosen. */
+    public final void refreshTheme() {
+        requireActivity().recreate();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.smarteist.autoimageslider.SliderView;
 import adapters.SliderImageAdapter;
 import model.SliderBannerResponse;
 
-public final class SliderCallback implements ad.d_2<SliderBannerResponse> {
+public final class SliderCallback implements retrofit2.Callback<SliderBannerResponse> {
     public final HomeFragment fragment;
     public final SliderView slider;
 
@@ -19,10 +19,10 @@ public final class SliderCallback implements ad.d_2<SliderBannerResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<SliderBannerResponse> call, ad.e0_2<SliderBannerResponse> response) {
-        if (response.a() && response.b.getData().size() != 0) {
+    public final void onResponse(retrofit2.Call<SliderBannerResponse> call, retrofit2.Response<SliderBannerResponse> response) {
+        if (response.isSuccessful() && response.body().getData().size() != 0) {
             fragment.getActivity();
-            SliderImageAdapter adapter = new SliderImageAdapter(response.b.getData());
+            SliderImageAdapter adapter = new SliderImageAdapter(response.body().getData());
             slider.setSliderAdapter(adapter);
         } else {
             ((CardView) fragment.binding.sliderCard).setVisibility(View.GONE);
@@ -30,6 +30,6 @@ public final class SliderCallback implements ad.d_2<SliderBannerResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<SliderBannerResponse> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<SliderBannerResponse> call, Throwable t) {
     }
 }

@@ -2,7 +2,7 @@ package app.offers;
 
 import model.BaseResponse;
 
-public final class WalletCallback implements ad.d_2<BaseResponse> {
+public final class WalletCallback implements retrofit2.Callback<BaseResponse> {
     public final HomeFragment fragment;
 
     public WalletCallback(HomeFragment fragment) {
@@ -10,31 +10,31 @@ public final class WalletCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         if (fragment.pendingDialog.isShowing()) {
             fragment.pendingDialog.dismiss();
         }
 
-        if (response.a()) {
-            if (response.b.getStatus() == 201) {
-                fragment.preferences.putString("wallet", response.b.getWallet());
-                fragment.showMessage(response.b.getMessage(), "");
+        if (response.isSuccessful()) {
+            if (response.body().getStatus() == 201) {
+                fragment.preferences.putString("wallet", response.body().getWallet());
+                fragment.showBonusDialog(response.body().getMessage(), "");
             } else {
                 try {
-                    fragment.showMessage(response.b.getMessage(), "error");
+                    fragment.showBonusDialog(response.body().getMessage(), "error");
                 } catch (Exception ignored) {
                 }
             }
         } else {
             try {
-                fragment.showMessage(response.b.getMessage(), "error");
+                fragment.showBonusDialog(response.body().getMessage(), "error");
             } catch (Exception ignored) {
             }
         }
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
         if (fragment.pendingDialog.isShowing()) {
             fragment.pendingDialog.dismiss();
         }

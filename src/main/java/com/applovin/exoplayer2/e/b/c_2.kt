@@ -29,7 +29,7 @@ import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import com.google.android.ump.UserMessagingPlatform
 import eventstore.ReportRowLoader
 import app.callback.ConsentFormDismissListener
-import app.offers.q_2
+import callbacks.ProgressCallback
 import u0.d_2
 import app.mediation.h7_2
 import app.mediation.j1_2
@@ -345,10 +345,10 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
 
     override fun a(position: Int, view: View?) {
-        // a_5 of 3 targets AboutusActivity; any other value casts b to q_2.
+        // a_5 of 3 targets AboutusActivity; any other value casts b to ProgressCallback (HomeFragment).
         when (a_5) {
             3 -> (b as AboutusActivity).a(position, view)
-            else -> (b as q_2).a(position, view)
+            else -> (b as ProgressCallback).onItemClick(position, view)
         }
     }
 

@@ -30,10 +30,10 @@ import adapters.ItemAdapter
 
 import model.DataItemWithImage
 
-import app.offers.ExitPromptActivity
+import app.fragments.ExitFragment
 import app.offers.OffersFragment
 import app.offers.VideoZoneFragment
-import fragments.ContentFragment
+import app.offers.ContentFragment
 import app.offers.InviteFragment
 
 import utils.AppData
@@ -121,7 +121,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 fragment.startActivity(Intent.createChooser(intent, "Share"))
             }
             16 -> {
-                val dialog = target as ExitPromptActivity
+                val dialog = target as ExitFragment
                 dialog.dismiss()
                 // Closes the dialog, then sends the user to the home screen. The app is
                 // backgrounded, not finished.

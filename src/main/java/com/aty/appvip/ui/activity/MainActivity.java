@@ -1,14 +1,57 @@
 package com.aty.appvip.ui.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.aty.appvip.R;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The main screen after sign-in; a shell holding what the app's callbacks use ("Main screen and home" fills it). */
-public class MainActivity extends AppCompatActivity {
+import app.fragments.ExitFragment;
+import app.offers.ContentFragment;
+
+/**
+ * The main screen after sign-in: the screens go in R.id.container, the navigation bar below moves
+ * between them (the screens themselves show and hide it). The home content comes first; the back key
+ * on it opens the exit prompt. Ads start once consent allows them.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static int requestCode;
     public ConsentInformation consentInfo;
     public final AtomicBoolean adsInitialized = new AtomicBoolean();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        for (int id : new int[]{R.id.nav_home, R.id.nav_games, R.id.nav_invite, R.id.nav_leaderboard, R.id.nav_profile}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        open(new ContentFragment());
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.nav_home) {
+            open(new ContentFragment());
+        }
+    }
+
+    private void open(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!getSupportFragmentManager().popBackStackImmediate()) {
+            new ExitFragment().show(getSupportFragmentManager(), "exit");
+        }
+    }
 }

@@ -1,0 +1,28 @@
+package androidx.activity;
+
+import app.offers.CoinUpdateCallback;
+
+/**
+ * The app's delayed runnables that R8 merged into one class in this package (not androidx API); kind
+ * picks the body. 16: the coin refresh of the home content may be used again.
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 16:
+                ((CoinUpdateCallback) target).host.binding.refreshIcon.setEnabled(true);
+                break;
+            default:
+                break;
+        }
+    }
+}
