@@ -28,7 +28,7 @@ import com.makeopinion.cpxresearchlib.views.CPXWebViewActivity
 import app.adapters.MainFragmentAdapter
 import app.api.ApiClientProvider
 import app.api.ApiService
-import app.dispatch.CommonUtils
+import app.dispatch.AdTypeMapper
 import app.fragments.ExitFragment
 import app.callback.OtpVerificationCallback
 import app.callback.PasswordResetCallback
@@ -270,7 +270,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                         val details = PlacementDetails(
                             null,
                             null,
-                            CommonUtils.adTypeCode(adType),
+                            AdTypeMapper.toCode(adType),
                             placement,
                             null,
                             null
@@ -341,9 +341,9 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     `object`.addProperty("oldp", oldp2)
                     `object`.addProperty("newp", newp2)
                     Const.apiKey
-                    // The JSON string goes through CommonUtils.encodeBody before it is sent.
+                    // The JSON string is sent as it is, as the backend reads it.
                     // ProfileCallback receives the activity for the response.
-                    apiService.updateProfilePassword(CommonUtils.encodeBody(`object`.toString()))
+                    apiService.updateProfilePassword(`object`.toString())
                         .enqueue(ProfileCallback(activity))
                 }
             }

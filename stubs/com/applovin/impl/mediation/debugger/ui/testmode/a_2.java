@@ -4,6 +4,10 @@ package com.applovin.impl.mediation.debugger.ui.testmode;
 import android.view.View;
 
 public class a_2 extends com.applovin.impl.sdk.Deferred {
+    public static void d(a_2 screen, View view) {
+        screen.step();
+    }
+
     public static void c(a_2 screen, View view) {
         screen.step();
     }
