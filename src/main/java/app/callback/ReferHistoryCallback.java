@@ -25,11 +25,9 @@ public final class ReferHistoryCallback implements Callback<ReferListResponse> {
     public void onResponse(Call<ReferListResponse> call, Response<ReferListResponse> response) {
         ReferHistoryActivity activityRef = activity;
         activityRef.binding.loadingView.setVisibility(View.GONE); // Hide the loading view
-        // The content view is made visible before the status is checked, so it stays visible even
-        // when the empty view is also shown.
-        activityRef.binding.contentView.setVisibility(View.VISIBLE);
 
         if (response.isSuccessful() && response.body().getStatus() == 1) {
+            activityRef.binding.contentView.setVisibility(View.VISIBLE);
             ReferListResponse body = response.body();
             activityRef.binding.loadingView.setVisibility(View.GONE); // Hide loading view
             activityRef.binding.titleView.setText(body.getTitle());

@@ -32,14 +32,14 @@ public final class YTVideoCallback implements retrofit2.Callback<BaseResponse> {
         // Any outcome other than status 201 shows the server message tagged "error" and leaves the
         // wallet unchanged.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
-            yTVideoActivity.showResult(response.body().getMessage(), "error");
+            yTVideoActivity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), "error");
             return;
         }
         SessionPrefs sessionPrefs = yTVideoActivity.prefs;
         Objects.requireNonNull(sessionPrefs);
         sessionPrefs.putString("wallet", response.body().getWallet());
-        // adShown is set only after the wallet is saved.
-        AppConfig.adShown = true;
+        // videoWatched is set only after the wallet is saved; the video list drops the video on return.
+        AppConfig.videoWatched = true;
         yTVideoActivity.showResult(response.body().getMessage(), "");
     }
 }

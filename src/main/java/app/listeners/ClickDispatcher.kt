@@ -70,7 +70,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             4 -> {
                 target as ClaimBonus
                 val token = (target.binding.input as EditText).text.toString()
-                target.dialog.show()
+                target.loadingDialog.show()
                 ApiClientProvider.getRetrofit(target.activity)
                     .create(ApiService::class.java)
                     .updateData(RequestFactory.buildRequest(token, "", "", "", "", 20, 0, target.prefs.getUserId(), 0))

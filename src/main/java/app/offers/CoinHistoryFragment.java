@@ -29,9 +29,9 @@ import binding.FragmentBinding;
 import app.dispatch.ViewFinder;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
-import http.ApiCall;
-import http.ApiResponse;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.license.LicenseUtils;
 import model.CoinHistoryItem;
 
@@ -39,7 +39,7 @@ import model.CoinHistoryItem;
  * Lists the user's coin history, with ad placeholder rows mixed into the same list the adapter
  * shows.
  */
-public class CoinHistoryFragment extends Fragment implements ResponseCallback<List<CoinHistoryItem>>, AdConfig2 {
+public class CoinHistoryFragment extends Fragment implements Callback<List<CoinHistoryItem>>, AdConfig2 {
     public FragmentActivity activity;
     public ArrayList<CoinHistoryItem> list;
     public HistoryAdapter adapter;
@@ -99,7 +99,7 @@ public class CoinHistoryFragment extends Fragment implements ResponseCallback<Li
             ApiService service = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
             String map = RequestFactory.buildRequest(
                     "", "", "", "", "", 12, 0, prefs.getUserId(), 1);
-            ApiCall<List<CoinHistoryItem>> call = service.getDataEntries(map);
+            Call<List<CoinHistoryItem>> call = service.getDataEntries(map);
             call.enqueue(this);
         } else {
             Snacky.builder()
@@ -144,16 +144,16 @@ public class CoinHistoryFragment extends Fragment implements ResponseCallback<Li
     }
 
     @Override
-    public void onFailure(ApiCall<List<CoinHistoryItem>> call, Throwable error) {
+    public void onFailure(Call<List<CoinHistoryItem>> call, Throwable error) {
         // A network failure looks the same to the user as an empty result.
         showResults(false);
     }
 
     @Override
-    public void onResponse(ApiCall<List<CoinHistoryItem>> call, ApiResponse<List<CoinHistoryItem>> response) {
+    public void onResponse(Call<List<CoinHistoryItem>> call, Response<List<CoinHistoryItem>> response) {
         // An unsuccessful response or an empty list both fall through to the no-result panel.
         if (response.isSuccessful()) {
-            List<CoinHistoryItem> entries = response.body;
+            List<CoinHistoryItem> entries = response.body();
             if (entries.size() > 0) {
                 showResults(true);
                 for (int i = 0; i < entries.size(); i++) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import model.BaseResponse;
 
-public final class CreditCallback implements ad.d_2<BaseResponse> {
+public final class CreditCallback implements retrofit2.Callback<BaseResponse> {
     public final GamesFragment fragment;
 
     public CreditCallback(GamesFragment fragment) {
@@ -12,16 +12,16 @@ public final class CreditCallback implements ad.d_2<BaseResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<BaseResponse> call, ad.e0_2<BaseResponse> response) {
-        if (response.a()) {
-            if (response.b.getStatus() == 201) {
-                fragment.session.putString("wallet", response.b.getWallet());
-                Log.e("Game_CREDIT", "onResponse: " + response.b.getMessage());
+    public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body().getStatus() == 201) {
+                fragment.session.putString("wallet", response.body().getWallet());
+                Log.e("Game_CREDIT", "onResponse: " + response.body().getMessage());
             }
         }
     }
 
     @Override
-    public final void b(ad.b_2<BaseResponse> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
     }
 }

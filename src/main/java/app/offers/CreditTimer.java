@@ -23,7 +23,7 @@ public final class CreditTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        ad.b_2<BaseResponse> call = ApiClientProvider.getRetrofit(fragment.activity).b(ApiService.class).updateData(
+        retrofit2.Call<BaseResponse> call = ApiClientProvider.getRetrofit(fragment.activity).create(ApiService.class).updateData(
             RequestFactory.buildRequest("",
                 "",
                 "",
@@ -34,6 +34,6 @@ public final class CreditTimer extends CountDownTimer {
                 fragment.session.getUserId(),
                 1));
 
-        call.v(new CreditCallback(fragment));
+        call.enqueue(new CreditCallback(fragment));
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.GamesResponse;
 
-public final class GameListCallback implements ad.d_2<GamesResponse> {
+public final class GameListCallback implements retrofit2.Callback<GamesResponse> {
     public final GamesFragment fragment;
 
     public GameListCallback(GamesFragment fragment) {
@@ -16,11 +16,11 @@ public final class GameListCallback implements ad.d_2<GamesResponse> {
     }
 
     @Override
-    public final void c(ad.b_2<GamesResponse> call, ad.e0_2<GamesResponse> response) {
+    public final void onResponse(retrofit2.Call<GamesResponse> call, retrofit2.Response<GamesResponse> response) {
         ((LinearLayout) fragment.binding.shimmerViewContainer).setVisibility(View.GONE);
 
-        if (response.a() && response.b.getStatus() != 0) {
-            fragment.games.addAll(response.b.getData());
+        if (response.isSuccessful() && response.body().getStatus() != 0) {
+            fragment.games.addAll(response.body().getData());
             fragment.adapter.notifyDataSetChanged();
             ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
         } else {
@@ -29,7 +29,7 @@ public final class GameListCallback implements ad.d_2<GamesResponse> {
     }
 
     @Override
-    public final void b(ad.b_2<GamesResponse> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<GamesResponse> call, Throwable t) {
         ((LinearLayout) fragment.binding.shimmerViewContainer).setVisibility(View.GONE);
         ((RelativeLayout) fragment.binding.noResult).setVisibility(View.VISIBLE);
     }

@@ -87,7 +87,7 @@ public class GamesFragment extends Fragment implements ProgressCallback {
                         adapter.listener = this;
                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
-                        ApiClientProvider.getRetrofit(getActivity()).b(ApiService.class).getGames().v(new GameListCallback(this));
+                        ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class).getGames().enqueue(new GameListCallback(this));
 
                         return (RelativeLayout) binding.root;
                     }
@@ -99,7 +99,7 @@ public class GamesFragment extends Fragment implements ProgressCallback {
     }
 
     @Override
-    public final void openGame(int position, View view) {
+    public final void onItemClick(int position, View view) {
         // Apply ad configuration before opening the game
         applyAdConfig();
         gameId = ((GamesResponse.Game) games.get(position)).getId();

@@ -149,8 +149,8 @@ public class LeaderboardFragment extends Fragment {
                                                                                                 // is shown; the list stays empty and this method
                                                                                                 // makes no later attempt.
                                                                                                 if (LicenseUtils.isNetworkConnected(getActivity())) {
-                                                                                                    ApiClientProvider.getRetrofit(getActivity()).b(ApiService.class).getLeaderboard()
-                                                                                                            .v(new LeaderboardCallback(this));
+                                                                                                    ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class).getLeaderboard()
+                                                                                                            .enqueue(new HomeDataCallback(this));
                                                                                                 } else {
                                                                                                     Toast.makeText(getActivity(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                                                                                                 }

@@ -34,9 +34,9 @@ import app.api.ApiUrls;
 import databinding.BonusBinding;
 import databinding.OffersBinding;
 import app.dispatch.ViewFinder;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import listeners.ProgressCallback;
 import model.DataItemWithImage;
 import app.util.RequestFactory;
@@ -114,7 +114,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
 
         binding.root.setFocusableInTouchMode(true);
         binding.root.requestFocus();
-        binding.root.setOnKeyListener(new FragmentKeyListener(this, 1));
+        binding.root.setOnKeyListener(new BackKeyListener2(this, 1));
 
         binding.back.setOnClickListener(new OffersClickListener(this, 0));
 
@@ -184,6 +184,9 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         if (status.equals("error")) {
             congrts.setText(getString(R.string.oops));
             congrts.setTextColor(getResources().getColor(R.color.red));
+        } else {
+            congrts.setText(getString(R.string.congrats));
+            congrts.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         rewardDialog.findViewById(R.id.closebtn).setOnClickListener(template -> {
             if (rewardDialog.isShowing()) {
@@ -195,6 +198,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
     @Override
     public void onResume() {
         if (isInstalledCheck) {
+            isInstalledCheck = false;
             boolean isInstalled = false;
             String packageName = offers.get(selectedIndex).getPackageName();
             try {
@@ -219,6 +223,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         if (pendingReward) {
             if (adManager.rewardEarned) {
                 adManager.rewardEarned = false;
+                pendingReward = false;
                 adManager.loadAd();
                 offerDialog.show();
                 String anid = "";
@@ -253,17 +258,17 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         int offerId = 0;
         ApiService apiService = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
 
-        ApiCall<List<DataItemWithImage>> call = apiService.getDataList(RequestFactory.buildRequest("", "", "", "", "", type, offerId, sessionHelper.getUserId(), 2));
-        call.enqueue(new ApiCallback<List<DataItemWithImage>>() {
+        Call<List<DataItemWithImage>> call = apiService.getDataList(RequestFactory.buildRequest("", "", "", "", "", type, offerId, sessionHelper.getUserId(), 2));
+        call.enqueue(new Callback<List<DataItemWithImage>>() {
             @Override
-            public void onSuccess(ApiCall<List<DataItemWithImage>> call, ApiResponse<List<DataItemWithImage>> response) {
-                if (!response.isSuccessful() || response.body.size() <= 0) {
+            public void onResponse(Call<List<DataItemWithImage>> call, Response<List<DataItemWithImage>> response) {
+                if (!response.isSuccessful() || response.body().size() <= 0) {
                     updateVisibility(OffersFragment.this, false);
                     return;
                 }
 
                 updateVisibility(OffersFragment.this, true);
-                List<DataItemWithImage> responseList = response.body;
+                List<DataItemWithImage> responseList = response.body();
                 for (int i = 0; i < responseList.size(); i++) {
 
                     boolean isInstalled = false;
@@ -304,7 +309,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
             }
 
             @Override
-            public void onFailure(ApiCall<List<DataItemWithImage>> call, Throwable t) {
+            public void onFailure(Call<List<DataItemWithImage>> call, Throwable t) {
                 updateVisibility(OffersFragment.this, false);
             }
         });

@@ -26,9 +26,9 @@ import app.api.ApiClientProvider;
 import app.api.ApiService;
 import databinding.VideoZoneBinding;
 import app.dispatch.ViewFinder;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.license.LicenseUtils;
 import listeners.ProgressCallback;
 import model.DataItemWithImage;
@@ -82,7 +82,7 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
         ((FrameLayout) binding.container).setFocusableInTouchMode(true);
         ((FrameLayout) binding.container).requestFocus();
 
-        ((FrameLayout) binding.container).setOnKeyListener(new FragmentKeyListener(this, 2));
+        ((FrameLayout) binding.container).setOnKeyListener(new BackKeyListener2(this, 2));
 
         if (LicenseUtils.isNetworkConnected(getActivity())) {
             loadVideos();
@@ -118,16 +118,16 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
         int type = 6;
         int position = 2;
         ApiService apiService = ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class);
-        ApiCall<List<DataItemWithImage>> videoCall = apiService.getDataList(RequestFactory.buildRequest("", "", "", "", "", type, position, sessionHelper.getUserId(),1));
-        videoCall.enqueue(new ApiCallback<List<DataItemWithImage>>() {
+        Call<List<DataItemWithImage>> videoCall = apiService.getDataList(RequestFactory.buildRequest("", "", "", "", "", type, position, sessionHelper.getUserId(),1));
+        videoCall.enqueue(new Callback<List<DataItemWithImage>>() {
             @Override
-            public void onSuccess(ApiCall<List<DataItemWithImage>> call, ApiResponse<List<DataItemWithImage>> response) {
-                if (!response.isSuccessful() || response.body.size() <= 0) {
+            public void onResponse(Call<List<DataItemWithImage>> call, Response<List<DataItemWithImage>> response) {
+                if (!response.isSuccessful() || response.body().size() <= 0) {
                     updateVisibility(VideoZoneFragment.this, false);
                     return;
                 }
                 updateVisibility(VideoZoneFragment.this, true);
-                List<DataItemWithImage> responseList = response.body;
+                List<DataItemWithImage> responseList = response.body();
                 for (int i = 0; i < responseList.size(); i++) {
                     videos.add(responseList.get(i));
                     adCounter++;
@@ -156,7 +156,7 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
             }
 
             @Override
-            public void onFailure(ApiCall<List<DataItemWithImage>> call, Throwable t) {
+            public void onFailure(Call<List<DataItemWithImage>> call, Throwable t) {
                 updateVisibility(VideoZoneFragment.this, false);
             }
         });
@@ -184,7 +184,7 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
             ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
-            fragment.binding.rootView.setVisibility(View.VISIBLE);
+            fragment.binding.noResult.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiClientProvider;
+import app.util.AppConfig;
+import app.util.SessionPrefs;
+import model.AboutResponse;
 import server.BackendServer;
 
 /** The host's part in Robolectric: Android's VM name for Retrofit, and the main looper run until a job is done. */
@@ -42,6 +49,26 @@ public final class AppHost {
         backend.reset();
         ApiClientProvider.retrofit = null;
         return backend;
+    }
+
+    /**
+     * The backend stand-in with the seed user of this id signed in (session token, saved id, code and wallet) and
+     * the configuration the splash would have fetched; returns the app's saved session.
+     */
+    public static SessionPrefs signIn(BackendServer backend, String id) {
+        backend.store.getAsJsonObject("tokens").addProperty("token" + id, id);
+        SessionPrefs prefs = new SessionPrefs(RuntimeEnvironment.getApplication());
+        prefs.putString("token", "Bearer token" + id);
+        prefs.putString("id", id);
+        for (com.google.gson.JsonElement u : backend.store.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals(id)) {
+                prefs.putString("referid", u.getAsJsonObject().get("referCode").getAsString());
+                prefs.putString("wallet", u.getAsJsonObject().get("wallet").getAsString());
+            }
+        }
+        AppConfig.data = new Gson().fromJson(backend.store.get("config"), AboutResponse.class);
+        AppConfig.extra = AppConfig.data.getExtra();
+        return prefs;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -36,7 +36,7 @@ import app.offers.VideoZoneFragment
 import app.offers.ContentFragment
 import app.offers.InviteFragment
 
-import utils.AppData
+import app.util.AppConfig
 
 import app.dispatch.AdTypeMapper
 
@@ -104,13 +104,13 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
             14 -> (target as YTVideoActivity).dialog.dismiss()
             15 -> {
                 val fragment = target as InviteFragment
-                fragment.progress.hide()
+                fragment.adManager.countAndShowInterstitial()
                 val intent = Intent("android.intent.action.SEND")
                 intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.app_name))
-                val config = AppData.config
+                val config = AppConfig.data
                 val shareText = Html.fromHtml("").toString()
-                // Throws NullPointerException if prefs is null, before any share is started.
-                val prefs = Objects.requireNonNull(fragment.prefs)
+                // Throws NullPointerException if preferences is null, before any share is started.
+                val prefs = Objects.requireNonNull(fragment.preferences)
                 intent.putExtra(
                     "android.intent.extra.TEXT",
                     shareText + "\nUse my referral code " + prefs.getString("referid") +
@@ -133,13 +133,13 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
             }
             17 -> {
                 val fragment = target as OffersFragment
-                fragment.isBrowserOpened = true
-                // The URL comes from the item at selectedPosition, which must be in range and be a
+                fragment.isInstalledCheck = true
+                // The URL comes from the item at selectedIndex, which must be in range and be a
                 // DataItemWithImage.
                 fragment.startActivity(
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse((fragment.items[fragment.selectedPosition] as DataItemWithImage).url)
+                        Uri.parse((fragment.offers[fragment.selectedIndex] as DataItemWithImage).url)
                     )
                 )
             }

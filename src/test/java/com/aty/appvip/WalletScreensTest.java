@@ -1,0 +1,159 @@
+package com.aty.appvip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aty.appvip.ui.activity.AboutusActivity;
+import com.aty.appvip.ui.activity.ReferHistoryActivity;
+import com.aty.appvip.ui.activity.WithdrawActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.offers.CoinHistoryFragment;
+import app.util.SessionPrefs;
+import server.BackendServer;
+
+/** Issue 9's jobs through the screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletScreensTest {
+    private BackendServer backend;
+    private SessionPrefs prefs;
+
+    /** A screen that shows one fragment, as the main screen's container does. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.frame_container);
+            setContentView(container);
+        }
+
+        static <F extends Fragment> F show(F fragment) {
+            return show(Robolectric.buildActivity(Host.class).setup().get(), fragment);
+        }
+
+        static <F extends Fragment> F show(Host host, F fragment) {
+            host.getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment).commit();
+            host.getSupportFragmentManager().executePendingTransactions();
+            return fragment;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.init();
+        backend = AppHost.backend();
+        prefs = AppHost.signIn(backend, "1");
+    }
+
+    @Test
+    public void withdrawalAboveTheWalletIsRefusedAndOneWithinLowersIt() {
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        AppHost.waitFor(() -> withdraw.binding.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(2, withdraw.items.size());
+        row(withdraw.binding.recyclerView, 0).performClick();
+        assertTrue(withdraw.loader.form.isShowing());
+        withdraw.formBinding.submit.performClick();
+        assertEquals(withdraw.getString(R.string.fill_required_detail), ShadowToast.getTextOfLatestToast());
+
+        withdraw.formBinding.amountInput.setText("demo@paypal");
+        withdraw.formBinding.submit.performClick();
+        AppHost.waitFor(withdraw.dialog::isShowing);
+        assertEquals("Not enough coins", text(withdraw.dialog.findViewById(R.id.txt)));
+        assertEquals(withdraw.getString(R.string.oops), text(withdraw.dialog.findViewById(R.id.congrts)));
+        assertEquals(0, backend.store.getAsJsonArray("withdrawals").size());
+
+        withdraw.dialog.findViewById(R.id.closebtn).performClick();
+        backend.store.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("wallet", 1500);
+        row(withdraw.binding.recyclerView, 0).performClick();
+        withdraw.formBinding.amountInput.setText("demo@paypal");
+        withdraw.formBinding.submit.performClick();
+        AppHost.waitFor(withdraw.dialog::isShowing);
+        assertEquals("500", prefs.getString("wallet"));
+        assertEquals("500", text(withdraw.binding.coins));
+        assertFalse(withdraw.loader.form.isShowing());
+        assertEquals("demo@paypal", backend.store.getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+    }
+
+    @Test
+    public void coinHistoryListsTheUsersLinesOrTheNoResultPanelOrWarnsOffline() {
+        CoinHistoryFragment history = Host.show(new CoinHistoryFragment());
+        AppHost.waitFor(() -> history.binding.second.getVisibility() == View.VISIBLE);
+        assertEquals(2, history.list.size());
+        assertEquals("Sign-up bonus", text(row((RecyclerView) history.binding.second, 0).findViewById(R.id.row_title)));
+
+        backend.store.add("history", new JsonArray());
+        CoinHistoryFragment empty = Host.show(new CoinHistoryFragment());
+        AppHost.waitFor(() -> empty.binding.first.getVisibility() == View.VISIBLE);
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        for (NetworkInfo network : ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        Host.show(host, new CoinHistoryFragment());
+        assertTrue(shows(host.getWindow().getDecorView(), host.getString(R.string.no_internet)));
+    }
+
+    @Test
+    public void referHistoryListsTheFriendsOrOnlyTheEmptyView() {
+        ReferHistoryActivity refer = Robolectric.buildActivity(ReferHistoryActivity.class).setup().get();
+        AppHost.waitFor(() -> refer.binding.contentView.getVisibility() == View.VISIBLE);
+        assertEquals("Mai Tran", refer.items.get(0).getName());
+        assertEquals("1 friends joined", text(refer.binding.titleView));
+        assertEquals(View.GONE, refer.binding.emptyView.getVisibility());
+
+        AppHost.signIn(backend, "2");
+        ReferHistoryActivity none = Robolectric.buildActivity(ReferHistoryActivity.class).setup().get();
+        AppHost.waitFor(() -> none.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.binding.contentView.getVisibility());
+    }
+
+    @Test
+    public void aboutUsListsTheSocialLinks() {
+        AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
+        AppHost.waitFor(() -> about.binding.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals("Contact us", text(row(about.binding.recyclerView, 1).findViewById(R.id.row_title)));
+        assertEquals(View.GONE, about.binding.loadingLayout.getVisibility());
+    }
+
+    static View row(RecyclerView list, int position) {
+        return ((ViewGroup) list.getChildAt(0)).getChildAt(position);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Whether a text view under root shows text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root))) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
