@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.api.ApiUrls;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.DataItemWithImage;
 
 /** Rows of the offers (type 5) and videos (type 6) lists; an item with a viewType (3 fb, 4 admob, 5 startapp) is an ad row. */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import adapter.RowHolder;
 import app.api.ApiUrls;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.GamesResponse;
 
 /** The games grid: a game's picture and title; a tap goes to listener. */

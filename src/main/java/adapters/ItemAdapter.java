@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import adapter.RowHolder;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.ItemListResponse;
 
 /** The redeem options of WithdrawActivity: name and price in coins; a tap goes to clickListener. */

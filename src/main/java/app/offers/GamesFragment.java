@@ -33,7 +33,7 @@ import com.ads.androidsdk.sdk.format.BannerLayout;
 import com.aty.appvip.R;
 import config.AppFlags;
 import databinding.FragmentGamesBinding;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.GamesResponse;
 import utils.CONSTANTS;
 import app.util.RequestFactory;

@@ -37,7 +37,7 @@ import app.dispatch.ViewFinder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.DataItemWithImage;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;

@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.license.LicenseUtils;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.DataItemWithImage;
 import toolbar.ToolbarBinding;
 import app.util.AppConfig;

@@ -23,7 +23,7 @@ import app.util.RequestFactory;
 import app.util.SessionPrefs;
 import databinding.ActivityWithdrawBinding;
 import databinding.WithdrawFormBinding;
-import listeners.ProgressCallback;
+import callbacks.ProgressCallback;
 import model.ItemListResponse;
 
 /**
