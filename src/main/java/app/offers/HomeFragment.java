@@ -63,7 +63,6 @@ import model.AboutResponse;
 import remote.BitLabsRepository;
 import remote.SurveysCallback;
 import tasks.FragmentTask;
-import text.StringUtil;
 import app.util.AppConfig;
 import utils.HomeDatabase;
 import app.util.RequestFactory;
@@ -329,7 +328,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
             FragmentTask onSurveys = new FragmentTask(this, 6);
             MultiDispatcher onError = new MultiDispatcher(15);
             // both the user id and the token must be set before BitLabs can be queried
-            boolean initialised = !StringUtil.isBlank(BitLabs.uid) & !StringUtil.isBlank(BitLabs.token);
+            boolean initialised = !kotlin.text.StringsKt.isBlank(BitLabs.uid) & !kotlin.text.StringsKt.isBlank(BitLabs.token);
             BitLabsRepository repository = BitLabs.repository;
             if (repository != null && initialised) {
                 repository.service.getSurveys("NATIVE").enqueue(new SurveysCallback(onSurveys, onError));
