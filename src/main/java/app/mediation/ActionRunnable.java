@@ -6,10 +6,10 @@ package app.mediation;
  */
 public final class ActionRunnable implements Runnable {
     public final int action;
-    public final AdLifecycleDispatcher dispatcher;
+    public final BaseLifecycleEventConsumer dispatcher;
     public final int requestId;
 
-    public ActionRunnable(AdLifecycleDispatcher dispatcher, int requestId, int action) {
+    public ActionRunnable(BaseLifecycleEventConsumer dispatcher, int requestId, int action) {
         this.action = action;
         this.dispatcher = dispatcher;
         this.requestId = requestId;
@@ -19,7 +19,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         int action = this.action;
         int requestId = this.requestId;
-        AdLifecycleDispatcher dispatcher = this.dispatcher;
+        BaseLifecycleEventConsumer dispatcher = this.dispatcher;
         switch (action) {
             case 0:
                 dispatcher.onDisplayFinished(requestId, true);

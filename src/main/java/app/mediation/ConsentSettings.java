@@ -5,13 +5,13 @@ import util.Pair;
 public final class ConsentSettings extends BaseSettings {
 
     public ConsentSettings(boolean attributions) {
-        super(AdEventDispatcher.singletonMap(new Pair<String, Object>("gdpr_flag", attributions)));
+        super(java.util.Collections.singletonMap("gdpr_flag", attributions));
     }
 
     /**
      * An i of 2 stores the consent under ccpa_string; any other value stores it under gdpr_string.
      */
     public ConsentSettings(String consent, int i) {
-        super(AdEventDispatcher.singletonMap(new Pair<String, Object>(i != 2 ? "gdpr_string" : "ccpa_string", consent)));
+        super(java.util.Collections.singletonMap(i != 2 ? "gdpr_string" : "ccpa_string", consent));
     }
 }

@@ -11,11 +11,11 @@ abstract class DefaultValueStore {
 
     class CircularProviderException : Throwable()
 
-    internal open operator fun <T : Any?> get(key: String): T? {
+    open operator fun <T : Any?> get(key: String): T? {
         return get<T>(key, null as T?)
     }
 
-    internal fun put(key: String, value: Any?) {
+    fun put(key: String, value: Any?) {
         values[key] = value
     }
 
@@ -41,7 +41,7 @@ abstract class DefaultValueStore {
         this.parent = defaultValueProvider
     }
 
-    internal open operator fun <T : Any?> get(key: String, defaultValue: T?): T? {
+    open operator fun <T : Any?> get(key: String, defaultValue: T?): T? {
         // A key mapped to null counts as missing, so lookup moves on to the parent chain and then
         // to defaultValue.
         return (values[key] ?: parent?.get<T>(key)) as? T ?: defaultValue

@@ -45,7 +45,7 @@ public final class HttpFetcher {
         byte[] buffer = new byte[1024];
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        if (AdTypeMapper.isNotEmpty(requestHeaders)) {
+        if (AdTypeMapper.hasEntries(requestHeaders)) {
             for (Map.Entry entry : (Set<Map.Entry>) requestHeaders.entrySet()) {
                 String value = (String) entry.getValue();
                 // Values that TextUtil.isEmpty reports are sent as an empty string.

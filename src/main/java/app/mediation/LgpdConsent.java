@@ -7,6 +7,6 @@ public final class LgpdConsent extends BaseSettings {
 
     public LgpdConsent(final boolean flag) {
         // The settings map holds this one key only.
-        super(AdEventDispatcher.mapOf(new kb.f_2<>("lgpd_flag", flag)));
+        super(kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("lgpd_flag", flag)));
     }
 }

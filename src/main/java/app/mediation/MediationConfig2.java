@@ -21,13 +21,13 @@ public final class MediationConfig2 extends DefaultValueStore {
                 // Only keys present in the JSON are stored. A value that is not an object makes
                 // getJSONObject throw, and that exception escapes unchecked.
                 if (json.has("interstitial")) {
-                    put$fairbid_sdk_release("interstitial", json.getJSONObject("interstitial"));
+                    put("interstitial", json.getJSONObject("interstitial"));
                 }
                 if (json.has("rewarded")) {
-                    put$fairbid_sdk_release("rewarded", json.getJSONObject("rewarded"));
+                    put("rewarded", json.getJSONObject("rewarded"));
                 }
                 if (json.has("banner")) {
-                    put$fairbid_sdk_release("banner", json.getJSONObject("banner"));
+                    put("banner", json.getJSONObject("banner"));
                 }
             }
         } catch (JSONException e) {
@@ -35,7 +35,7 @@ public final class MediationConfig2 extends DefaultValueStore {
             throw rethrow(e);
         }
         // Each section falls back to an empty one when its JSON is malformed.
-        JSONObject interstitialJson = (JSONObject) get$fairbid_sdk_release("interstitial");
+        JSONObject interstitialJson = (JSONObject) get("interstitial");
         ConfigSection interstitial;
         try {
             // With no defaults, the section gets null as its fallback.
@@ -49,7 +49,7 @@ public final class MediationConfig2 extends DefaultValueStore {
             interstitial = new ConfigSection(null, null);
         }
         this.interstitialConfig = interstitial;
-        JSONObject rewardedJson = (JSONObject) get$fairbid_sdk_release("rewarded");
+        JSONObject rewardedJson = (JSONObject) get("rewarded");
         ConfigSection rewarded;
         try {
             rewarded = new ConfigSection(rewardedJson, defaults != null ? defaults.rewardedConfig : null);
@@ -60,7 +60,7 @@ public final class MediationConfig2 extends DefaultValueStore {
             rewarded = new ConfigSection(null, null);
         }
         this.rewardedConfig = rewarded;
-        JSONObject bannerJson = (JSONObject) get$fairbid_sdk_release("banner");
+        JSONObject bannerJson = (JSONObject) get("banner");
         ConfigSection banner;
         try {
             banner = new ConfigSection(bannerJson, defaults != null ? defaults.bannerConfig : null);

@@ -84,9 +84,6 @@ internal class CacheExpiryListener(private val cache: ExpirableCache, private va
 /** Device ids sent with an auction. */
 class IdUtils(val advertisingId: String? = null)
 
-/** The user's privacy choices sent with an auction. */
-class PrivacyStore(val gdprConsent: String? = null, val usPrivacyConsent: String? = null)
-
 /** Impressions shown per network instance. */
 class ImpressionsStore {
     val impressions: MutableMap<String, Int> = ConcurrentHashMap()

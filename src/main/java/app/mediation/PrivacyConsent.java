@@ -10,11 +10,11 @@ public final class PrivacyConsent extends BaseSettings {
                           final boolean ccpaFromServer, final Boolean lgpdConsent) {
         // gdpr_flag and lgpd_flag may hold null when unset, while the two string flags are always
         // true or false.
-        super(lb.i_2.G(new kb.f_2[]{
-                new kb.f_2<>("gdpr_flag", gdprFromServer),
-                new kb.f_2<>("gdpr_string_flag", gdprConsent),
-                new kb.f_2<>("ccpa_string_flag", ccpaFromServer),
-                new kb.f_2<>("lgpd_flag", lgpdConsent)
+        super(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+                new kotlin.Pair<>("gdpr_flag", gdprFromServer),
+                new kotlin.Pair<>("gdpr_string_flag", gdprConsent),
+                new kotlin.Pair<>("ccpa_string_flag", ccpaFromServer),
+                new kotlin.Pair<>("lgpd_flag", lgpdConsent)
         }));
     }
 }

@@ -14,14 +14,14 @@ public final class SexualOrientationMapping {
      * The two enums name values differently: straight maps to HETEROSEXUAL, gay to HOMOSEXUAL and
      * unknown to OTHER.
      */
-    public static final Map<OrientationType, SexualOrientation> orientationMap = lb.i_2.G(new kb.f_2[]{
-            new kb.f_2<>(OrientationType.straight,
+    public static final Map<OrientationType, SexualOrientation> orientationMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+            new kotlin.Pair<>(OrientationType.straight,
                     SexualOrientation.HETEROSEXUAL),
-            new kb.f_2<>(OrientationType.bisexual,
+            new kotlin.Pair<>(OrientationType.bisexual,
                     SexualOrientation.BISEXUAL),
-            new kb.f_2<>(OrientationType.gay,
+            new kotlin.Pair<>(OrientationType.gay,
                     SexualOrientation.HOMOSEXUAL),
-            new kb.f_2<>(OrientationType.unknown,
+            new kotlin.Pair<>(OrientationType.unknown,
                     SexualOrientation.OTHER)
     });
 }

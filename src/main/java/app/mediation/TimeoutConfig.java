@@ -7,8 +7,8 @@ public final class TimeoutConfig extends JsonConfig {
         super(obj);
         // A null object copies nothing, and opt gives null for a missing key.
         if (obj != null) {
-            put$fairbid_sdk_release("display_timeout", obj.opt("display_timeout"));
-            put$fairbid_sdk_release("fill_cooldown_time", obj.opt("fill_cooldown_time"));
+            put("display_timeout", obj.opt("display_timeout"));
+            put("fill_cooldown_time", obj.opt("fill_cooldown_time"));
         }
     }
 }

@@ -37,6 +37,9 @@ class MediationManager(
     val listeners = ListenerRegistry()
     val listenerExecutor = ListenerExecutor()
     val bannerController = BannerController(events, analyticsReporter, executor, listenerExecutor, screenUtils, fillManager, contextReference)
+    /** The IAB privacy strings, as the app's default preferences keep them. */
+    val privacyStore = contextReference.applicationContext?.let { android.preference.PreferenceManager.getDefaultSharedPreferences(it) }
+        .let { PrivacyStore(it, it) }
     val loadedFuture: SettableFuture<Boolean> = SettableFuture.create<Boolean>().apply { set(true) }
     /** The latest request result of each placement. */
     val results = ConcurrentHashMap<Int, SettableFuture<AuctionRequest>>()
@@ -55,7 +58,7 @@ class MediationManager(
         val adUnit = placement.defaultAdUnit
         val fetchResults = FetchResult.a_2()
         val placementRequest = PlacementRequest(placement, adUnit, mediationConfig, request, clock, analyticsReporter, adapterPool, ImpressionsStore(),
-            executor, ClockCache(clock), IdUtils(), c_2(), PrivacyStore(), screenUtils, sessionTracker, fetchResults, ExchangeFallbackLoader(executor))
+            executor, ClockCache(clock), IdUtils(), c_2(), privacyStore, screenUtils, sessionTracker, fetchResults, ExchangeFallbackLoader(executor))
         val context = WaterfallFetchContext(request, placement, adUnit.networks.values.flatten(), adapterPool, placementRequest.impressionsStore,
             screenUtils, fetchResults, analyticsReporter, clock, executor)
         adUnit.networks[MediationType.NON_TRADITIONAL].orEmpty().forEach { model ->

@@ -1,0 +1,4 @@
+package user;
+
+/** The offer wall user's sexual orientation. */
+public enum OrientationType { straight, bisexual, gay, unknown }

@@ -1,0 +1,4 @@
+package user;
+
+/** The offer wall user's gender. */
+public enum UserGender { male, female, other }

@@ -1,0 +1,6 @@
+package utils;
+
+/** Text checks of the SDK. */
+public final class TextUtil {
+    public static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
+}
