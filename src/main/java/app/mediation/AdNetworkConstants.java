@@ -10,8 +10,8 @@ public final class AdNetworkConstants {
 
     public static final EnumSet<Constants.AdType> AD_TYPES = EnumSet.of(Constants.AdType.INTERSTITIAL, Constants.AdType.REWARDED, Constants.AdType.BANNER);
 
-    public static final List<String> REQUIRED_PERMISSIONS = AdEventDispatcher.listOf(new String[]{"android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET"});
-    public static final List<String> VUNGLE_ACTIVITIES = AdEventDispatcher.singletonList("com.vungle.warren.ui.VungleActivity");
+    public static final List<String> REQUIRED_PERMISSIONS = java.util.Arrays.asList(new String[]{"android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET"});
+    public static final List<String> VUNGLE_ACTIVITIES = java.util.Collections.singletonList("com.vungle.warren.ui.VungleActivity");
     /**
      * The version is looked up by class and field name, with "0" as the fallback value.
      */

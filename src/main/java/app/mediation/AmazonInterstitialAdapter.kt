@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService
  * Passes every constructor argument to BaseAdAdapter unchanged. It only adds the adapter name and
  * the interstitial listener type.
  */
-internal class AmazonInterstitialAdapter(
+class AmazonInterstitialAdapter(
     timeoutTimestamp: Double,
     bidInfo: String,
     fetchFuture: SettableFuture<DisplayableFetchResult?>,
@@ -21,7 +21,7 @@ internal class AmazonInterstitialAdapter(
     activityProvider: ActivityProvider,
     apsApiWrapper: ApsApiWrapper,
     adDisplay: AdDisplay
-) : BaseAdAdapter<DTBAdInterstitialListener>(
+) : BaseAdAdapter(
     timeoutTimestamp,
     bidInfo,
     fetchFuture,

@@ -8,5 +8,5 @@ public final class AmazonNetworks {
     /**
      * A one-element list holding that network's canonical name.
      */
-    public static final List<String> amazonNetworks = AdEventDispatcher.listOf(Network.AMAZON.getCanonicalName());
+    public static final List<String> amazonNetworks = java.util.Collections.singletonList(Network.AMAZON.getCanonicalName());
 }

@@ -36,11 +36,11 @@ class ApsBidLoader(
     ): AmazonInterstitialAdapter = AmazonInterstitialAdapter(
             price,
             bidInfo,
+            SettableFuture.create(),
             executorService,
             context,
             activityProvider,
             apsApiWrapper,
-            apsConfig,
-            AdTypeMapper.defaultMapper()
+            AdTypeMapper.createAdDisplay()
     )
 }

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
-import shared.Helpers
+import app.dispatch.AdTypeMapper
 import java.util.concurrent.ExecutorService
 
 class ApsBidTask(
@@ -27,5 +27,5 @@ class ApsBidTask(
      * ApsCachedAd.
      */
     override fun createAd(bidInfo: String, price: Double): Any =
-        ApsCachedAd(price, bidInfo, fetchResult, executorService, context, apsApiWrapper, adUnitResult, Helpers.createAdDisplay())
+        ApsCachedAd(price, bidInfo, fetchResult, executorService, context, apsApiWrapper, adUnitResult, AdTypeMapper.createAdDisplay())
 }

@@ -12,6 +12,15 @@ public final class Utils {
         }
     }
 
+    /** A static field read by reflection, or the default when the class or field is missing. */
+    public static String getValueWithoutInlining(String className, String field, String fallback) {
+        try {
+            return String.valueOf(Class.forName(className).getField(field).get(null));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return fallback;
+        }
+    }
+
     /** The SDK's clock. */
     public static class a_2 {
         public static long a() { return System.currentTimeMillis(); }
