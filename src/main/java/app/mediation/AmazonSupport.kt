@@ -27,10 +27,6 @@ open class ApsApiWrapper {
 /** The APS configuration of the app. */
 class ApsConfig(val appKey: String? = null)
 
-/** The APS format a loader bids for. */
-object ApsInterstitialFormat {
-    @JvmField val INSTANCE = this
-}
 
 /** Told when the APS API is ready. */
 fun interface AdapterReadyObserver {
