@@ -1,6 +1,6 @@
 package app.mediation
 
-import app.util.ValuePair
+import util.Pair as ValuePair
 import com.fyber.fairbid.internal.Constants
 
 class AdStateListener(

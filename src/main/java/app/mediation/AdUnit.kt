@@ -11,5 +11,6 @@ class AdUnit @JvmOverloads constructor(
     val placementType: WaterfallFallbackOrder = WaterfallFallbackOrder.WATERFALL_ONLY,
     settings: Map<String, Any?> = emptyMap(),
 ) {
+    val networkModels get() = networks.values.flatten()
     val settings: DefaultValueStore = NoOpState().apply { values.putAll(settings) }
 }

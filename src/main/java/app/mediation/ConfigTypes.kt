@@ -36,3 +36,26 @@ open class RequestParameters(val values: MutableMap<String, String?> = LinkedHas
 interface SettingsSource {
     fun asMap(): Map<String, *>
 }
+
+/** A pair of strings. */
+class StringPair(val first: String, val second: String)
+
+/** Session data an event carries, given as parameters. */
+interface MaxBannerListener {
+    fun getParams(): Map<*, *>
+}
+
+/** A network instance of the log lines. */
+class NetworkWrapper(val instance: com.fyber.fairbid.mediation.display.NetworkModel)
+
+/** Activity callbacks that do nothing unless overridden. */
+open class EmptyActivityCallbacks : android.app.Application.ActivityLifecycleCallbacks, com.fyber.fairbid.internal.ActivityProvider.a_2 {
+    override fun onActivityCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) {}
+    override fun onActivityStarted(activity: android.app.Activity) {}
+    override fun onActivityResumed(activity: android.app.Activity) {}
+    override fun onActivityPaused(activity: android.app.Activity) {}
+    override fun onActivityStopped(activity: android.app.Activity) {}
+    override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) {}
+    override fun onActivityDestroyed(activity: android.app.Activity) {}
+    override fun a(provider: com.fyber.fairbid.internal.ActivityProvider, activity: android.app.Activity?) {}
+}

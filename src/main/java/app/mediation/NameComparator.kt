@@ -9,7 +9,7 @@ import java.util.Locale
  */
 class NameComparator<T> : Comparator<Any> {
      override fun compare(o1: Any, o2: Any): Int {
-        return SortUtils.compareValues(
+        return compareValues(
             (o1 as PlacementModel).name.lowercase(Locale.US),
             (o2 as PlacementModel).name.lowercase(Locale.US)
         )

@@ -1,6 +1,5 @@
 package app.mediation
 
-import app.mediation.TreeFormatter.TreeNode
 import com.fyber.fairbid.mediation.display.NetworkModel
 
 object NetworkListFormatter {
@@ -45,7 +44,7 @@ object NetworkListFormatter {
             ).toString()
         } ?: (if (isUnused) "\n" + TreeNode(
             name,
-            SdkUtils.singletonList(TreeNode("None", emptyList()))
+            listOf(TreeNode("None", emptyList()))
         ).render() else "")
     }
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 public interface ActivityProvider {
     interface a_2 { void a(ActivityProvider provider, Activity activity); }
     Activity getForegroundActivity();
-    void a(a_2 listener);
+    /** Stops telling the listener. */
+    void a(Object listener);
+    /** Tells the listener of each new foreground activity. */
     void b(a_2 listener);
 }

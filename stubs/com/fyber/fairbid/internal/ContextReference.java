@@ -20,6 +20,6 @@ public class ContextReference implements ActivityProvider {
         for (ActivityProvider.a_2 l : e) l.a(this, activity);
     }
 
-    @Override public void a(ActivityProvider.a_2 listener) { e.add(listener); }
-    @Override public void b(ActivityProvider.a_2 listener) { e.remove(listener); }
+    @Override public void a(Object listener) { e.remove(listener); }
+    @Override public void b(ActivityProvider.a_2 listener) { e.add(listener); }
 }

@@ -21,6 +21,9 @@ public final class a_2 {
         future.addListener(listener, executor);
     }
 
+    /** Forwards src's outcome into dst once src is done, on the executor. */
+    public static <V> void a(VerifiableSettableFuture<V> src, SettableFuture<V> dst, java.util.concurrent.ScheduledExecutorService executor) { a((SettableFuture<V>) src, dst, (Executor) executor); }
+
     /** Done once both futures are done, with the second one's value. */
     public static <A, B> SettableFuture<B> a(Executor executor, SettableFuture<A> first, SettableFuture<B> second) {
         SettableFuture<B> out = SettableFuture.create();

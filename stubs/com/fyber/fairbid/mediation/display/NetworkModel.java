@@ -29,6 +29,7 @@ public class NetworkModel {
     }
 
     public String getName() { return name; }
+    public Constants.AdType getAdType() { return c; }
     public String getInstanceId() { return instanceId; }
 
     /** Shows this instance's cached ad through its network's adapter. */
