@@ -45,7 +45,7 @@ class AuctionAgent(
             .put("placement_id", placement.id).put("ad_type", placement.adType.placementType).put("ad_unit_id", adUnit.id)
             .put("request_id", request.requestId).put("install_id", ids.installId).put("advertising_id", idUtils.advertisingId)
             .put("impressions", tracker.currentSession.impressionsFor(placement.adType)).put("logged_out", loggedOut)
-            .put("gdpr_consent", privacy.gdprConsent()).put("us_privacy", privacy.usPrivacyConsent())
+            .put("gdpr_consent", privacy.gdprConsent() as Any?).put("us_privacy", privacy.usPrivacyConsent() as Any?)
             .put("marketplace", !disableMarketplace).put("exchange", JSONObject(exchangeData))
             .put("waterfall", JSONArray(audit.g.map { JSONObject().put("network", it.networkModel.name).put("instance_id", it.networkModel.instanceId).put("cpm", it.cpm).put("fill", it.fetchResult.isSuccess) }))
             .put("bidders", JSONArray(biddingInstances.map { JSONObject().put("network", it.name).put("instance_id", it.instanceId) }))
