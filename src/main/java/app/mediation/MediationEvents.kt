@@ -55,3 +55,12 @@ class AdDisplayedListener(
         owner.fallbackListenerHolder.pendingBannerListener.get()?.onShow(bannerId.toString(), data)
     }
 }
+
+/** The rewarded ads' controller: the publisher's listeners. */
+class RewardedController(val listenerHolder: ListenerRegistry)
+
+/** The reasons the network adapters failed to start. */
+object AdapterStartFailures {
+    @JvmStatic
+    fun startFailureReason(reasons: Map<String, AdapterStartFailureReason>, name: String): AdapterStartFailureReason? = reasons[name]
+}

@@ -9,6 +9,8 @@ import java.util.Map;
 
 public class AdapterPool {
     private final Map<String, NetworkAdapter> adapters = new LinkedHashMap<>();
+    /** Why adapters failed to start, by canonical name. */
+    public final Map<String, app.mediation.AdapterStartFailureReason> startFailureReasons = new java.util.concurrent.ConcurrentHashMap<>();
 
     public synchronized void add(NetworkAdapter adapter) { adapters.put(adapter.getCanonicalName(), adapter); NetworkAdapter.register(adapter); }
 

@@ -1,0 +1,107 @@
+package app.testsuite
+
+import android.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.mediation.TestSuiteAdUnit
+import com.fyber.fairbid.common.concurrency.a_2
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.common.lifecycle.EventStream
+import com.fyber.fairbid.mediation.MediationManager
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.request.MediationRequest
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+
+/** A test-suite screen with an action button (the splash's "continue"). */
+fun interface TestSuiteScreen {
+    fun onActionClick()
+}
+
+/** A banner shown in the test suite: its container, and who hears it closed. */
+class AdContainer(val container: ViewGroup?, val listener: Listener) {
+    fun interface Listener {
+        fun onClosed(byUser: Boolean)
+    }
+}
+
+/** Gives the display of a request's show. */
+fun interface DisplayProvider {
+    fun display(request: MediationRequest): AdDisplay
+}
+
+/** Shows a test-suite placement's ad: its display, then the start. */
+abstract class AdController(val request: MediationRequest, val displayProvider: DisplayProvider) {
+    abstract fun start()
+
+    companion object {
+        @JvmField val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    }
+}
+
+/** Requests the placement through the mediation manager, then shows it into its own display. */
+class AdControllerImpl private constructor(request: MediationRequest, private val display: AdDisplay) :
+    AdController(request, DisplayProvider { display }) {
+    constructor(request: MediationRequest) : this(request, AdDisplay.newBuilder().build())
+
+    override fun start() {
+        val manager = MediationManager.instance
+        manager.a(request, null).addListener({ _, error ->
+            if (error != null) display.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+            else manager.show(request.placementId) { _, show, _ ->
+                EventStream.bind(show.adDisplay.displayEventStream, display.displayEventStream, executor)
+                a_2.a(show.adDisplay.closeListener, display.closeListener, executor)
+            }
+        }, executor)
+    }
+}
+
+/** A view holder of a test-suite row with its controller. */
+class AdControllerHolder(val controller: AdController)
+
+typealias PlacementDetails = app.mediation.RequestData
+typealias EventDispatcher = app.mediation.AdEventDispatcher
+
+/** A test-suite screen drawn from its views: a title and a close button. */
+open class SimpleTestSuiteFragment(private val title: String) : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = title })
+        }
+}
+
+class MainFragment : SimpleTestSuiteFragment("FairBid Test Suite")
+class NetworkFragment : SimpleTestSuiteFragment("Network")
+class HomeFragment : SimpleTestSuiteFragment("Placements")
+class InfoFragment : SimpleTestSuiteFragment("Info")
+
+/** A full-screen placement's details: request and show it from the suite. */
+class FullScreenPlacementDetailsFragment : Fragment() {
+    /** The placement shown: its id and ad type. */
+    class AvailablePlacement(val placementId: Int, val adType: Constants.AdType)
+
+    lateinit var progressSpinnerPlacementRequest: ProgressBar
+    lateinit var requestPlacementButton: Button
+
+    fun currentPlacement() = AvailablePlacement(arguments?.getInt("placement_id") ?: 0,
+        Constants.AdType.valueOf(arguments?.getString("ad_type") ?: Constants.AdType.INTERSTITIAL.name))
+
+    fun adUnit() = TestSuiteAdUnit(arguments?.getInt("ad_unit_id") ?: 0, arguments?.getString("ad_unit_name") ?: "", "")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            progressSpinnerPlacementRequest = ProgressBar(context).apply { visibility = View.GONE }
+            requestPlacementButton = Button(context).apply { text = "Request" }
+            addView(progressSpinnerPlacementRequest)
+            addView(requestPlacementButton)
+        }
+}
