@@ -16,12 +16,12 @@ import com.fyber.inneractive.sdk.util.IAlog
 import org.json.JSONObject
 import java.util.concurrent.ExecutorService
 
-internal class MarketplaceCachedBannerAd(
-  private val activityProvider: ActivityProvider,
+class MarketplaceCachedBannerAd(
+  val activityProvider: ActivityProvider,
   private val executor: ExecutorService,
   private val spotId: String,
   private val marketplaceBridge: MarketplaceBridge,
-  private val display: AdDisplay
+  val display: AdDisplay
 ) : BaseDisplayableAd() {
 
   /**

@@ -4,9 +4,9 @@ import app.callback.MarketplaceLoadCallback
 import ads.BaseDisplayableAd
 import app.marketplace.MarketplaceBridge
 import app.marketplace.MarketplaceRewardedAd
-import app.marketplace.impl.ConfigReadyListener
-import app.marketplace.impl.InterstitialRequest
-import app.marketplace.impl.MarketplaceBridgeImpl
+import app.bridge.InterstitialConfigListener
+import app.bridge.InterstitialRequest
+import app.bridge.MarketplaceBridgeImpl
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -25,7 +25,7 @@ class MarketplaceCachedRewardedAd(
     private val activityProvider: ActivityProvider,
     private val spotId: String,
     private val marketplaceBridge: MarketplaceBridge,
-    private val adDisplay: AdDisplay
+    val adDisplay: AdDisplay
 ): BaseDisplayableAd() {
 
     /**
@@ -42,9 +42,9 @@ class MarketplaceCachedRewardedAd(
         // Throws ClassCastException if the bridge is any other MarketplaceBridge implementation.
         val bridge = marketplaceBridge as MarketplaceBridgeImpl
         IAlog.a("Request Interstitial with spotId = %s", spotId)
-        val request = InterstitialRequest(spotId, marketplaceSettings, mediationHints, loadCallback, bridge.requestContext)
+        val request = InterstitialRequest(spotId, marketplaceSettings, mediationHints, bridge.requestContext, loadCallback, bridge.requestSettings)
         // The request is sent once the SDK configuration is available
-        IAConfigManager.addListener(ConfigReadyListener(request, loadCallback))
+        IAConfigManager.addListener(InterstitialConfigListener(request, loadCallback))
         IAConfigManager.a()
     }
 

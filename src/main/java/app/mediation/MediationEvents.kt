@@ -64,3 +64,19 @@ object AdapterStartFailures {
     @JvmStatic
     fun startFailureReason(reasons: Map<String, AdapterStartFailureReason>, name: String): AdapterStartFailureReason? = reasons[name]
 }
+
+/** A marketplace rewarded ad's show callbacks into its display: the reward comes at close. */
+class RewardedAdDisplayListener(private val ad: MarketplaceCachedRewardedAd) : app.marketplace.MarketplaceShowListener {
+    private val events = HyBidEventHandler()
+    override fun onError(error: app.marketplace.MarketplaceError?) = ad.adDisplay.displayEventStream.sendEvent(
+        com.fyber.fairbid.common.lifecycle.DisplayResult(com.fyber.fairbid.common.lifecycle.DisplayResult.Error(
+            com.fyber.fairbid.common.lifecycle.DisplayResult.ErrorType.INTERNAL_ERROR, error?.message, null)))
+    override fun onImpression() = events.onShown(ad.adDisplay)
+    override fun onClick() { events.onClick(ad.adDisplay) }
+    override fun onClose() { ad.adDisplay.rewardListener.set(true); events.onClosed(ad.adDisplay) }
+}
+
+/** The marketplace banner's event handler. */
+fun interface BannerEventHandler {
+    fun onBannerEvent(event: String)
+}

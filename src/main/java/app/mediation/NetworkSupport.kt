@@ -31,7 +31,7 @@ typealias OguryAdCallback<A, B, C> = AdapterContract<A, B, C>
 class EmptyExtras
 
 /** A failed fetch with its message. */
-internal fun failed(message: String?, failure: RequestFailure = RequestFailure.NO_FILL) =
+fun failed(message: String?, failure: RequestFailure = RequestFailure.NO_FILL) =
     DisplayableFetchResult(FetchFailure(failure, message ?: "Unknown error"))
 
 /** A shown full-screen ad's events into its display. */

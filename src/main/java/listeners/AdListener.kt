@@ -1,0 +1,4 @@
+package listeners
+
+/** A marketplace ad's listener. */
+interface AdListener
