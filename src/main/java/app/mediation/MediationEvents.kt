@@ -80,3 +80,40 @@ class RewardedAdDisplayListener(private val ad: MarketplaceCachedRewardedAd) : a
 fun interface BannerEventHandler {
     fun onBannerEvent(event: String)
 }
+
+/** What the auction said of a fetched instance. */
+class AuctionData(val values: Map<String, Any?> = emptyMap())
+
+/** The data analytics events carry, taken from requests, networks and auctions. */
+object EventDataExtractor {
+    @JvmStatic fun requestData(request: com.fyber.fairbid.mediation.request.MediationRequest) = AnalyticsReporter.requestDataOf(request)
+    @JvmStatic fun networkData(model: com.fyber.fairbid.mediation.display.NetworkModel) = tracking.NetworkInfo(model.name, model.instanceId, model.j)
+    @JvmStatic fun auctionData(data: AuctionData?) = data?.values
+}
+
+/** Fetches network instances on its executor, reporting through the reporter. */
+class Fetcher(val executor: java.util.concurrent.Executor, val analyticsReporter: AnalyticsReporter)
+
+/** Reports a finished instance fetch with its latency. */
+class FetchCompletionTask(
+    private val fetcher: Fetcher, private val requestTime: Long, private val cpraEnabled: Boolean,
+    private val network: com.fyber.fairbid.mediation.display.NetworkModel, private val auctionData: AuctionData,
+) : Runnable {
+    override fun run() {
+        com.fyber.fairbid.internal.Logger.debug("Fetch of ${network.name} (${network.instanceId}) finished after ${System.currentTimeMillis() - requestTime} ms")
+    }
+}
+
+/** The adapter of a test-suite placement's network. */
+class AdapterWrapper(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter)
+
+/** Messages of the test suite's event bus. */
+object EventBusMessages {
+    class PlacementEvent(val fetchStatusDuringWaterfall: Int, val networkName: String, val networkInstanceId: String)
+}
+
+/** Keeps the test suite's placements as they change. */
+class AvailabilityChecker {
+    @Volatile var placements: List<com.fyber.fairbid.sdk.placements.Placement> = emptyList()
+    fun updatePlacements(list: List<com.fyber.fairbid.sdk.placements.Placement>) { placements = list }
+}

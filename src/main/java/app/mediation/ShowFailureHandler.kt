@@ -11,22 +11,22 @@ class ShowFailureHandler(@JvmField val fillManager: FillManager, @JvmField val c
         val placement = context.placementRequest
         // Records a fallback caused by a show failure. It carries the placement's request, network
         // and auction data, and the label of the source that was used instead.
-        val requestEvent = analyticsReporter.applyPlacement(
-            analyticsReporter.eventFactory.create(31), placement.getAdType(), placement.getPlacementId()
+        val requestEvent = analyticsReporter.withPlacement(
+            analyticsReporter.eventFactory.create(31), placement.adType(), placement.getPlacementId()
         )
-        requestEvent.requestData = EventDataExtractor.requestData(placement.getMediationRequest())
+        requestEvent.requestData = EventDataExtractor.requestData(placement.mediationRequest)
         val winnerNetworkModel = context.getWinnerNetworkModel()
         // Without a winner model, only the placement's network name is reported.
         requestEvent.networkData = if (winnerNetworkModel != null) {
             EventDataExtractor.networkData(winnerNetworkModel)
         } else {
-            NetworkInfo(placement.getNetworkName())
+            NetworkInfo(placement.placement().name)
         }
         val customParams = requestEvent.customParams
         customParams.put("fallback", true)
         customParams.put("fallback_name", showSource.label)
         customParams.put("fallback_reason", "show_failure")
         requestEvent.auctionData = EventDataExtractor.auctionData(auctionData)
-        LevelStore.submit(analyticsReporter.eventSender, requestEvent, requestEvent, false)
+        analyticsReporter.eventSender.send(requestEvent, false)
     }
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PlacementsHandler {
+public class PlacementsHandler implements IPlacementsHandler {
     private final Map<Integer, Placement> placements = new LinkedHashMap<>();
 
     public synchronized void setPlacements(List<Placement> list) {
@@ -19,6 +19,6 @@ public class PlacementsHandler {
         return p == null ? Placement.DUMMY_PLACEMENT : p;
     }
 
-    public synchronized List<Placement> getPlacements() { return new ArrayList<>(placements.values()); }
+    @Override public synchronized List<Placement> getPlacements() { return new ArrayList<>(placements.values()); }
     public synchronized boolean isLoaded() { return !placements.isEmpty(); }
 }
