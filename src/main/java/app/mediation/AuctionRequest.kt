@@ -31,11 +31,15 @@ class AuctionRequest @JvmOverloads constructor(
 
     class RequestConfig(val fallbackOrder: WaterfallFallbackOrder)
 
+    /** The publisher's server-side callbacks of a click and of a completed (rewarded) show. */
+    class CallbackConfig(@JvmField val clickUrl: String?, @JvmField val completionUrl: String?)
+
     fun winner(): NetworkResult? = networkResult
     fun showTime(): ShowTime? = networkResult?.let { auctionResult?.showTime() ?: ShowTime.Timestamp(completedAt) }
     fun exchangeFallback(): AdStateMachine? = exchangeFallback
     fun waterfallAuditResult(): WaterfallAuditResult = waterfallAuditResult
     fun requestConfig() = RequestConfig(adUnit.placementType)
+    fun callbackConfig() = CallbackConfig(adUnit.settings.get<String>("click_callback_url"), adUnit.settings.get<String>("completion_callback_url"))
     fun adType(): Constants.AdType = placement.adType
     fun getPlacementId(): Int = placement.id
     fun placement(): Placement = placement

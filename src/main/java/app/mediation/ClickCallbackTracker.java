@@ -24,7 +24,7 @@ public final class ClickCallbackTracker extends com.fyber.fairbid.common.concurr
     public final void onComplete(Object result, Exception error) {
         // The result value is ignored. Completing without an error is enough to count as a click.
         if (error == null) {
-            String clickCallbackUrl = request.state.callbackConfig().clickUrl;
+            String clickCallbackUrl = request.getPlacementRequest().callbackConfig().clickUrl;
             if (!TextUtils.isEmpty(clickCallbackUrl)) {
                 HttpClient.createHttpConnectionBuilder(clickCallbackUrl)
                         .build()

@@ -117,3 +117,26 @@ class AvailabilityChecker {
     @Volatile var placements: List<com.fyber.fairbid.sdk.placements.Placement> = emptyList()
     fun updatePlacements(list: List<com.fyber.fairbid.sdk.placements.Placement>) { placements = list }
 }
+
+/** Reports clicks and completions of shows: server callbacks run on its executor, analytics through the reporter. */
+class TrackingEventReporter(@JvmField val callback: java.util.concurrent.Executor, @JvmField val analyticsReporter: AnalyticsReporter) {
+    /** A click of a show, as an analytics event. */
+    fun reportClick(show: PlacementShow) {
+        val event = analyticsReporter.withPlacement(analyticsReporter.eventFactory.create(CLICK), show.placementRequest.adType(), show.placementRequest.getPlacementId())
+        AnalyticsReporter.addShowDetails(event, show)
+        analyticsReporter.eventSender.send(event, false)
+    }
+
+    companion object {
+        const val CLICK = 14
+    }
+}
+
+/** The device's advertising id, read once within a wait. */
+fun interface AdvertisingInfoLoader {
+    fun get(waitMillis: Long): AdvertisingIdSource.Info?
+}
+
+object AdvertisingIdSource {
+    class Info(@JvmField val advertisingId: String?, @JvmField val isLimitAdTrackingEnabled: Boolean)
+}

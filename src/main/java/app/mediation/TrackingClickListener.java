@@ -25,7 +25,7 @@ public final class TrackingClickListener implements EventStream.EventListener {
         Boolean callbackHitsResult = (Boolean) event;
         // A null or FALSE event goes to the debug branch, so nothing is sent or reported.
         if (callbackHitsResult == Boolean.TRUE) {
-            String clickCallbackUrl = request.state.callbackConfig().clickUrl;
+            String clickCallbackUrl = request.getPlacementRequest().callbackConfig().clickUrl;
             if (!TextUtils.isEmpty(clickCallbackUrl)) {
                 HttpClient.createHttpConnectionBuilder(clickCallbackUrl)
                         .build()
