@@ -16,6 +16,11 @@ class AnalyticsEvent(val id: Int) {
     var details: String? = null
     var time = System.currentTimeMillis()
     val customParams = HashMap<String, Any?>()
+    /** The event's type, and what it says of its network, as the transport sees them. */
+    val eventType get() = EventType(id)
+    val metadata get() = EventMetadata(networkData?.toString())
+    class EventType(val id: Int)
+    class EventMetadata(val networkName: String?)
     override fun toString() = "Event $id ($adType $placementId) $customParams"
 }
 
@@ -37,6 +42,7 @@ fun interface EventSink {
 /** Builds the SDK's analytics events and hands them to the event sender. */
 open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = Utils.a_2()) {
     val eventFactory = EventFactory()
+    val eventReporter = EventReporter(this)
 
     class EventFactory {
         fun create(id: Int) = AnalyticsEvent(id)
@@ -100,3 +106,54 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
 }
 
 typealias AdSessionManager = AnalyticsReporter
+
+typealias AdRequest2 = AnalyticsEvent
+
+/** Reports the SDK's own failures. */
+class EventReporter(private val reporter: AnalyticsReporter) {
+    /** Event 2001: the start event (2000) failed, with the server's status and message. */
+    fun reportEventSdkStartedFail(statusCode: Int, message: String?) {
+        val event = reporter.eventFactory.create(2001)
+        event.customParams["status_code"] = statusCode
+        event.customParams["error_message"] = message
+        reporter.eventSender.send(event, true)
+    }
+}
+
+/** The key events are sent under, with the retry tasks sending them. */
+class EventKey(val name: String?) {
+    val tasks: MutableSet<Any> = HashSet()
+}
+
+/** The SDK's message log and stream reading. */
+object SdkLogger {
+    fun debug(message: String) = com.fyber.fairbid.internal.Logger.debug(message)
+    fun error(message: String) = com.fyber.fairbid.internal.Logger.error(message)
+    @JvmStatic fun readStream(stream: java.io.InputStream?) = stream?.bufferedReader()?.use { it.readText() } ?: ""
+}
+
+/** Handles the server's answer to an event: parses it, then tells success or error. */
+abstract class ResponseHandler {
+    abstract fun process(statusCode: Int, errorMessage: String?, inputStream: java.io.InputStream): Any?
+    abstract fun onStartEventSuccess(statusCode: Int, parsedJson: Any?): Boolean
+    abstract fun onStartEventError(statusCode: Int, errorMessage: String?, parsedJson: Any?)
+
+    /** Parses the answer and tells success (2xx) or error. */
+    fun handle(statusCode: Int, errorMessage: String?, inputStream: java.io.InputStream) {
+        val parsed = process(statusCode, errorMessage, inputStream)
+        if (statusCode in 200..299) onStartEventSuccess(statusCode, parsed) else onStartEventError(statusCode, errorMessage, parsed)
+    }
+}
+
+/** The SDK's session data: when it was first started. */
+class SessionDataHolder {
+    @JvmField @Volatile var initTimestamp = -1L
+    fun setInitTimestamp(timestamp: Long) { initTimestamp = timestamp }
+}
+
+/** The install's metrics, kept in the SDK's preferences. */
+class InstallMetricsManager(val storage: Storage) {
+    class Storage(val sharedPreferences: android.content.SharedPreferences)
+}
+
+internal typealias PendingBannerShowListener = BannerActivityListener

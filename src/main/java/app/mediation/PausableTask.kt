@@ -15,7 +15,8 @@ class PausableTask(
 
     class TaskConfig(
         val activityProvider: ContextReference,
-        val executor: ScheduledThreadPoolExecutor
+        val executor: ScheduledThreadPoolExecutor,
+        val stateProvider: java.util.function.Supplier<BackgroundPolicy>
     )
 
     override fun run() {

@@ -13,11 +13,11 @@ internal class QueuingEventSender(
     private val foregroundRunnableFactory: PausableTask.TaskConfig
 ) {
 
-    private val sending = AtomicBoolean(false)
+    val sending = AtomicBoolean(false)
     /**
      * The queue is bounded at 10,000 events.
      */
-    private val queue = ArrayBlockingQueue<AdRequest2>(1000 * 10)
+    val queue = ArrayBlockingQueue<AdRequest2>(1000 * 10)
 
     fun send(eventToBeSent: AdRequest2, immediately: Boolean) {
         val key = EventKey(eventToBeSent.metadata.networkName)
