@@ -41,6 +41,8 @@ public final class AdShowEvents {
         public final MediationRequest mediationRequest;
         public final boolean deferred;
         public final ShowEventType adShowEventType;
+        /** The impression store of this show, told when the impression is stored. */
+        public final ImpressionsStore impressionSource = new ImpressionsStore();
 
         public AdShowLifecycleEvent(PlacementShow show, AdDisplay display) {
             super(show.getPlacementRequest().adType(), show.getPlacementRequest().getPlacementId());

@@ -20,9 +20,9 @@ abstract class BaseLifecycleEventConsumer(
     val adType: Constants.AdType,
     val placementStore: PlacementStore,
     val scheduler: ScheduledExecutorService,
-    val mainExecutor: ListenerExecutor,
-    val requestRegistry: RequestRegistry,
-    val sessionTracker: UserSessionTracker
+    @JvmField val mainExecutor: ListenerExecutor,
+    @JvmField val requestRegistry: RequestRegistry,
+    @JvmField val sessionTracker: UserSessionTracker
 ) : EventStream.EventListener<Any?> {
 
     /**

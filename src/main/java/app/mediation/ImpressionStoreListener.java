@@ -34,7 +34,7 @@ public final class ImpressionStoreListener implements SettableFuture.Listener, p
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                AdLifecycleDispatcher dispatcher = (AdLifecycleDispatcher) owner;
+                BaseLifecycleEventConsumer dispatcher = (BaseLifecycleEventConsumer) owner;
                 AdShowEvents.AdShowLifecycleEvent adShowLifecycleEvent = (AdShowEvents.AdShowLifecycleEvent) subject;
                 Boolean bool = (Boolean) booleanResult;
                 // A null result counts as not stored.
@@ -48,14 +48,14 @@ public final class ImpressionStoreListener implements SettableFuture.Listener, p
                 }
                 // Otherwise the show is reported at once with false as the last argument, and the
                 // request leaves the registry.
-                ImpressionData impressionData = AdLifecycleDispatcher.createImpressionData(adShowLifecycleEvent, dispatcher.sessionTracker, false);
+                ImpressionData impressionData = BaseLifecycleEventConsumer.buildImpressionData(adShowLifecycleEvent, dispatcher.sessionTracker, false);
                 customExecutor.execute(new MediationCallbackTask(dispatcher, requestId, impressionData));
                 dispatcher.requestRegistry.requests.remove(Integer.valueOf(requestId));
                 return;
             default:
-                AdLifecycleDispatcher shownDispatcher = (AdLifecycleDispatcher) owner;
+                BaseLifecycleEventConsumer shownDispatcher = (BaseLifecycleEventConsumer) owner;
                 AdShowEvents.AdShowLifecycleEvent adShowLifecycleEvent2 = (AdShowEvents.AdShowLifecycleEvent) subject;
-                shownDispatcher.onShown(requestId, AdLifecycleDispatcher.createImpressionData(adShowLifecycleEvent2, shownDispatcher.sessionTracker, true));
+                shownDispatcher.onShown(requestId, BaseLifecycleEventConsumer.buildImpressionData(adShowLifecycleEvent2, shownDispatcher.sessionTracker, true));
                 // Unlike kind 0, the request stays in the registry after it is reported.
                 shownDispatcher.requestRegistry.requests.put(Integer.valueOf(requestId), -123L);
                 return;
@@ -65,7 +65,7 @@ public final class ImpressionStoreListener implements SettableFuture.Listener, p
     /**
      * Constructor for kind 1; index is the request id.
      */
-    public ImpressionStoreListener(AdLifecycleDispatcher owner, int index, AdShowEvents.AdShowLifecycleEvent subject) {
+    public ImpressionStoreListener(BaseLifecycleEventConsumer owner, int index, AdShowEvents.AdShowLifecycleEvent subject) {
         this.kind = 1;
         this.owner = owner;
         this.index = index;

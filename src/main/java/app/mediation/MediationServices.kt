@@ -32,7 +32,7 @@ class PlacementStore {
 
 /** Requests in flight by placement id, with their start time. */
 class RequestRegistry {
-    val requests: MutableMap<Int, Long> = ConcurrentHashMap()
+    @JvmField val requests: MutableMap<Int, Long> = ConcurrentHashMap()
 }
 
 /** Impression data of a filled show. */
@@ -84,7 +84,16 @@ internal class CacheExpiryListener(private val cache: ExpirableCache, private va
 /** Device ids sent with an auction. */
 class IdUtils(val advertisingId: String? = null)
 
-/** Impressions shown per network instance. */
+/** Impressions shown per network instance; listeners hear when an impression is stored. */
 class ImpressionsStore {
     val impressions: MutableMap<String, Int> = ConcurrentHashMap()
+    private val updated = com.fyber.fairbid.common.concurrency.SettableFuture.create<Boolean>()
+
+    fun store(instanceId: String) {
+        impressions.merge(instanceId, 1, Int::plus)
+        updated.set(true)
+    }
+
+    fun addImpressionStoreUpdatedListener(listener: com.fyber.fairbid.common.concurrency.SettableFuture.Listener<in Boolean>, executor: Executor) =
+        updated.addListener(listener, executor)
 }

@@ -271,6 +271,14 @@ public class MediationCoreTest {
         AppHost.waitFor(() -> callbacks.calls.contains("close") && callbacks.calls.contains("click"));
         assertTrue(callbacks.calls.containsAll(List.of("start", "finished:false", "impression:2.0")));
 
+        // A stored impression is reported as shown once the store updates; one not stored is recorded at once.
+        AdShowEvents.AdShowLifecycleEvent stored = new AdShowEvents.AdShowLifecycleEvent(4, DisplayResult.SUCCESS, REWARDED);
+        new ImpressionStoreListener(callbacks, stored, 9, 0).onComplete(true, null);
+        new ImpressionStoreListener(callbacks, stored, 8, 0).onComplete(false, null);
+        stored.impressionSource.store("1");
+        AppHost.waitFor(() -> callbacks.calls.contains("shown") && callbacks.calls.contains("impression:0.0"));
+        assertEquals(Long.valueOf(-123L), callbacks.requestRegistry.requests.get(9));
+
         List<String> started = new CopyOnWriteArrayList<>();
         FairBidListener listener = new FairBidListener() {
             @Override public void mediationStarted() { started.add("started"); }
