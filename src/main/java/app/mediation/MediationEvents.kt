@@ -140,3 +140,29 @@ fun interface AdvertisingInfoLoader {
 object AdvertisingIdSource {
     class Info(@JvmField val advertisingId: String?, @JvmField val isLimitAdTrackingEnabled: Boolean)
 }
+
+/** A start step of an SDK, run once when executed. */
+class Initializer(private val step: Runnable) {
+    private val done = java.util.concurrent.atomic.AtomicBoolean(false)
+    companion object {
+        @JvmStatic fun execute(initializer: Initializer) { if (initializer.done.compareAndSet(false, true)) initializer.step.run() }
+    }
+}
+
+/** Meta Audience Network's start, run once when executed. */
+class FanInstance(private val start: Runnable) {
+    private val done = java.util.concurrent.atomic.AtomicBoolean(false)
+    companion object {
+        @JvmStatic fun execute(instance: FanInstance) { if (instance.done.compareAndSet(false, true)) instance.start.run() }
+    }
+}
+
+/** A network's test-mode switch in the test suite. */
+class NetworkTestState(@JvmField val enabled: Boolean, @JvmField val controller: Controller) {
+    /** The network's adapter, the stored test-mode state (b: whether it is off), and the screen's refresh. */
+    class Controller(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter, val testModeState: TestModeFlag?, private val onRefresh: Runnable) {
+        fun refresh() = onRefresh.run()
+    }
+
+    class TestModeFlag(@JvmField val a: String, @JvmField val b: Boolean)
+}

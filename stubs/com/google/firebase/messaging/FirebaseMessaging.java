@@ -11,6 +11,15 @@ public class FirebaseMessaging {
     public final Context d;
     public final Metadata k;
 
+    private boolean autoInit = true;
+    private boolean syncing;
+
+    /** Whether the token is fetched on its own at start. */
+    public boolean e() { return autoInit; }
+
+    /** Starts fetching the token if it is not being fetched. */
+    public void g() { syncing = true; }
+
     public FirebaseMessaging(AppInstance app, Context context) {
         a = app;
         d = context;
