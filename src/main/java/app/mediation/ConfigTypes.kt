@@ -59,3 +59,8 @@ open class EmptyActivityCallbacks : android.app.Application.ActivityLifecycleCal
     override fun onActivityDestroyed(activity: android.app.Activity) {}
     override fun a(provider: com.fyber.fairbid.internal.ActivityProvider, activity: android.app.Activity?) {}
 }
+
+/** Told that a request failed. */
+fun interface FailureCallback {
+    fun onFailure(error: errors.RequestError)
+}

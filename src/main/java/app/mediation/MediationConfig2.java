@@ -30,7 +30,7 @@ public final class MediationConfig2 extends DefaultValueStore {
                     put("banner", json.getJSONObject("banner"));
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | DefaultValueStore.CircularProviderException e) {
             // rethrow lets the checked JSONException escape without a throws clause or a wrapper.
             throw rethrow(e);
         }

@@ -8,24 +8,22 @@ import org.json.JSONObject
  */
 class ParsedConfigMap(
     map: JSONObject?,
-    private val defaults: MediationConfig
-) : DefaultValueStore<String, MediationConfig>() {
+    private val defaults: MediationConfig2
+) : DefaultValueStore() {
 
     init {
         // Keys that have no parsed entry fall back to the defaults' value for that key.
-        defaultValueProvider = { key: String ->
-            defaults.get(key)
-        }
+        setDefaultValueProvider(defaults)
         map?.keys()?.also { keys ->
             while (keys.hasNext()) {
                 val network = keys.next()
                 val config = map.getJSONObject(network)
                 try {
-                    put(network, MediationConfig(config, defaults))
+                    put(network, MediationConfig2(config, defaults))
                 } catch (e: JSONException) {
                     // A network whose config fails to parse still gets an entry, built with
                     // neither config nor defaults.
-                    put(network, MediationConfig(null, null))
+                    put(network, MediationConfig2(null, null))
                 }
             }
         }
