@@ -28,7 +28,7 @@ class TestSuiteLauncher(private val appInfo: AppInfo) {
             // Each failed check logs and returns without starting the activity. The registration
             // check runs before the a_2.f() check.
             if (!Utils.activityExistsInPackage(activity, TestSuiteActivity::class.java)) {
-                Logger.error("You need to add the test activity manifest to your AndroidManifest.xml: <activity android:name=\"com.fairBid.sdk.ads.MediationTestActivity\" />")
+                Logger.error("You need to add the test activity manifest to your AndroidManifest.xml: <activity android:name=\"com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity\" />")
                 return
             }
 

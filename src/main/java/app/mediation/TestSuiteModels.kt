@@ -12,3 +12,14 @@ fun interface PlacementsView {
 
 typealias PlacementsScreen = PlacementsView
 typealias ResultsListener = PlacementsView
+
+/** How the test suite was opened. */
+enum class OpeningMethod(val value: String) { API("api"), SHAKE("shake") }
+
+/** The app the test suite describes. */
+class AppInfo(val appId: String, val appName: String? = null)
+
+/** Draws the test suite's screens. */
+interface TestSuitePresenter {
+    fun present()
+}

@@ -12,6 +12,16 @@ public final class Utils {
         }
     }
 
+    /** Whether the app's manifest declares the activity. */
+    public static boolean activityExistsInPackage(android.app.Activity activity, Class<?> activityClass) {
+        try {
+            activity.getPackageManager().getActivityInfo(new android.content.ComponentName(activity, activityClass), 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** A static field read by reflection, or the default when the class or field is missing. */
     public static String getValueWithoutInlining(String className, String field, String fallback) {
         try {
