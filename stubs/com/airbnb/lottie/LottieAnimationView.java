@@ -17,4 +17,10 @@ public class LottieAnimationView extends ImageView {
             ((Animatable) getDrawable()).start();
         }
     }
+
+    public void pauseAnimation() {
+        if (getDrawable() instanceof Animatable) {
+            ((Animatable) getDrawable()).stop();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.aty.appvip;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.Message;
 
 import com.applovin.exoplayer2.a.b_2;
 import com.applovin.exoplayer2.a.s_2;
@@ -21,6 +23,8 @@ import com.applovin.exoplayer2.l.c0_2;
 import com.applovin.exoplayer2.l.m_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinPostbackListener;
+import com.fyber.fairbid.ads.rewarded.RewardedListener;
+import com.fyber.fairbid.common.concurrency.PauseSignal;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -35,6 +40,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.Unit;
 
 import app.dispatch.TypedDispatcher;
+import app.mediation.ListenerRegistry;
+import app.mediation.RewardedController;
 import app.dispatch2.ActionRunner;
 import app.tasks.IndexedTask;
 import app.tasks.TaskQueue;
@@ -144,5 +151,31 @@ public class SdkKindsTest {
             return Unit.INSTANCE;
         }, 1).run();
         assertEquals(List.of("start 3", "stop 4", "through mediation", "direct"), calls);
+    }
+
+    @Test
+    public void rewardedCompletionAndPauseMessagesReachTheirListeners() {
+        List<String> calls = new ArrayList<>();
+        RewardedController controller = new RewardedController(new ListenerRegistry());
+        new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
+        controller.getListenerHolder().rewardedListener.set((RewardedListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {RewardedListener.class}, (proxy, method, args) -> calls.add(method.getName() + " " + args[0] + " " + args[1])));
+        new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
+        new com.applovin.exoplayer2.a.b0_2(8, 0, controller).onComplete(null, new Exception());
+        PauseSignal signal = new PauseSignal("app");
+        signal.c.add(new PauseSignal.a_2() {
+            public void a(PauseSignal s) {
+            }
+
+            public void b(PauseSignal s) {
+                calls.add("paused " + s.a);
+            }
+        });
+        com.applovin.exoplayer2.l.b0_2 callback = new com.applovin.exoplayer2.l.b0_2(signal, 3);
+        assertTrue(callback.handleMessage(Message.obtain(null, 123)));
+        assertTrue(callback.handleMessage(Message.obtain(null, 123)));
+        assertFalse(callback.handleMessage(Message.obtain(null, 1)));
+        assertTrue(signal.b.get() && signal.d > 0);
+        assertEquals(List.of("onCompletion 7 true", "onCompletion 8 false", "paused app"), calls);
     }
 }
