@@ -1,10 +1,13 @@
 package androidx.activity;
 
 import app.offers.CoinUpdateCallback;
+import app.testsuite.AdController;
+import com.fyber.fairbid.internal.Logger;
 
 /**
  * The app's delayed runnables that R8 merged into one class in this package (not androidx API); kind
- * picks the body. 16: the coin refresh of the home content may be used again.
+ * picks the body. 16: the coin refresh of the home content may be used again; 24: a test-suite show's ad was
+ * closed (logged for its placement).
  */
 public final class b_2 implements Runnable {
     public final Object target;
@@ -20,6 +23,9 @@ public final class b_2 implements Runnable {
         switch (kind) {
             case 16:
                 ((CoinUpdateCallback) target).host.binding.refreshIcon.setEnabled(true);
+                break;
+            case 24:
+                Logger.debug("Test suite - placement " + ((AdController) target).getRequest().getPlacementId() + " closed");
                 break;
             default:
                 break;

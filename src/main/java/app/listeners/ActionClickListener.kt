@@ -368,7 +368,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                 // Both listeners are added before controller.start(), and both run on
                 // AdController.executor.
                 closeListener.addListener(closeTask, executor)
-                display.displayEventStream.getFirstEventFuture()
+                display.displayEventStream.firstEventFuture
                     .addListener(
                         ActionRunnable(controller, 16),
                         executor
