@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.p0_2
 import app.adapters.OfferAdapter
-import app.adapters.OfferListAdapter
+import adapters.GameAdapter as OfferListAdapter
 import app.api.ApiClientProvider
 import app.api.ApiService
 import app.callback.ClaimBonusCallback

@@ -24,7 +24,7 @@ import com.makeopinion.cpxresearchlib.views.CPXWebViewActivity
 
 import java.util.Objects
 
-import adapters.CardAdapter
+import adapter.OfferAdapter as CardAdapter
 import adapters.EntryAdapter
 import adapters.ItemAdapter
 
