@@ -275,10 +275,10 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                             null,
                             null
                         )
-                        details.active = false
-                        testSuiteLaunchEventBuilder.details = details
+                        details.isAutoRequest = false
+                        testSuiteLaunchEventBuilder.requestData = details
                         EventDispatcher.dispatch(
-                            testSuiteController.eventQueue,
+                            testSuiteController.eventSender,
                             testSuiteLaunchEventBuilder,
                             testSuiteLaunchEventBuilder,
                             false

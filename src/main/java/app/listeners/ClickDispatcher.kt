@@ -139,22 +139,22 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                 .getInternalOptions()
                         )
                         request.setTestSuiteRequest()
-                        request.setAdUnitId(target.metadata().adUnitId)
+                        request.setAdUnitId(target.adUnit().id)
                         if (isMrec) {
                             val bannerOptions = request.getInternalBannerOptions()
                             if (bannerOptions != null) {
                                 bannerOptions.setContainer(target.mrecPlaceholder)
                             }
                         }
-                        target.requester.load(target.activity, request)
+                        target.requester.displayBanner(target.activity, request)
                         val fairBidStats = com.fyber.fairbid.internal.e_2.b.a()
                         val streamAdType = target.placement().adType
                         val event = fairBidStats.eventFactory.create(91)
                         val adTypeCode = AdTypeMapper.toCode(streamAdType)
                         val requestOptions = AdRequestOptions(null, null, adTypeCode, placementId, null, null)
                         requestOptions.isAutoRequest = false
-                        event.requestOptions = requestOptions
-                        AdEventDispatcher.dispatch(fairBidStats.sender, event, event, false)
+                        event.requestData = requestOptions
+                        AdEventDispatcher.dispatch(fairBidStats.eventSender, event, event, false)
                     }
                     else -> {
                         throw RuntimeException(

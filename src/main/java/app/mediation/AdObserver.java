@@ -30,7 +30,7 @@ public final class AdObserver implements Observer {
                 // Nothing to update until a root view exists; 4 and 0 are View.INVISIBLE and
                 // View.VISIBLE.
                 if (displayHolder.rootView != null) {
-                    AdState state = (AdDisplayWrapper) observable;
+                    AdDisplayWrapper state = (AdDisplayWrapper) observable;
                     if (state.ready) {
                         displayHolder.idleView.setVisibility(4);
                         displayHolder.loadedView.setVisibility(0);

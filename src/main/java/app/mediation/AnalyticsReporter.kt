@@ -27,7 +27,7 @@ class AnalyticsEvent(val id: Int) {
 /** The request an event concerns. */
 class RequestData(
     val mediationSessionId: String?, val requestId: Int?, val adType: Int, val placementId: Int,
-    val isAutoRequest: Boolean?, val isRefresh: Boolean?,
+    var isAutoRequest: Boolean?, val isRefresh: Boolean?,
 ) {
     var allowed = true
 }
@@ -41,7 +41,7 @@ fun interface EventSink {
 
 /** Builds the SDK's analytics events and hands them to the event sender. */
 open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = Utils.a_2()) {
-    val eventFactory = EventFactory()
+    @JvmField val eventFactory = EventFactory()
     val eventReporter = EventReporter(this)
 
     class EventFactory {
@@ -154,6 +154,9 @@ class SessionDataHolder {
 /** The install's metrics, kept in the SDK's preferences. */
 class InstallMetricsManager(val storage: Storage) {
     class Storage(val sharedPreferences: android.content.SharedPreferences)
+
+    /** The stored first-start times, sent with the first ad load. */
+    fun currentMetrics(): Map<String, Any?> = storage.sharedPreferences.all.filterKeys { it.startsWith("first_") }
 }
 
 internal typealias PendingBannerShowListener = BannerActivityListener

@@ -24,7 +24,7 @@ internal class BackgroundTask(
             1 -> {
                 // Kind 1 builds and starts a load for the controller's request.
                 val request = first as AdRequestBuilder
-                val controller = second as AdController
+                val controller = second as AdLoadController
                 // Provider extras are merged into the request; null extras leave it unchanged.
                 controller.extrasProvider.extras()?.let { request.extras.putAll(it) }
                 val framework = Framework.framework
@@ -48,13 +48,13 @@ internal class BackgroundTask(
                 val loadTask = LoadTask(0, controller, request)
                 val pausableTask = PausableTask(
                     loadTask,
-                    controller.pausableTaskFactory.stateProvider.provideState(),
+                    controller.pausableTaskFactory.stateProvider.get(),
                     controller.pausableTaskFactory.executor,
                 )
                 val backoffRetryTask = BackoffRetryTask(
                     pausableTask,
                     controller.executorService,
-                    AdController.Config.DEFAULT,
+                    AdLoadController.Config.DEFAULT,
                 )
                 // The task is registered before it starts, so the registry tracks it from its
                 // first run.
@@ -88,10 +88,10 @@ internal class BackgroundTask(
             }
             6 -> {
                 val bannerEventListener = first as BannerEventListener
-                val event = second as BannerEvents.AdEvent
+                val event = second as AdShowEvents.AdEvent
                 // Both the primary and the fallback listener are told, and either may be unset.
-                bannerEventListener.listenerHolder.listener.get()?.onRequestStart(event.placementId.toString())
-                bannerEventListener.fallbackListenerHolder.bannerListener.get()?.onRequestStart(event.placementId.toString())
+                bannerEventListener.listenerHolder.bannerListener.get()?.onRequestStart(event.placementId.toString())
+                bannerEventListener.fallbackListenerHolder.pendingBannerListener.get()?.onRequestStart(event.placementId.toString())
             }
             7 -> {
                 val listener = first as MediationStartedListener
@@ -108,13 +108,13 @@ internal class BackgroundTask(
                 fragment.statusRowsAdapter.notifyDataSetChanged()
                 // The placement, bidding and custom sections show only when no status row has
                 // status 3.
-                val allShownInitially = rows.none { it.status == 3 }
-                fragment.placementsAdapter.visible = allShownInitially
+                val allShownInitially = rows.none { it.state == 3 }
+                fragment.placementsAdapter.isEnabled = allShownInitially
                 fragment.placementsAdapter.notifyDataSetChanged()
                 // Bidding and custom sections also need their flag set on the state.
-                fragment.biddingAdapter.visible = allShownInitially && state.hasBidding
+                fragment.biddingAdapter.isEnabled = allShownInitially && state.supportsBidding
                 fragment.biddingAdapter.notifyDataSetChanged()
-                fragment.customAdapter.visible = allShownInitially && state.hasCustom
+                fragment.customAdapter.isEnabled = allShownInitially && state.isCustomNetwork
                 fragment.customAdapter.notifyDataSetChanged()
             }
         }

@@ -18,7 +18,7 @@ class BannerEventListener2(val fragment: ContentFragment) : BannerListener {
      */
     override fun onError(placementId: String, error: BannerError) {
         with(fragment) {
-            if (getPlacement().id == placementId) {
+            if (placement().idString == placementId) {
                 BasePlacementFragment.post(FragmentTask(this, 3))
                 progressSpinnerPlacementShow.visibility = View.GONE
                 bannerSpacePlaceHolderView.visibility = View.GONE
@@ -45,7 +45,7 @@ class BannerEventListener2(val fragment: ContentFragment) : BannerListener {
         with(fragment) {
             // Callbacks for other placement ids are ignored, so one listener class can serve
             // several fragments.
-            if (getPlacement().id == placementId) {
+            if (placement().idString == placementId) {
                 placementRequestStatus.root.visibility = View.VISIBLE
                 auctionNoFillContainer.visibility = View.GONE
             }
@@ -57,7 +57,7 @@ class BannerEventListener2(val fragment: ContentFragment) : BannerListener {
         with(fragment) {
             // These button and visibility states are the reverse of onError's: destroy is enabled
             // and show is disabled while the banner is on screen.
-            if (getPlacement().id == placementId) {
+            if (placement().idString == placementId) {
                 BasePlacementFragment.post(ImpressionAction(this, impressionData))
                 progressSpinnerPlacementShow.visibility = View.GONE
                 bannerSpacePlaceHolderView.visibility = View.VISIBLE

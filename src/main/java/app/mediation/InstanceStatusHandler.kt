@@ -67,7 +67,7 @@ internal class InstanceStatusHandler(
                     state.cpm,
                 )
                 // The adapter gets the rebuilt list so the visible rows pick up the change.
-                owner.nonTraditionalInstancesListAdapter.submitItems(owner.nonTraditionalInstances)
+                owner.nonTraditionalInstancesListAdapter.setItems(owner.nonTraditionalInstances)
                 return true
             }
         }

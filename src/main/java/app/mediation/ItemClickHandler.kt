@@ -27,7 +27,7 @@ internal class ItemClickHandler(
                 (host.fragmentManager!!.beginTransaction()
                         .replace(R.id.fragment_frame, NetworkStatusFragment().apply {
                             arguments = Bundle().apply {
-                                putString("NETWORK_NAME", item.networkName)
+                                putString("NETWORK_NAME", item.name)
                             }
                         })
                         .addToBackStack(null)).commit()

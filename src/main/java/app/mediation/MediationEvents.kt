@@ -1,6 +1,12 @@
 package app.mediation
 
 import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.FetchFailure
+import com.fyber.fairbid.common.lifecycle.FetchOptions
+import com.fyber.fairbid.common.lifecycle.FetchResult
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.mediation.request.MediationRequest
 import java.net.HttpURLConnection
 import java.net.URL
@@ -104,8 +110,19 @@ class FetchCompletionTask(
     }
 }
 
-/** The adapter of a test-suite placement's network. */
-class AdapterWrapper(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter)
+/** The adapter of a test-suite placement's network: requests and shows one of its instances. */
+class AdapterWrapper(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter) {
+    fun request(data: TPNPlacementMetadata, options: InternalBannerOptions?): SettableFuture<FetchResult> {
+        val result = SettableFuture.create<FetchResult>()
+        val results = FetchResult.a_2()
+        adapter.fetch(FetchOptions(data.networkName, data.adType, data.instanceId, options)).addListener({ r, _ ->
+            result.set(if (r != null && r.isSuccess) results.a() else results.a(r?.fetchFailure ?: FetchFailure.UNKNOWN))
+        }, PlacementStateObserver.backgroundExecutor)
+        return result
+    }
+
+    fun show(data: TPNPlacementMetadata): AdDisplay = adapter.show(data.adType, data.instanceId)
+}
 
 /** Messages of the test suite's event bus. */
 object EventBusMessages {
@@ -160,7 +177,8 @@ class FanInstance(private val start: Runnable) {
 /** A network's test-mode switch in the test suite. */
 class NetworkTestState(@JvmField val enabled: Boolean, @JvmField val controller: Controller) {
     /** The network's adapter, the stored test-mode state (b: whether it is off), and the screen's refresh. */
-    class Controller(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter, val testModeState: TestModeFlag?, private val onRefresh: Runnable) {
+    class Controller(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter, private val flag: () -> TestModeFlag?, private val onRefresh: Runnable) {
+        val testModeState get() = flag()
         fun refresh() = onRefresh.run()
     }
 

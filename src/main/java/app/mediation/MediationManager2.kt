@@ -19,7 +19,7 @@ class MediationManager2 {
     private val mainHandler: Handler
     private val executor: ScheduledThreadPoolExecutor
 
-    private var placements: List<TestSuitePlacement>
+    var placements: List<TestSuitePlacement>
 
     private val initFuture: SettableFuture<Void>
 

@@ -6,54 +6,52 @@ import com.fyber.fairbid.mediation.Network;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NetworkRequestState {
-    public final AdFormat adType;
-    public final SettableFuture<Boolean> completion;
-    public final ConsentSupplier consentProvider;
-    public final String id;
-    public final boolean isEnabled;
-    public final boolean isTestEnabled;
-    public final Network network;
-    public final int priority;
-    public final String label;
-    public final ArrayList pendingItems;
-    public final ArrayList failedItems;
-    public final boolean requiresConsent;
-    public final boolean isBackground;
-    public final boolean isPaused;
-    public final boolean isCached;
-    public final boolean isRetry;
-    public final boolean isFinal;
-    public final List<String> missingPermissions;
-    public final NetworkSettings settings;
-    public final int networkAdBehavior;
+import kotlin.jvm.functions.Function0;
 
-    /**
-     * Parameters do not map to fields of the same name: requiresConsent sets isEnabled, isRetry
-     * sets requiresConsent, isCached sets isBackground, isPaused sets isRetry, isBackground sets
-     * isPaused, and cached sets isCached.
-     */
-    public NetworkRequestState(boolean isTest, int monetizationStatus, Network network, AdFormat adType, int priority, String label, NetworkSettings settings, boolean requiresConsent, ArrayList pendingItems, ArrayList failedItems, boolean isRetry, List failedEnums, boolean isCached, boolean isPaused, SettableFuture completion, boolean isBackground, boolean cached, String id, ConsentSupplier consentProvider, boolean isFinal) {
-        this.isTestEnabled = isTest;
-        this.networkAdBehavior = monetizationStatus;
+public final class NetworkRequestState {
+    public final boolean isTestEnabled;
+    public final int iconRes;
+    public final Network network;
+    public final SdkIssueReason sdkIssueReason;
+    public final int priority;
+    public final String name;
+    public final Function0<String> sdkVersion;
+    public final boolean isConfigured;
+    public final ArrayList pendingItems;
+    public final ArrayList missingActivities;
+    public final boolean hasCredentials;
+    public final List<String> credentialNames;
+    public final boolean isCustomNetwork;
+    public final boolean hasTestMode;
+    public final SettableFuture<Boolean> startFuture;
+    public final boolean supportsBidding;
+    public final boolean startRequested;
+    public final String minimumVersion;
+    public final Function0<TriState> belowMinimumVersion;
+    public final boolean hasMissingConfiguration;
+
+    /** pendingItems are the missing permissions; belowMinimumVersion tells whether the SDK is older than minimumVersion. */
+    public NetworkRequestState(boolean isTestEnabled, int iconRes, Network network, SdkIssueReason sdkIssueReason, int priority, String name, Function0<String> sdkVersion, boolean isConfigured, ArrayList pendingItems, ArrayList missingActivities, boolean hasCredentials, List credentialNames, boolean isCustomNetwork, boolean hasTestMode, SettableFuture startFuture, boolean supportsBidding, boolean startRequested, String minimumVersion, Function0<TriState> belowMinimumVersion, boolean hasMissingConfiguration) {
+        this.isTestEnabled = isTestEnabled;
+        this.iconRes = iconRes;
         this.network = network;
-        this.adType = adType;
+        this.sdkIssueReason = sdkIssueReason;
         this.priority = priority;
-        this.label = label;
-        this.settings = settings;
-        this.isEnabled = requiresConsent;
+        this.name = name;
+        this.sdkVersion = sdkVersion;
+        this.isConfigured = isConfigured;
         this.pendingItems = pendingItems;
-        this.failedItems = failedItems;
-        this.requiresConsent = isRetry;
-        this.missingPermissions = failedEnums;
-        this.isBackground = isCached;
-        this.isRetry = isPaused;
-        this.completion = completion;
-        this.isPaused = isBackground;
-        this.isCached = cached;
-        this.id = id;
-        this.consentProvider = consentProvider;
-        this.isFinal = isFinal;
+        this.missingActivities = missingActivities;
+        this.hasCredentials = hasCredentials;
+        this.credentialNames = credentialNames;
+        this.isCustomNetwork = isCustomNetwork;
+        this.hasTestMode = hasTestMode;
+        this.startFuture = startFuture;
+        this.supportsBidding = supportsBidding;
+        this.startRequested = startRequested;
+        this.minimumVersion = minimumVersion;
+        this.belowMinimumVersion = belowMinimumVersion;
+        this.hasMissingConfiguration = hasMissingConfiguration;
     }
 
     public final boolean hasItems() {
@@ -61,9 +59,9 @@ public final class NetworkRequestState {
     }
 
     public final boolean shouldShowConsent() {
-        // The supplier is asked only after every other check passes, and any answer other than
-        // TriState.TRUE counts as missing consent.
-        if (this.isEnabled && this.isTestEnabled && this.failedItems.isEmpty() && this.requiresConsent && this.consentProvider.invoke() != TriState.TRUE) {
+        // The version check is asked only after every other check passes; TriState.TRUE (below the
+        // minimum version) fails it.
+        if (this.isConfigured && this.isTestEnabled && this.missingActivities.isEmpty() && this.hasCredentials && this.belowMinimumVersion.invoke() != TriState.TRUE) {
             return true;
         }
         return false;

@@ -15,9 +15,9 @@ import com.fyber.fairbid.mediation.abstr.AdapterException
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import app.events.StatusEventReceiver
-import app.listeners.BackClickListener
-import app.listeners.CloseClickListener
-import app.util.ValuePair
+import app.listeners.ActionClickListener
+import app.listeners.ClickDispatcher
+import util.Pair as ValuePair
 
 /**
  * Shows the integration checks and instance lists for the network named by the NETWORK_NAME
@@ -48,10 +48,10 @@ class NetworkStatusFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<View>(R.id.TestSuite_Network_BackImageButton)
-            .setOnClickListener(BackClickListener(this))
+            .setOnClickListener(ClickDispatcher(this, 20))
 
         view.findViewById<View>(R.id.TestSuite_Network_CloseImageButton)
-            .setOnClickListener(CloseClickListener(this))
+            .setOnClickListener(ActionClickListener(this, 20))
 
         // Must be assigned before any createHeaderView call, because headers are built from this
         // list.
@@ -108,7 +108,7 @@ class NetworkStatusFragment : Fragment() {
 
         val state = ServiceLocator.networkStatuses().forName(arguments!!.getString("NETWORK_NAME"))!!
         (view.findViewById<View>(R.id.TestSuite_Network_TitleLabel) as TextView).text =
-            state.networkTitle
+            state.name
 
         // Any row with severity 3 disables every instance list and skips waiting on the adapter
         // start.
@@ -127,7 +127,7 @@ class NetworkStatusFragment : Fragment() {
         if (state.hasTestMode) {
             testModeAdapter = TestModeAdapter(
                 inflater,
-                networkState.testModeState::toggleChanged,
+                networkState.testModeState.toggleChanged,
                 networkState.testModeState.hasToggle
             )
 
@@ -156,7 +156,7 @@ class NetworkStatusFragment : Fragment() {
             LayoutInflater.from(activity!!),
             "Network Instances",
             R.layout.fb_row_section_header,
-            getString(R.string.fb_ts_network_mediation_placements_header, getString(state.displayNameRes))
+            getString(R.string.fb_ts_network_mediation_placements_header, state.name)
         )
 
         val placementHeaders = HashSet<ListView.FixedViewInfo>().apply {
@@ -175,7 +175,7 @@ class NetworkStatusFragment : Fragment() {
             ), "Programmatic Network Instances", R.layout.fb_row_section_header,
             getString(
                 R.string.fb_ts_network_bidding_placements_header,
-                getString(state.displayNameRes)
+                state.name
             )
         )
 
@@ -210,7 +210,7 @@ class NetworkStatusFragment : Fragment() {
             LayoutInflater.from(activity!!),
             "Custom Integration Instances",
             R.layout.fb_row_section_header,
-            getString(R.string.fb_ts_network_non_traditional_placements_header, getString(state.displayNameRes))
+            getString(R.string.fb_ts_network_non_traditional_placements_header, state.name)
         )
 
         val customAdapterHeaders = HashSet<ListView.FixedViewInfo>().apply {
@@ -223,7 +223,7 @@ class NetworkStatusFragment : Fragment() {
         // it completes. It is not attached when a check failed.
         if (allChecksPassed && !state.startFuture.isDone) {
             state.startFuture.addListener(
-                BackgroundTask(this, state), ServiceLocator.executor()
+                BackgroundTask(0, this, state), ServiceLocator.executor()
             )
         }
 
@@ -260,8 +260,8 @@ class NetworkStatusFragment : Fragment() {
         name?.let {
             val analyticsReporter = ServiceLocator.dependencies.analyticsReporter()
             val canonicalName = it.network.canonicalName
-            val event = analyticsReporter.eventFactory.createEvent(85)
-            event.additionalData = NetworkNameData(canonicalName, 0)
+            val event = analyticsReporter.eventFactory.create(85)
+            event.sourceData = NetworkData(canonicalName, 0)
             AdEventDispatcher.dispatch(analyticsReporter.eventSender, event, event, false)
         }
     }
@@ -360,7 +360,7 @@ class NetworkStatusFragment : Fragment() {
         val sdkStatus = when {
             state.isTestEnabled -> {
                 val sdkVersion = state.sdkVersion.invoke()
-                if (state.isSdkIntegrated.invoke() == TriState.TRUE) {
+                if (state.belowMinimumVersion.invoke() == TriState.TRUE) {
                     StatusRow(
                         5,
                         R.string.fb_ts_network_sdk_integrated,

@@ -8,19 +8,19 @@ import java.util.concurrent.ExecutionException
  * Forwards callbacks to adProxy only when their placementId matches the proxy's placement. Calls
  * for other placements are ignored.
  */
-class PlacementInterstitialListener(adProxy: InterstitialAdProxy) : InterstitialListener {
-    val adProxy: InterstitialAdProxy
+class PlacementInterstitialListener(adProxy: PlacementDetailsFragment) : InterstitialListener {
+    val adProxy: PlacementDetailsFragment
 
     init {
         this.adProxy = adProxy
     }
 
     override fun onAvailable(placementId: String) {
-        if (adProxy.getPlacementData().placementId == placementId) {
+        if (adProxy.currentPlacement().placementId.toString() == placementId) {
             try {
-                // Availability is reported to the proxy as onShown with freshly built impression
+                // Availability is reported to the proxy with freshly built impression
                 // data. A null result throws NullPointerException.
-                adProxy.onShown(adProxy.buildImpressionData()!!)
+                adProxy.onAdAvailable(adProxy.impressionData()!!)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             } catch (e: ExecutionException) {
@@ -30,8 +30,8 @@ class PlacementInterstitialListener(adProxy: InterstitialAdProxy) : Interstitial
     }
 
     override fun onUnavailable(placementId: String) {
-        if (adProxy.getPlacementData().placementId == placementId) {
-            adProxy.onUnavailable()
+        if (adProxy.currentPlacement().placementId.toString() == placementId) {
+            adProxy.onAdUnavailable()
         }
     }
 
@@ -40,8 +40,8 @@ class PlacementInterstitialListener(adProxy: InterstitialAdProxy) : Interstitial
     }
 
     override fun onHide(placementId: String) {
-        if (adProxy.getPlacementData().placementId == placementId) {
-            adProxy.onClosed()
+        if (adProxy.currentPlacement().placementId.toString() == placementId) {
+            adProxy.onAdHidden()
         }
     }
 
@@ -57,7 +57,7 @@ class PlacementInterstitialListener(adProxy: InterstitialAdProxy) : Interstitial
      * Matching request starts are passed on to the proxy with no placement argument.
      */
     override fun onRequestStart(placementId: String) {
-        if (adProxy.getPlacementData().placementId == placementId) {
+        if (adProxy.currentPlacement().placementId.toString() == placementId) {
             adProxy.onRequestStarted()
         }
     }

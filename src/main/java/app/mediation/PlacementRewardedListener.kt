@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutionException
  */
 class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : RewardedListener {
     override fun onAvailable(placementId: String) {
-        if (cachedAd.currentPlacement().placementId == placementId) {
+        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
             try {
                 // If this throws InterruptedException or ExecutionException, the stack trace is
                 // printed and onAdAvailable is not reached.
@@ -24,7 +24,7 @@ class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : Reward
     }
 
     override fun onUnavailable(placementId: String) {
-        if (cachedAd.currentPlacement().placementId == placementId) {
+        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
             cachedAd.onAdUnavailable()
         }
     }
@@ -42,7 +42,7 @@ class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : Reward
     }
 
     override fun onHide(placementId: String) {
-        if (cachedAd.currentPlacement().placementId == placementId) {
+        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
             cachedAd.onAdHidden()
         }
     }
@@ -51,7 +51,7 @@ class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : Reward
     }
 
     override fun onRequestStart(placementId: String) {
-        if (cachedAd.currentPlacement().placementId == placementId) {
+        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
             cachedAd.onRequestStarted()
         }
     }

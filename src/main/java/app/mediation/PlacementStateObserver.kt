@@ -17,7 +17,7 @@ open class PlacementStateObserver(
     val placementData: TPNPlacementMetadata,
     val availabilityChecker: AdapterWrapper
 ) : Observable() {
-    var ready = false
+    @JvmField var ready = false
 
     // Keep track of availability to notify the observers only on state changes
     var available = false

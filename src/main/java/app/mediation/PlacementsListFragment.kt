@@ -53,7 +53,7 @@ class PlacementsListFragment : Fragment(), PlacementsView {
         }
 
         view.findViewById<View>(R.id.back).setOnClickListener {
-            parentFragment?.childFragmentManager?.popBackStack()
+            fragmentManager.popBackStack()
         }
 
         view.findViewById<TextView>(R.id.placements_header_3).setText(R.string.fb_ts_placements_header_3)
@@ -73,15 +73,15 @@ class PlacementsListFragment : Fragment(), PlacementsView {
             it.start()
         }
         val search = PlacementSearch(
-            backgroundHandler = Handler(searchThread.looper),
-            uiHandler = Handler(Looper.getMainLooper()),
-            placementsList = placements
+            mainHandler = Handler(searchThread.looper),
+            callbackHandler = Handler(Looper.getMainLooper()),
+            placements = placements
         )
         filterEditText.addTextChangedListener(
             SearchTextWatcher(
                 filterEditText,
                 search,
-                PlacementSearchResultsListener(this)
+                this
             )
         )
 
@@ -105,12 +105,12 @@ class PlacementsListFragment : Fragment(), PlacementsView {
             arrayListOf(headerInfo),
             adapter
         )
-        placementsListView.setOnItemClickListener(PlacementItemClickListener(this, 2))
+        placementsListView.setOnItemClickListener(ItemClickHandler(this, 2))
 
         // send analytics event 84
         val analyticsReporter = e_2.b.a()
         val event = analyticsReporter.eventFactory.create(84)
-        submitEvent(analyticsReporter.eventSender, event, event, false)
+        AdEventDispatcher.dispatch(analyticsReporter.eventSender, event, event, false)
 
         view.hideKeyAndClearFocus(false)
     }
@@ -120,13 +120,13 @@ class PlacementsListFragment : Fragment(), PlacementsView {
         var placements: List<PlacementModel>
     ) : BaseInflaterAdapter(inflater) {
 
-        override fun createView(
+        override fun inflateRow(
             position: Int,
             inflater: LayoutInflater,
             parent: ViewGroup
         ): View = inflater.inflate(R.layout.fb_row_fyber_placement, parent, false)
 
-        override fun bindView(rowView: View, data: Any) {
+        override fun bindRow(rowView: View, data: Any?) {
             val placement = data as PlacementModel
 
             // Nullable lookups: a row layout without one of these views just skips that field.
@@ -172,7 +172,7 @@ class PlacementsListFragment : Fragment(), PlacementsView {
 
         override fun getCount(): Int = placements.size
 
-        override fun getData(position: Int): Any = placements[position]
+        override fun itemAt(position: Int): Any = placements[position]
 
         /**
          * The id is the position, so ids change whenever the list is filtered or replaced.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.fyber.fairbid.common.concurrency.SettableFuture;
 import com.fyber.fairbid.internal.Logger;
+import com.fyber.fairbid.internal.ServiceLocator;
 import com.fyber.fairbid.sdk.R;
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus;
 
@@ -53,12 +54,12 @@ public final class TestSuiteNetworksFragment extends Fragment {
         }
 
         @Override
-        public final View newView(final int position, LayoutInflater inflater, ViewGroup parent) {
+        public final View inflateRow(final int position, LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.fb_row_info_two_lines, parent, false);
         }
 
         @Override
-        public final void bindView(View view, Object item) {
+        public final void bindRow(View view, Object item) {
             // Items always come from networks through itemAt, so the cast holds while networks
             // holds only NetworkRequestState.
             final NetworkRequestState network = (NetworkRequestState) item;
@@ -72,9 +73,9 @@ public final class TestSuiteNetworksFragment extends Fragment {
             firstLine.setText(network.name);
             firstLine.setContentDescription(network.name);
             secondaryIcon.setImageResource(R.drawable.fb_ic_warning);
-            primaryIcon.setImageResource(network.placementId);
+            primaryIcon.setImageResource(network.iconRes);
 
-            final SettableFuture<Boolean> permissionsFuture = network.permissionsFuture;
+            final SettableFuture<Boolean> permissionsFuture = network.startFuture;
             // Stays false while the permission future is pending. Only a finished future whose
             // result is not TRUE sets it.
             boolean missesPermissions = false;
@@ -132,7 +133,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                     // Adds a listener that runs when the permission future completes. It runs on
                     // the shared component executor.
                     permissionsFuture.addListener(new androidx.activity.b_2(this, 21),
-                            com.fyber.fairbid.internal.ComponentRegistry.instance.executor());
+                            ServiceLocator.executor());
                 }
             } else {
                 // Error branch: each failing check adds one line, in this fixed order.
@@ -143,7 +144,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                 if (!network.isTestEnabled) {
                     errors.add(res.getString(R.string.fb_ts_mediation_network_status_missing_sdk));
                 }
-                if (!network.hasDashboardConfig) {
+                if (!network.isConfigured) {
                     errors.add(res.getString(R.string.fb_ts_mediation_network_status_no_dashboard_config));
                 }
                 if (!network.hasCredentials) {
@@ -158,8 +159,8 @@ public final class TestSuiteNetworksFragment extends Fragment {
                 if (network.belowMinimumVersion.invoke() == TriState.TRUE) {
                     errors.add(res.getString(
                             R.string.fb_ts_mediation_network_status_below_minimum_version,
-                            network.minVersionProvider.invoke(),
-                            network.minVersion
+                            network.sdkVersion.invoke(),
+                            network.minimumVersion
                     ));
                 }
                 if (missesPermissions) {
@@ -242,9 +243,9 @@ public final class TestSuiteNetworksFragment extends Fragment {
         view.findViewById(R.id.back).setOnClickListener(new app.listeners.ClickDispatcher(this, 13));
 
         AnalyticsReporter analyticsReporter =
-                (AnalyticsReporter) com.fyber.fairbid.internal.ComponentRegistry.instance.analyticsReporter();
+                ServiceLocator.dependencies.analyticsReporter();
         AnalyticsEvent event = analyticsReporter.eventFactory.create(83);
-        EventSubmitter.submit(analyticsReporter.eventSink, event, event, false);
+        AdEventDispatcher.dispatch(analyticsReporter.getEventSender(), event, event, false);
     }
 
     @Override
@@ -253,7 +254,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
         // Registers before asking for the current state to be published, so that published state
         // can reach this adapter.
         EventBus.registerReceiver(1, networkAdapter);
-        com.fyber.fairbid.internal.ComponentRegistry.instance.networkStatePublisher().publishCurrentState();
+        ServiceLocator.networkStatuses().publishCurrentState();
     }
 
     @Override

@@ -14,4 +14,8 @@ data class TestSuitePlacement(
      * Declared in the body, so it is left out of equals, hashCode, copy and toString.
      */
     val idString = id.toString()
+
+    /** The test suite's view of a configured placement: each ad unit with the instance ids of its networks. */
+    constructor(placement: com.fyber.fairbid.sdk.placements.Placement) : this(placement.name, placement.id, placement.adType,
+        placement.adUnits.map { TestSuiteAdUnit(it.id, it.name, it.networkModels.joinToString(" ") { m -> m.instanceId }) }, placement.isMrec)
 }

@@ -27,6 +27,12 @@ class VungleCachedBannerAd(
 
     var markup: String? = null
 
+    companion object {
+        /** Loads a programmatic banner from its markup. */
+        @JvmStatic fun loadBannerWithMarkup(ad: VungleCachedBannerAd, params: BannerLoadParams) =
+            Banners.loadBanner(ad.instanceId, params.markup, ad.bannerConfig, params.listener)
+    }
+
     fun load(fetchResult: SettableFuture<DisplayableFetchResult>) {
         Logger.debug("VungleCachedBannerAd - load() called")
         val listener = BannerListener(this, fetchResult)

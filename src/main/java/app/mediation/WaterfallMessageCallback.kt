@@ -21,7 +21,7 @@ internal class WaterfallMessageCallback(private val owner: BackFragment, private
                     val auctionResult = message.obj as AuctionFinishState
                     // A result for a placement other than the owner's is ignored, yet the message
                     // is still reported as handled.
-                    if (owner.getPlacement().id != instanceId) {
+                    if (owner.placement().id != instanceId) {
                         // do nothing
                     } else {
                         val statusViews = owner.placementRequestStatus
@@ -78,7 +78,7 @@ internal class WaterfallMessageCallback(private val owner: BackFragment, private
                     // additionalInfo is always null here, so the line item gets no extra text.
                     val additionalInfo: String? = null
                     // the line item state follows the position of the fetch status
-                    val status = when (fetchStatus.ordinal) {
+                    val status = when (fetchStatus) {
                         // The match is by ordinal, so reordering the fetch status enum changes the
                         // result. Ordinal 5 maps to NOT_DISPLAYABLE and 6 to DISPLAYABLE. Any
                         // ordinal above 7 throws.
@@ -121,7 +121,7 @@ internal class WaterfallMessageCallback(private val owner: BackFragment, private
 
                     // Ordinal 4 (INVALID) still updates the list but does not trigger
                     // onInstanceUpdated.
-                    if (fetchStatus.ordinal != 4) {
+                    if (fetchStatus != 4) {
                         owner.onInstanceUpdated(networkInstanceId)
                     }
 

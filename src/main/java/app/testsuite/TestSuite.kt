@@ -9,7 +9,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.mediation.TestSuiteAdUnit
+import android.graphics.Color
+import com.fyber.fairbid.ads.ImpressionData
+import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.common.concurrency.a_2
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -83,25 +85,65 @@ class NetworkFragment : SimpleTestSuiteFragment("Network")
 class HomeFragment : SimpleTestSuiteFragment("Placements")
 class InfoFragment : SimpleTestSuiteFragment("Info")
 
-/** A full-screen placement's details: request and show it from the suite. */
-class FullScreenPlacementDetailsFragment : Fragment() {
+/** A full-screen placement's details: request it, then show it once available. */
+class FullScreenPlacementDetailsFragment : app.mediation.BackFragment() {
     /** The placement shown: its id and ad type. */
     class AvailablePlacement(val placementId: Int, val adType: Constants.AdType)
 
     lateinit var progressSpinnerPlacementRequest: ProgressBar
     lateinit var requestPlacementButton: Button
+    lateinit var showPlacementButton: Button
+    lateinit var impressionText: TextView
+    private val interstitialListener = app.mediation.PlacementInterstitialListener(this)
+    private val rewardedListener = app.mediation.PlacementRewardedListener(this)
 
-    fun currentPlacement() = AvailablePlacement(arguments?.getInt("placement_id") ?: 0,
-        Constants.AdType.valueOf(arguments?.getString("ad_type") ?: Constants.AdType.INTERSTITIAL.name))
+    fun currentPlacement() = AvailablePlacement(arguments.getInt("placement_id"), Constants.AdType.valueOf(arguments.getString("ad_type")!!))
 
-    fun adUnit() = TestSuiteAdUnit(arguments?.getInt("ad_unit_id") ?: 0, arguments?.getString("ad_unit_name") ?: "", "")
+    override fun addControls(column: LinearLayout) {
+        requestPlacementButton = Button(column.context).apply { text = "Request" }
+        progressSpinnerPlacementRequest = ProgressBar(column.context).apply { visibility = View.GONE }
+        showPlacementButton = Button(column.context).apply { text = "Show"; isEnabled = false }
+        impressionText = TextView(column.context).apply { setTextColor(Color.BLACK) }
+        listOf(requestPlacementButton, progressSpinnerPlacementRequest, showPlacementButton, impressionText).forEach { column.addView(it) }
+    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(inflater.context).apply {
-            orientation = LinearLayout.VERTICAL
-            progressSpinnerPlacementRequest = ProgressBar(context).apply { visibility = View.GONE }
-            requestPlacementButton = Button(context).apply { text = "Request" }
-            addView(progressSpinnerPlacementRequest)
-            addView(requestPlacementButton)
+    private fun requestDone() {
+        progressSpinnerPlacementRequest.visibility = View.GONE
+        requestPlacementButton.isEnabled = true
+        requestPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
+    }
+
+    /** The placement is available: the fill's impression shows, and the placement can be shown. */
+    fun onAdAvailable(data: ImpressionData) {
+        requestDone()
+        showPlacementButton.isEnabled = true
+        impressionText.text = app.mediation.ImpressionAction.impressionText(data)
+    }
+
+    /** The impression data of the placement's fill, once requested. */
+    fun impressionData(): ImpressionData? = MediationManager.running()?.results?.get(currentPlacement().placementId)
+        ?.takeIf { it.isDone }?.get()?.winner()?.let { app.mediation.NetworkImpressionData(it, it.cpm, 1) }
+
+    fun onAdUnavailable() {
+        requestDone()
+        auctionNoFillContainer.visibility = View.VISIBLE
+    }
+
+    fun onAdHidden() {
+        showPlacementButton.isEnabled = false
+        impressionText.text = ""
+    }
+
+    fun onRequestStarted() {
+        placementRequestStatus.root.visibility = View.VISIBLE
+        auctionNoFillContainer.visibility = View.GONE
+    }
+
+    override fun onStart() {
+        super.onStart()
+        MediationManager.running()?.listeners?.run {
+            if (currentPlacement().adType == Constants.AdType.REWARDED) rewardedListener.set(this@FullScreenPlacementDetailsFragment.rewardedListener)
+            else interstitialListener.set(this@FullScreenPlacementDetailsFragment.interstitialListener)
         }
+    }
 }

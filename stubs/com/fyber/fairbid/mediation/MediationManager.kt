@@ -83,6 +83,31 @@ class MediationManager(
         return future
     }
 
+    /** The public request of a full-screen placement: its listener hears the start, then whether it is available. */
+    fun b(request: MediationRequest) {
+        val id = request.placementId.toString()
+        fullscreenListener(request.adType)?.let { l -> listenerExecutor.execute { l.onRequestStart(id) } }
+        a(request, null).addListener({ result, _ ->
+            fullscreenListener(request.adType)?.let { l -> listenerExecutor.execute { if (result?.winner() != null) l.onAvailable(id) else l.onUnavailable(id) } }
+        }, executor)
+    }
+
+    /** The publisher's listener of a full-screen ad type. */
+    fun fullscreenListener(adType: Constants.AdType): FullscreenListener? =
+        if (adType == Constants.AdType.REWARDED) listeners.rewardedListener.get()?.let { FullscreenListener(null, it) }
+        else listeners.interstitialListener.get()?.let { FullscreenListener(it, null) }
+
+    /** An interstitial or a rewarded listener, heard alike. */
+    class FullscreenListener(private val i: com.fyber.fairbid.ads.interstitial.InterstitialListener?, private val r: com.fyber.fairbid.ads.rewarded.RewardedListener?) {
+        fun onRequestStart(id: String) { i?.onRequestStart(id); r?.onRequestStart(id) }
+        fun onAvailable(id: String) { i?.onAvailable(id); r?.onAvailable(id) }
+        fun onUnavailable(id: String) { i?.onUnavailable(id); r?.onUnavailable(id) }
+        fun onShow(id: String, data: com.fyber.fairbid.ads.ImpressionData) { i?.onShow(id, data); r?.onShow(id, data) }
+        fun onShowFailure(id: String, data: com.fyber.fairbid.ads.ImpressionData) { i?.onShowFailure(id, data); r?.onShowFailure(id, data) }
+        fun onCompletion(id: String, rewarded: Boolean) { r?.onCompletion(id, rewarded) }
+        fun onHide(id: String) { i?.onHide(id); r?.onHide(id) }
+    }
+
     /** Shows a requested placement; the callback gets the outcome and the outward display. */
     fun show(placementId: Int, callback: (DisplayResult, PlacementShow, AdDisplay) -> Unit) {
         val result = results[placementId]?.takeIf { it.isDone }?.get() ?: return
@@ -91,6 +116,8 @@ class MediationManager(
 
     companion object {
         @JvmStatic lateinit var instance: MediationManager
+        /** The running manager, if one was made. */
+        @JvmStatic fun running(): MediationManager? = if (::instance.isInitialized) instance else null
         @JvmStatic fun getBackoffIntervals(mm: MediationManager, adType: Constants.AdType) = longArrayOf(10, 20, 40, 80, 160, 300)
         @JvmStatic fun getAutoRequestManager(mm: MediationManager) = mm.autoRequestManager
         @JvmStatic fun getRequestDefaults(mm: MediationManager): Any? = null

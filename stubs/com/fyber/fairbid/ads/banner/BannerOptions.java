@@ -12,5 +12,7 @@ public class BannerOptions {
     public BannerOptions placeInContainer(ViewGroup container) { internalOptions.container = container; return this; }
     public BannerOptions placeAtTheTop() { internalOptions.position = 48; return this; }
     public BannerOptions withRefreshMode(RefreshMode mode) { internalOptions.refreshMode = mode; return this; }
+    public BannerOptions withSize(BannerSize size) { internalOptions.bannerSize = size; return this; }
+    public BannerOptions setAdaptive(boolean adaptive) { internalOptions.isAdaptive = adaptive; return this; }
     public InternalBannerOptions getInternalOptions() { return internalOptions; }
 }

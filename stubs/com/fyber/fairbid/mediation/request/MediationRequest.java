@@ -16,6 +16,8 @@ public class MediationRequest {
     private boolean autoRequest, refresh, testSuiteRequest, cancelled;
     private int bannerRefreshInterval;
     private String mediationSessionId;
+    private java.util.concurrent.ExecutorService executorService;
+    private int adUnitId;
 
     public MediationRequest(Constants.AdType adType, int placementId) { this.adType = adType; this.placementId = placementId; }
 
@@ -42,4 +44,8 @@ public class MediationRequest {
     public int getBannerRefreshInterval() { return bannerRefreshInterval; }
     public void setBannerRefreshInterval(int i) { bannerRefreshInterval = i; }
     public String getMediationSessionId() { return mediationSessionId; }
+    public java.util.concurrent.ExecutorService getExecutorService() { return executorService; }
+    public void setExecutorService(java.util.concurrent.ExecutorService e) { executorService = e; }
+    public int getAdUnitId() { return adUnitId; }
+    public void setAdUnitId(int id) { adUnitId = id; }
 }

@@ -2,9 +2,11 @@
 package com.fyber.fairbid.sdk.placements;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
 public interface IPlacementsHandler {
-    interface IPlacementsListener { void onPlacementsChanged(PlacementChangeEvent event); }
+    /** Told on its executor when the placements change (and at once, when added, of those already loaded). */
+    interface IPlacementsListener { void onPlacementContentUpdated(); void onPlacementUpdated(); }
 
     final class PlacementChangeEvent {
         public final List<Placement> placements;
@@ -13,4 +15,6 @@ public interface IPlacementsHandler {
     }
 
     List<Placement> getPlacements();
+    void addPlacementsListener(Executor executor, IPlacementsListener listener);
+    void removePlacementsListener(IPlacementsListener listener);
 }

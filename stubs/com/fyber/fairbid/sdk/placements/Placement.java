@@ -14,12 +14,20 @@ public class Placement {
     private final Constants.AdType adType;
     private final List<AdUnit> adUnits;
     private final boolean exchangeFallback, mediationFallback;
+    private boolean mrec;
 
     public Placement(int id, String name, Constants.AdType adType, List<AdUnit> adUnits, boolean exchangeFallback, boolean mediationFallback) {
         this.id = id; this.name = name; this.adType = adType; this.adUnits = adUnits;
         this.exchangeFallback = exchangeFallback; this.mediationFallback = mediationFallback;
     }
 
+    /** A banner placement shown as a medium rectangle. */
+    public Placement(int id, String name, Constants.AdType adType, List<AdUnit> adUnits, boolean mrec) {
+        this(id, name, adType, adUnits, true, true);
+        this.mrec = mrec;
+    }
+
+    public boolean isMrec() { return mrec; }
     public int getId() { return id; }
     public String getName() { return name; }
     public Constants.AdType getAdType() { return adType; }

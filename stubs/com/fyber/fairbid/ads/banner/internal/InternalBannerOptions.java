@@ -12,6 +12,10 @@ public class InternalBannerOptions {
     public boolean isAdaptive;
     public BannerOptions.RefreshMode refreshMode = BannerOptions.RefreshMode.AUTO;
 
+    public void setBannerSize(BannerSize size) { bannerSize = size; }
+    public void setAdaptive(boolean adaptive) { isAdaptive = adaptive; }
+    public void setContainer(ViewGroup container) { this.container = container; }
+
     public boolean equalsExceptPositionOrContainer(InternalBannerOptions o) {
         return o != null && bannerSize == o.bannerSize && isAdaptive == o.isAdaptive && refreshMode == o.refreshMode;
     }

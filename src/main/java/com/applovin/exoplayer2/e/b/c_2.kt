@@ -39,7 +39,7 @@ import app.mediation.p7_2
 import app.mediation.p8_2
 import app.mediation.ve
 import app.mediation.xb_2
-import app.mediation.z8_2
+import app.mediation.PlacementStateObserver
 
 /**
  * Shared callback: runs one of several bodies, chosen by [a_5], on the captured object [b].
@@ -191,7 +191,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
     override fun onComplete(o1: Any?, e: Throwable?) {
         // Dispatch on a_5: 8 is BannerView, 10 is AdapterPool, 11 is a p8_2 auction and any other
-        // value is a z8_2 fetch.
+        // value is a test-suite instance's fetch.
         when (a_5) {
             8 -> {
                 BannerView.a(
@@ -285,40 +285,40 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                 }
             }
             else -> {
-                val target = b as z8_2
+                val target = b as PlacementStateObserver
                 val result = o1 as FetchResult?
                 if (result != null) {
-                    val placementHolder = target.a
+                    val placementHolder = target.placementData
                     if (result.isSuccess) {
                         // On success the handling continues only after the first display event, on
                         // the m4_2.e executor.
-                        target.b.b(placementHolder).displayEventStream.firstEventFuture
+                        target.availabilityChecker.show(placementHolder).displayEventStream.firstEventFuture
                             .addListener(i0.c_2(target, 14), m4_2.e)
                     } else {
-                        // c is cleared and observers notified before the failure is routed, so
+                        // ready is cleared and observers notified before the failure is routed, so
                         // they see the reset state first.
-                        target.c = false
+                        target.ready = false
                         target.notifyObservers()
                         val fetchFailure = result.fetchFailure
                         if (fetchFailure != null) {
                             // A no-fill is posted as message 10 to the main-thread bus carrying
-                            // placementHolder.b, not passed to c().
+                            // the instance id, not passed to postFetchFailure().
                             if (fetchFailure.errorType == RequestFailure.NO_FILL) {
                                 val eventBusMainThread = EventBus.eventBusMainThread
                                 val message = eventBusMainThread.obtainMessage(10)
-                                message.obj = placementHolder.b
+                                message.obj = placementHolder.instanceId
                                 eventBusMainThread.sendMessage(message)
                             } else {
-                                target.c(fetchFailure)
+                                target.postFetchFailure(fetchFailure)
                             }
                         } else {
-                            target.c(FetchFailure.UNKNOWN)
+                            target.postFetchFailure(FetchFailure.UNKNOWN)
                         }
                     }
                 } else if (e != null) {
-                    target.c = false
+                    target.ready = false
                     target.notifyObservers()
-                    target.c(FetchFailure.UNKNOWN)
+                    target.postFetchFailure(FetchFailure.UNKNOWN)
                 }
             }
         }

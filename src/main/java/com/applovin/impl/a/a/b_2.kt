@@ -50,9 +50,9 @@ import app.mediation.RewardFragment
 import ads.PlacementFragment
 import app.mediation.PlacementDetailsFragment
 import ads.FullscreenAdLauncher
-import ads.EventSender
+import app.mediation.AdEventDispatcher
 import app.mediation.DetailsFragment
-import app.mediation.FillManager
+import app.mediation.BackFragment
 import ads.AdPreview
 import app.mediation.PlacementsListFragment
 
@@ -154,7 +154,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
             20 -> (target as RewardFragment).fragmentManager.popBackStack()
             21 -> {
                 val fragment: PlacementFragment = target as PlacementDetailsFragment
-                val details = fragment.placementDetails()
+                val details = fragment.currentPlacement()
                 val placementId = details.placementId
                 val adType = details.adType
                 // Only interstitial and rewarded types can be shown here. Any other type throws
@@ -167,9 +167,9 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                         val event = reporter.eventFactory.create(91)
                         val typeCode = AdTypeMapper.toCode(adType)
                         val options = AdRequestOptions(null, null, typeCode, placementId, null, null)
-                        options.enabled = false
-                        event.payload = options
-                        EventSender.send(reporter.eventStore, event, event, false)
+                        options.isAutoRequest = false
+                        event.requestData = options
+                        AdEventDispatcher.dispatch(reporter.eventSender, event, event, false)
                     }
                     else -> throw RuntimeException(
                         "Trying to show unsupported ad type " + adType + " in a FullScreenPlacementDetails view"
@@ -185,7 +185,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                     .addToBackStack(null)
                     .commit()
             }
-            23 -> (target as FillManager).activity.finish()
+            23 -> (target as BackFragment).activity.finish()
             24 -> {
                 val preview = target as AdPreview
                 // The overlay is hidden before onOverlayHidden runs, so the callback sees it as
