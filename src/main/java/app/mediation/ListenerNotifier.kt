@@ -1,7 +1,6 @@
 package app.mediation
 
 import com.fyber.fairbid.ads.FairBidListener
-import com.fyber.fairbid.ads.mediation.MediatedNetwork
 import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,7 +54,7 @@ class ListenerNotifier(
             val version = if (adapter.isOnBoard) adapter.marketingVersion else null
             // Submit the callback to the executor.
             executor.submit(
-                Runnable { fairBidListener.onNetworkFailedToStart(MediatedNetwork(adapter.marketingName, version), reason.errorMessage) },
+                com.applovin.exoplayer2.h.f0(fairBidListener, adapter, version, reason, 6),
                 true
             )
         }
