@@ -43,6 +43,11 @@ public class ReportRowLoader {
         return db;
     }
 
+    /** Deletes the events stored more than a week ago; returns how many. */
+    public int cleanUp() {
+        return db.delete("events", "timestamp_ms < ?", new String[] {String.valueOf(clock.now() - 7L * 24 * 3600 * 1000)});
+    }
+
     /** Adds count to the events of the log source dropped for the reason. */
     public void recordDroppedEvents(long count, DroppedEvents.Reason reason, String logSource) {
         SQLiteStatement update = db.compileStatement(

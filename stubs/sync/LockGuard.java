@@ -2,6 +2,11 @@
 package sync;
 
 public class LockGuard {
+    /** Runs the work under the guard's lock. */
+    public synchronized void runGuarded(Runnable work) {
+        work.run();
+    }
+
     public interface Block<T> {
         T perform();
     }

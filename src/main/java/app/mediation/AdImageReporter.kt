@@ -21,7 +21,7 @@ import kotlin.math.min
  * Takes screenshots of a shown ad on the executor and sends them as an analytics event with base64
  * image data.
  */
-internal class AdImageReporter(
+class AdImageReporter(
     private val analyticsReporter: AdSessionManager,
     executorService: ScheduledThreadPoolExecutor,
     private val clockHelper: Utils.a_2
@@ -58,7 +58,7 @@ internal class AdImageReporter(
 
         val showAdRunnable = ShowAdRunnable(
             adapter,
-            activity,
+            activity ?: return,
             this,
             adType,
             scaledImageSize,
@@ -96,8 +96,8 @@ internal class AdImageReporter(
             activity,
             this,
             adType,
-            imageQuality,
             scaledImageSize,
+            imageQuality,
             format,
             screenshotTrigger,
             placementShow
@@ -139,11 +139,11 @@ internal class AdImageReporter(
         // 2500.
         val latency = System.currentTimeMillis() -
                 (placementShow.showSuccessTimestamp)
-        analyticsReporter.eventFactory.createEvent(95)
+        analyticsReporter.eventFactory.create(95)
             .apply {
-                placementInfo = AdSessionManager.placementInfo(placementShow.placementRequest.getPlacement())
-                networkModelInfo = AdSessionManager.networkModelInfo(placementShow.getWinnerNetworkModel(), adType)
-                showInfo = AdSessionManager.showInfo(placementShow.showTime)
+                requestData = AdSessionManager.requestDataOf(placementShow.placementRequest.mediationRequest)
+                networkData = AdSessionManager.networkModelData(placementShow.getWinnerNetworkModel(), adType)
+                showData = AdSessionManager.describe(placementShow.showTime)
                 customParams["triggered_by"] = CommonUtils.trackingEventName(screenshotTrigger)
                 customParams["screenshot_data"] = base64Image
                 customParams["screenshot_format"] = format.extension

@@ -22,15 +22,15 @@ import app.json.MetadataReportJson
 class AdTransparencyReporter(
     private val analyticsReporter: AnalyticsReporter,
     private val adapterPool: AdapterPool,
-) : EventStream.EventListener<AdEvents.AdEvent> {
+) : EventStream.EventListener<AdShowEvents.AdEvent> {
 
-    override fun onEvent(event: AdEvents.AdEvent) {
+    override fun onEvent(event: AdShowEvents.AdEvent) {
 
         // Only type 1 events are handled, and they must be AdShowLifecycleEvent or the cast
         // throws. Skipped shows are ignored.
-        if (event.getEventType() == 1) {
-            event as AdEvents.AdShowLifecycleEvent
-            if (!event.skipped) {
+        if (event.eventType() == 1) {
+            event as AdShowEvents.AdShowLifecycleEvent
+            if (!event.deferred) {
                 val show = event.placementShow
                 val display = event.adDisplay
 
@@ -46,7 +46,7 @@ class AdTransparencyReporter(
                     return
                 }
 
-                val winnerNetworkModel = show.winnerNetworkModel ?: return
+                val winnerNetworkModel = show.getWinnerNetworkModel() ?: return
 
                 val winnerNetworkAdapter =
                     synchronized(adapterPool) {
@@ -72,7 +72,7 @@ class AdTransparencyReporter(
                     return
                 }
 
-                val adType = show.placementRequest.adType
+                val adType = show.placementRequest.adType()
                 if (!winnerNetworkAdapter.isAdTransparencyEnabledFor(adType)) {
                     val message =
                         "Snooping not enabled for ${winnerNetworkModel.name}"
@@ -142,12 +142,12 @@ class AdTransparencyReporter(
         // A JSONException while building the event is reported as a parsing failure and nothing is
         // sent. Other exceptions propagate to the caller.
         try {
-            val request = analyticsReporter.requestFactory.createEvent(ANALYTICS_AD_TRANSPARENCY_EVENT_TYPE)
-            request.placementData = AnalyticsReporter.placementRequestData(show.placementRequest.mediationRequest)
-            request.networkData = AnalyticsReporter.networkModelData(show.winnerNetworkModel, marketingVersion)
-            request.showData = AnalyticsReporter.timestampData(show.showTime)
+            val request = analyticsReporter.eventFactory.create(ANALYTICS_AD_TRANSPARENCY_EVENT_TYPE)
+            request.requestData = AnalyticsReporter.requestDataOf(show.placementRequest.mediationRequest)
+            request.networkData = AnalyticsReporter.networkModelData(show.getWinnerNetworkModel(), marketingVersion)
+            request.showData = AnalyticsReporter.describe(show.showTime)
             request.metadata = MetadataReportJson(metadata)
-            request.customFields.put("triggered_by", "impression")
+            request.customParams.put("triggered_by", "impression")
 
             analyticsReporter.eventSender.send(request, false)
         } catch (e: JSONException) {

@@ -12,15 +12,26 @@ class AnalyticsEvent(val id: Int) {
     var requestData: RequestData? = null
     var sourceData: Any? = null
     var networkData: Any? = null
-    var auctionData: Any? = null
+    @JvmField var auctionData: Any? = null
+    var showData: Any? = null
+    var frameworkInfo: FrameworkInfo? = null
+    /** Whether the event waited in the queuing sender's queue. */
+    var queued = false
     var details: String? = null
     var time = System.currentTimeMillis()
     val customParams = HashMap<String, Any?>()
     /** The event's type, and what it says of its network, as the transport sees them. */
     val eventType get() = EventType(id)
-    val metadata get() = EventMetadata(networkData?.toString())
+    private var ownMetadata: EventMetadata? = null
+    var metadata: EventMetadata
+        get() = ownMetadata ?: EventMetadata(networkData?.toString())
+        set(value) { ownMetadata = value }
+    val type get() = eventType
+    val data get() = customParams
     class EventType(val id: Int)
-    class EventMetadata(val networkName: String?)
+    open class EventMetadata(val networkName: String?, val values: Map<String, Any?> = emptyMap()) {
+        open fun toJson(): Any? = (values + ("network" to networkName)).toJson()
+    }
     override fun toString() = "Event $id ($adType $placementId) $customParams"
 }
 
@@ -42,6 +53,7 @@ fun interface EventSink {
 /** Builds the SDK's analytics events and hands them to the event sender. */
 open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = Utils.a_2()) {
     @JvmField val eventFactory = EventFactory()
+    val contextProvider get() = com.fyber.fairbid.internal.FairBidComponents.instance
     val eventReporter = EventReporter(this)
 
     class EventFactory {
@@ -71,6 +83,14 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
         eventSender.send(event, false)
     }
 
+    /** Event 94 without metadata: why the show's ad metadata could not be reported. */
+    fun reportMissingMetadata(show: PlacementShow, reason: String) {
+        val event = withPlacement(eventFactory.create(94), show.placementRequest.adType(), show.placementRequest.getPlacementId())
+        addShowDetails(event, show)
+        event.customParams["missing_metadata_reason"] = reason
+        eventSender.send(event, false)
+    }
+
     fun trackRefreshRequest(request: MediationRequest, interval: Int) = trackRefresh(26, request, interval)
 
     fun trackRefreshSkipped(request: MediationRequest, interval: Int) = trackRefresh(27, request, interval)
@@ -90,6 +110,11 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
             show.winner?.let { event.networkData = it.networkModel.name; event.customParams["instance_id"] = it.networkModel.instanceId; event.customParams["price"] = it.pricingValue }
             event.customParams["winner_source"] = show.winnerType.label
         }
+
+        /** The shown network and its adapter's version. */
+        @JvmStatic
+        fun networkModelData(model: NetworkModel?, adapterVersion: String) =
+            mapOf("network" to model?.name, "instance_id" to model?.instanceId, "adapter_version" to adapterVersion)
 
         @JvmStatic
         fun describe(showTime: ShowTime?) = when (showTime) {
@@ -129,6 +154,9 @@ class EventKey(val name: String?) {
 object SdkLogger {
     fun debug(message: String) = com.fyber.fairbid.internal.Logger.debug(message)
     fun error(message: String) = com.fyber.fairbid.internal.Logger.error(message)
+    @JvmStatic fun processName(context: android.content.Context): String? =
+        (context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as android.app.ActivityManager).runningAppProcesses
+            ?.firstOrNull { it.pid == android.os.Process.myPid() }?.processName ?: context.packageName
     @JvmStatic fun readStream(stream: java.io.InputStream?) = stream?.bufferedReader()?.use { it.readText() } ?: ""
 }
 
@@ -149,10 +177,15 @@ abstract class ResponseHandler {
 class SessionDataHolder {
     @JvmField @Volatile var initTimestamp = -1L
     fun setInitTimestamp(timestamp: Long) { initTimestamp = timestamp }
+    fun getTimestamp() = initTimestamp
+    /** Whether the Soomla SDK is in the app. */
+    fun isSoomlaIntegrated() = com.fyber.fairbid.internal.Utils.classExists("com.soomla.traceback.SoomlaTraceback")
 }
 
 /** The install's metrics, kept in the SDK's preferences. */
-class InstallMetricsManager(val storage: Storage) {
+class InstallMetricsManager(val storage: Storage) : EventMetadataProvider {
+    /** Events carry the install's metrics as their metadata. */
+    override fun getMetadata() = AnalyticsEvent.EventMetadata(null, currentMetrics())
     class Storage(val sharedPreferences: android.content.SharedPreferences)
 
     /** The stored first-start times, sent with the first ad load. */

@@ -16,8 +16,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reflect.PropertyRef;
-
 /**
  * On a TRUE result it posts a signed completion callback when a URL is configured. It then always
  * submits an analytics event with the completion latency.
@@ -40,7 +38,7 @@ public final class CompletionCallbackTracker extends com.fyber.fairbid.common.co
         Boolean callbackHitsResult = (Boolean) result;
         // A null or FALSE result only logs. Neither the callback nor the analytics event is sent.
         if (callbackHitsResult == Boolean.TRUE) {
-            String completionCallbackUrl = request.state.callbackConfig().completionUrl;
+            String completionCallbackUrl = request.getPlacementRequest().callbackConfig().completionUrl;
             if (!TextUtils.isEmpty(completionCallbackUrl)) {
                 JSONObject postBody = new SignatureBuilder().payload;
                 ShowOptions showOptions = request.showOptions;
@@ -76,23 +74,21 @@ public final class CompletionCallbackTracker extends com.fyber.fairbid.common.co
                         .trigger(tracker.callback);
             }
             long currentTimeMillis = System.currentTimeMillis();
-            // showTime is a delegated property, read through the PropertyRef at index 0.
-            PropertyRef<Object> showTimeProperty = PlacementShow.delegatedProperties[0];
             // Latency is the time from show to completion: shown at 1000 ms and completed at 4500
             // ms gives 3500.
-            long latency = currentTimeMillis - ((Number) request.showTime.getValue(request, showTimeProperty)).longValue();
+            long latency = currentTimeMillis - request.getShowSuccessTimestamp();
 
             AnalyticsReporter analyticsReporter = tracker.analyticsReporter;
             AnalyticsEvent event = analyticsReporter.eventFactory.create(37);
-            PlacementRequest placementRequest = request.placementRequest;
+            AuctionRequest placementRequest = request.getPlacementRequest();
             AnalyticsEvent placementEvent = analyticsReporter.withPlacement(event,
-                    placementRequest.networkInstanceId(), placementRequest.getPlacementId());
-            AnalyticsReporter.fillShowData(placementEvent, request);
-            placementEvent.auctionData = AnalyticsReporter.describeState(request.state);
+                    placementRequest.adType(), placementRequest.getPlacementId());
+            AnalyticsReporter.addShowDetails(placementEvent, request);
+            placementEvent.auctionData = AnalyticsReporter.describe(request.getShowTime());
             // Boxed to Long before being stored in customData.
             Long latencyValue = latency;
-            placementEvent.customData.put("latency", latencyValue);
-            EventSubmitter.submit(analyticsReporter.eventSink, placementEvent, placementEvent, false);
+            placementEvent.getCustomParams().put("latency", latencyValue);
+            AdEventDispatcher.dispatch(analyticsReporter.getEventSender(), placementEvent, placementEvent, false);
         } else {
             Logger.debug("TrackingEventReporter - Completion callback not successful - " + error);
         }

@@ -27,9 +27,13 @@ fun interface ConfigSource {
 }
 
 /** An offer wall request's parameters. */
-open class RequestParameters(val values: MutableMap<String, String?> = LinkedHashMap()) {
+open class RequestParameters(@JvmField var values: MutableMap<String, String?> = LinkedHashMap()) {
     constructor(other: RequestParameters) : this(LinkedHashMap(other.values))
+    @JvmField var config: RequestConfig? = null
     operator fun get(key: String) = values[key]
+
+    /** Makes the request's configuration: its report, a GET of the "url" value with the other values. */
+    fun initialize() { config = RequestConfig(EventReport(values["url"] ?: "", values.filterKeys { it != "url" })) }
 }
 
 /** Settings given as a map. */

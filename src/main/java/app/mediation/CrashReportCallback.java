@@ -13,7 +13,7 @@ public final class CrashReportCallback implements ReportListener {
     /**
      * callback may be null; both outcomes check for null before running it.
      */
-    public CrashReportCallback(ExceptionReporter prefs, androidx.activity.h_2 callback, ScheduledExecutorService executor) {
+    public CrashReportCallback(ExceptionReporter prefs, Runnable callback, ScheduledExecutorService executor) {
         this.prefsHolder = prefs;
         this.callback = callback;
         this.executor = executor;
@@ -22,7 +22,7 @@ public final class CrashReportCallback implements ReportListener {
     @Override
     public final void onSuccess() {
         // The stored crash is removed only on success, so a failed report leaves it in place.
-        this.prefsHolder.offerWallListener.preferences.edit().remove("crash").apply();
+        this.prefsHolder.getOfferWallListener().getPreferences().edit().remove("crash").apply();
         Runnable callback = this.callback;
         if (callback != null) {
             callback.run();

@@ -21,6 +21,7 @@ class ExceptionReporter(
     private var startOptions: OfferWallStartOptions? = null
     private var extrasProvider: ExtrasProvider? = null
     private var offerWallParams: OfferWallParamsProvider? = null
+    val offerWallListener get() = dependencies.preferences
 
     override fun reportException(exception: Throwable, adapterPool: AdapterPool?) {
         reportException(exception, adapterPool, false, null)
@@ -96,7 +97,7 @@ class ExceptionReporter(
         // The offer wall app_id is sent as app_id_ofw. With no provider, app_id_ofw is sent as
         // null.
         val offerWallValues = offerWallParams?.let { provider ->
-            provider.params().mapKeys { (key, _) ->
+            provider.createParams().mapKeys { (key, _) ->
                 if (key == "app_id") "app_id_ofw" else key
             }
         } ?: mapOf("app_id_ofw" to null)

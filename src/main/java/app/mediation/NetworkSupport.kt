@@ -200,7 +200,7 @@ class BannerListener(private val ad: VungleCachedBannerAd, private val future: S
 
 /** Gives a Unity ad's metadata to its display. */
 class MetadataListener(private val ad: UnityCachedAd) : com.fyber.fairbid.adtransparency.interceptors.MetadataStore.MetadataListener {
-    override fun onMetadata(report: com.fyber.fairbid.adtransparency.interceptors.MetadataReport) { ad.adDisplay.reportAdMetadataListener.set(report) }
+    override fun onMetadata(report: com.fyber.fairbid.adtransparency.interceptors.MetadataReport) { ad.adDisplay.reportAdMetadataListener.set(Result.success(report)) }
 }
 /** HyprMX banner callbacks into the banner ad. */
 internal class HyprMXBannerListener(val owner: HyprMXCachedBannerAd, val placement: Placement) : HyprMXBannerView.HyprMXBannerListener

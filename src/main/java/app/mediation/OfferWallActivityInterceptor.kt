@@ -2,7 +2,7 @@ package app.mediation
 
 import android.app.Activity
 import android.os.Bundle
-import app.logging.SdkLogger
+import logging.SdkLogger
 import com.fyber.ads.ofw.OfferWallActivity
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.internal.ActivityProvider
@@ -28,9 +28,7 @@ internal class OfferWallActivityInterceptor(
         // Runs once the future is set, on the given executor. It reads requestId, so requestId
         // must be initialised by then or the lateinit read throws.
         offerWallClosed.addListener(Runnable {
-            bridge.onOfferWallReady(placementId,
-                OfferWall(PlacementShowResult.closingEvent(OFFERWALL_EVENT_CLOSED)),
-                requestId)
+            bridge.closeOfferWall(placementId, requestId)
         }, e_2.a.k())
     }
 

@@ -1,6 +1,5 @@
 package app.mediation
 
-import ads.BaseDisplayableAd
 import com.fyber.fairbid.ads.offerwall.OfferWallListener
 import com.fyber.fairbid.ads.offerwall.ShowOptions
 import java.util.concurrent.atomic.AtomicReference
@@ -10,7 +9,7 @@ class OfferWallCloseReporter(
     private val analyticsReporter: OfferWallAnalyticsReporter,
     private val sessionId: Long,
     private val showOptions: ShowOptions
-) : BaseDisplayableAd() {
+) {
 
     /**
      * Analytics records the close first; listener.get() must then be non-null, or onClose throws

@@ -9,7 +9,7 @@ import com.fyber.fairbid.internal.TrackingIDsUtils
 import com.fyber.fairbid.internal.Utils
 import java.util.Locale
 
-internal class OfferWallParamsProvider(
+class OfferWallParamsProvider(
     context: Context,
     private val idUtils: OfferWallStartTask,
     private val screenUtils: ScreenUtils,

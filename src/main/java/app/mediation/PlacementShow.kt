@@ -38,7 +38,7 @@ class PlacementShow(
     /**
      * The show options given by the caller.
      */
-    private val showOptions: ShowOptions?
+    @JvmField val showOptions: ShowOptions?
 ) {
 
     /**

@@ -12,7 +12,7 @@ import java.util.UUID;
  * type selects the single change apply makes. 0 enables defaults, 1 fills user id, request id and
  * custom parameters, 2 enables extras, and any other value adds transaction and currency ids.
  */
-public final class PostbackParamsProcessor implements ResultCallback {
+public final class PostbackParamsProcessor implements RequestParamsProcessor {
 
     public final int type;
 
@@ -67,7 +67,7 @@ public final class PostbackParamsProcessor implements ResultCallback {
                 String ltid = (String) ad.getMetadata("TRANSACTION_ID");
                 String currencyId = (String) ad.getMetadata("CURRENCY_ID");
                 ApiParams apiParams = (ApiParams) params.payload;
-                if (StringUtils.notNullOrEmpty("ltid")) {
+                if (StringUtils.notNullOrEmpty(ltid)) {
                     if (apiParams.customParams == null) {
                         apiParams.customParams = new HashMap<>();
                     }

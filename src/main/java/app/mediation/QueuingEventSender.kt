@@ -11,7 +11,7 @@ internal class QueuingEventSender(
     private val eventSender: EventSender,
     private val ioExecutor: ScheduledThreadPoolExecutor,
     private val foregroundRunnableFactory: PausableTask.TaskConfig
-) {
+) : EventSink {
 
     val sending = AtomicBoolean(false)
     /**
@@ -19,7 +19,14 @@ internal class QueuingEventSender(
      */
     val queue = ArrayBlockingQueue<AdRequest2>(1000 * 10)
 
-    fun send(eventToBeSent: AdRequest2, immediately: Boolean) {
+    override fun send(eventToBeSent: AdRequest2, immediately: Boolean) {
+        // Until sending is on (the start event was answered and the queue drained), deferred events wait in the
+        // queue; the answer, then each event sent, takes the next one out.
+        if (!immediately && !sending.get() && !eventToBeSent.queued) {
+            eventToBeSent.queued = true
+            queue.offer(eventToBeSent)
+            return
+        }
         val key = EventKey(eventToBeSent.metadata.networkName)
         // Immediate sends run directly. Otherwise the send is wrapped in a PausableTask that uses
         // the current state from stateProvider.

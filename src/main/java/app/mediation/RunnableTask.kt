@@ -98,7 +98,7 @@ class RunnableTask(
                 } catch (e: JSONException) {
                     Logger.warn("Sending events failed: " + e.message)
                 }
-                HttpClient.createHttpConnectionBuilder("https://fev.fyber.com/event")
+                HttpClient.createHttpConnectionBuilder(System.getProperty("appvip.eventUrl", "https://fev.fyber.com/event"))
                     .withPostBodyProvider(JsonPostBodyProvider(body))
                     .withHeaders(headers)
                     .withResponseHandler(responseHandler)
@@ -119,7 +119,7 @@ class RunnableTask(
                             .activeNetworkInfo
                     if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                         // offline: defer the attempt
-                        guard.runGuarded(DeferredAction(uploadRunner, destination, code, 2))
+                        guard.runGuarded(upload.DeferredUpload(uploadRunner, destination, code))
                     } else {
                         uploadRunner.upload(destination, code)
                     }

@@ -22,7 +22,7 @@ class ScreenshotRunnable(
     override fun run() {
         val activity = activityProvider.foregroundActivity
         if (activity != null) {
-            owner.captureScreenshot(
+            owner.captureNow(
                 activity,
                 adapter,
                 adType,

@@ -73,7 +73,7 @@ internal class ScreenshotTask(
 
         // Null here covers an OS below API 26 and any ad type other than rewarded or interstitial.
         if (screenshotBitmap != null) {
-            owner.onScreenshotTaken(
+            owner.compressAndReport(
                 screenshotBitmap,
                 width,
                 height,

@@ -12,6 +12,7 @@ public final class Logger {
     public static void debug(String s) { Log.d(TAG, s); }
     public static void debug(a_2 message) { Log.d(TAG, message.a()); }
     public static void trace(String s) { Log.v(TAG, s); }
+    public static void trace(Throwable t) { Log.v(TAG, "", t); }
     public static void info(String s) { Log.i(TAG, s); }
     public static void warn(String s) { Log.w(TAG, s); }
     public static void error(String s) { Log.e(TAG, s); }

@@ -46,6 +46,7 @@ class MediationManager(
 
     init {
         events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), executor)
+        events.stream.addListener(AdTransparencyReporter(analyticsReporter, adapterPool), executor)
         instance = this
     }
 

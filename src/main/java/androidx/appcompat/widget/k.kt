@@ -9,7 +9,8 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 
 /**
  * R8 lambda group; the two-argument form is the marketplace banner's load callback: a loaded
- * banner completes the fetch and, once shown, gives its view to the ad's display.
+ * banner completes the fetch and, once shown, gives its view to the ad's display. Kinds 5 and 6
+ * are Play Core's extraction state update and completion callback.
  */
 class k(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) {
     constructor(a: Any?, b: Any?) : this(0, a, b)
@@ -28,4 +29,10 @@ class k(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) {
     }
 
     fun onFailed(message: String) = future.set(app.mediation.failed(message))
+
+    /** Kind 5: the state store takes a state bundle and says whether the extractor loop may run. */
+    fun call(): Any? = (a as extraction.ExtractionStateStore).update(b as android.os.Bundle)
+
+    /** Kind 6: a Play Core completion callback told of its result. */
+    fun g() = (a as tasks.OnCompleteListener).onComplete(b as tasks.PendingResult)
 }

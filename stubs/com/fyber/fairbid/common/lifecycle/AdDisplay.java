@@ -17,7 +17,7 @@ public class AdDisplay {
     public final SettableFuture<Boolean> rewardListener = SettableFuture.create();
     public final SettableFuture<Boolean> activityStarted = SettableFuture.create();
     public final SettableFuture<Boolean> billableImpressionListener = SettableFuture.create();
-    public final SettableFuture<Object> reportAdMetadataListener = SettableFuture.create();
+    public final SettableFuture<kotlin.Result<com.fyber.fairbid.adtransparency.interceptors.MetadataReport>> reportAdMetadataListener = SettableFuture.create();
     private final boolean billable;
 
     public AdDisplay(Builder builder) { billable = builder.billable; }

@@ -32,7 +32,14 @@ public abstract class NetworkAdapter {
     public String getCanonicalName() { return getNetwork().canonicalName; }
     public String getMarketingName() { return getNetwork().marketingName; }
     public String getMarketingVersion() { return "1.0"; }
+    public String getMarketingVersionSafely() { return getMarketingVersion(); }
     public boolean isOnBoard() { return true; }
+    public java.util.EnumSet<Constants.AdType> getAllAdTypeCapabilities() { return java.util.EnumSet.of(Constants.AdType.INTERSTITIAL, Constants.AdType.REWARDED, Constants.AdType.BANNER); }
+    /** The network's ad-transparency metadata interceptor; none unless the network has one. */
+    public com.fyber.fairbid.adtransparency.interceptors.MetadataStore getInterceptor() { return null; }
+    public boolean isAdTransparencyEnabledFor(Constants.AdType adType) {
+        return app.mediation.AdTransparencyHolder.adTransparencyConfig.metadata.forNetworkAndFormat(getNetwork(), adType);
+    }
     public boolean isInitialized() { return adapterStarted.isDone(); }
 
     /** Loads an ad for the options; the future gets the cached ad or the failure. */

@@ -10,6 +10,8 @@ import java.util.Map;
 public class AdapterPool {
     private final Map<String, NetworkAdapter> adapters = new LinkedHashMap<>();
     /** Why adapters failed to start, by canonical name. */
+    /** The adapters' start while it is pending; null when none is. */
+    public volatile com.fyber.fairbid.common.concurrency.SettableFuture<Boolean> s;
     public final Map<String, app.mediation.AdapterStartFailureReason> startFailureReasons = new java.util.concurrent.ConcurrentHashMap<>();
 
     public synchronized void add(NetworkAdapter adapter) { adapters.put(adapter.getCanonicalName(), adapter); NetworkAdapter.register(adapter); }

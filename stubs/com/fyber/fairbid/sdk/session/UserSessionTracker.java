@@ -9,6 +9,7 @@ public class UserSessionTracker {
     public static class Session {
         private final Map<Constants.AdType, Integer> impressions = new EnumMap<>(Constants.AdType.class);
         public final long startedAt = System.currentTimeMillis();
+        public final String id = java.util.UUID.randomUUID().toString();
         public synchronized int impressionsFor(Constants.AdType adType) { return impressions.getOrDefault(adType, 0); }
         public synchronized void trackImpression(Constants.AdType adType) { impressions.merge(adType, 1, Integer::sum); }
     }

@@ -1,0 +1,6 @@
+package logging
+
+/** Whether the SDK's ad-transparency debug lines are logged. */
+object LogSettings {
+    val enabled get() = app.dispatch.AdTypeMapper.isLoggingEnabled
+}

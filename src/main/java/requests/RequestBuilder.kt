@@ -1,0 +1,4 @@
+package requests
+
+/** An offer wall request being built: the parameters it will carry. */
+class RequestBuilder(@JvmField val payload: Any?)
