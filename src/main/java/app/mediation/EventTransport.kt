@@ -16,8 +16,6 @@ typealias Event = AnalyticsEvent
 
 typealias RetryingTask = AutoRequestRetry
 
-typealias CrashReportStore = SdkPreferences
-
 /** A value as JSON: maps and lists as JSON, plain values as they are, other objects through Gson. */
 fun jsonOf(value: Any?): Any? = when (value) {
     null, is String, is Number, is Boolean -> value
@@ -100,18 +98,6 @@ class ExecutorTask(private val task: AutoRequestRetry, private val executor: Sch
 /** Gives the metadata events carry. */
 fun interface EventMetadataProvider {
     fun getMetadata(): AnalyticsEvent.EventMetadata
-}
-
-/** The plugin framework the SDK runs under, with its versions. */
-class FrameworkInfo(val type: Type, val version: String?, val pluginVersion: String) {
-    enum class Type(val id: String) {
-        UNITY("unity"), REACT_NATIVE("reactnative"), FLUTTER("flutter"), ADOBE_AIR("air"), CORDOVA("cordova");
-
-        companion object {
-            @JvmField val byId: Map<String, Type> = values().associateBy { it.id }
-            @JvmField val byName = byId
-        }
-    }
 }
 
 /** Forwards analytics events to their target, in its mode. */

@@ -113,11 +113,11 @@ class ExceptionReporter(
         appRequest.apply {
             this@ExceptionReporter.installMetrics?.let { installMetrics = it.currentMetrics() }
 
-            // "native" yields no framework info. Any other id not found in FrameworkInfo.Type.byId
+            // "native" yields no framework info. Any other id not found in FrameworkInfo.Type.byName
             // throws IllegalArgumentException.
             val frameworkType = Framework.framework
                 ?.takeUnless { it == "native" }?.let {
-                    FrameworkInfo.Type.byId[it]
+                    FrameworkInfo.Type.byName[it]
                         ?: throw IllegalArgumentException(it)
                 }
 
