@@ -23,9 +23,8 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.tasks.i0_2
-import app.mediation.c3_2
-import app.mediation.k2_2
-import app.mediation.r_2
+import app.mediation.AppLovinBannerListener
+import app.mediation.AppLovinCachedBannerAd
 
 /** Runs one of several deferred actions on [payload], selected by [kind]. */
 class TaskRunner(val payload: Any, val kind: Int) : Runnable {
@@ -231,17 +230,16 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
 
             28 ->
                 with(payload as AlertDialog.Builder) {
-                    r_2.e
                     show()
                 }
 
             else ->
-                with(payload as k2_2) {
-                    val adView = f
+                with(payload as AppLovinCachedBannerAd) {
+                    val adView = adView
                     if (adView != null) {
                         // One listener receives load, click and display events. It is attached
                         // before loadNextAd so the first callbacks reach it.
-                        val listener = c3_2(this)
+                        val listener = AppLovinBannerListener(this)
                         adView.setAdLoadListener(listener)
                         adView.setAdClickListener(listener)
                         adView.setAdDisplayListener(listener)
@@ -254,7 +252,7 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                                 RequestFailure.CONFIGURATION_ERROR, "No banner ad"
                             )
                         )
-                        b.set(failure)
+                        fetchResult.set(failure)
                     }
                 }
         }

@@ -69,9 +69,6 @@ class AdFetcher(private val adapter: NetworkAdapter, val future: SettableFuture<
 /** A programmatic banner's markup and who hears its load. */
 class BannerLoadParams(val markup: String, val listener: BannerListener)
 
-/** An AppLovin banner: its view once loaded. */
-class AppLovinCachedBannerAd(@Volatile var adView: View? = null)
-
 /** A network's banner view, as the banner display shows it. */
 class BannerEventListenerView(view: View) : ViewBannerWrapper(view)
 

@@ -13,4 +13,9 @@ class AdUnit @JvmOverloads constructor(
 ) {
     val networkModels get() = networks.values.flatten()
     val settings: DefaultValueStore = NoOpState().apply { values.putAll(settings) }
+
+    companion object {
+        /** No ad unit: no networks, no auction. */
+        @JvmField val NONE = AdUnit(0, "", "", emptyMap())
+    }
 }

@@ -91,6 +91,31 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
         eventSender.send(event, false)
     }
 
+    /** Event 20: an instance's fetch filled, after its latency; the fill's age when reported. */
+    fun reportFetchSuccess(request: MediationRequest, model: NetworkModel, latency: Long, rewarded: Boolean, resultAge: Long) =
+        reportFetch(20, request, model, latency, rewarded, resultAge, null)
+
+    /** Event 21: an instance's fetch failed (no message for a no-fill). */
+    fun reportFetchFailure(request: MediationRequest, model: NetworkModel, latency: Long, rewarded: Boolean, resultAge: Long, message: String?) =
+        reportFetch(21, request, model, latency, rewarded, resultAge, message)
+
+    private fun reportFetch(id: Int, request: MediationRequest, model: NetworkModel, latency: Long, rewarded: Boolean, age: Long, message: String?) {
+        val event = withPlacement(eventFactory.create(id), request.adType, request.placementId)
+        event.requestData = requestDataOf(request)
+        event.networkData = model.name
+        event.customParams.putAll(mapOf("latency" to latency, "rewarded" to rewarded, "result_age" to age, "error_message" to message))
+        eventSender.send(event, false)
+    }
+
+    /** Event 22: an instance was not fetched, its network's adapter having failed to start. */
+    fun reportAdapterNotStarted(request: MediationRequest, model: NetworkModel, reason: AdapterStartFailureReason) {
+        val event = withPlacement(eventFactory.create(22), request.adType, request.placementId)
+        event.requestData = requestDataOf(request)
+        event.networkData = model.name
+        event.customParams["error_message"] = reason.errorMessage
+        eventSender.send(event, false)
+    }
+
     fun trackRefreshRequest(request: MediationRequest, interval: Int) = trackRefresh(26, request, interval)
 
     fun trackRefreshSkipped(request: MediationRequest, interval: Int) = trackRefresh(27, request, interval)
@@ -181,6 +206,9 @@ class SessionDataHolder {
     /** Whether the Soomla SDK is in the app. */
     fun isSoomlaIntegrated() = com.fyber.fairbid.internal.Utils.classExists("com.soomla.traceback.SoomlaTraceback")
 }
+
+/** Reports each finished request (event 43 with a fill, 44 without), with the time since its placement's last close. */
+class RequestEventTracker(val reporter: AnalyticsReporter, val requestRegistry: RequestRegistry)
 
 /** The install's metrics, kept in the SDK's preferences. */
 class InstallMetricsManager(val storage: Storage) : EventMetadataProvider {

@@ -44,6 +44,18 @@ class AuctionRequest @JvmOverloads constructor(
     fun getPlacementId(): Int = placement.id
     fun placement(): Placement = placement
 
+    /** What events tell of a request's fallback: whether the winner is one, its source and name, and the reason's code. */
+    class FallbackInfo(val isFallback: Boolean, val source: String?, val name: String?, val reason: Int)
+
+    fun fallbackInfo(): FallbackInfo? = networkResult?.let {
+        val reason = fallback as? PlacementFallback.Reason
+        FallbackInfo(reason != null, requestWinner()?.label, reason?.name,
+            (reason as? PlacementFallback.Reason.Exchange)?.code ?: (reason as? PlacementFallback.Reason.Waterfall)?.code ?: 0)
+    }
+
+    /** The fallback info of a request without a fill. */
+    fun unavailableInfo(): FallbackInfo? = (unavailability as? PlacementRequestResult.Fallback.Unavailable)?.let { FallbackInfo(false, null, null, it.code) }
+
     /** Where the request's winner came from; a waterfall fill cannot fall back on the waterfall. */
     fun requestWinner(): AdSource? = when {
         networkResult == null -> null

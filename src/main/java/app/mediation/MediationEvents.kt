@@ -22,7 +22,7 @@ class AdapterStartFailureReason(val errorMessage: String)
 class AnalyticsListener(val analyticsReporter: AnalyticsReporter)
 
 /** The show events of the displays in progress. */
-class AdDisplayController {
+class AdDisplayController(val executor: java.util.concurrent.Executor = ListenerExecutor()) {
     @Volatile var showEvents: Set<AdShowEvents.AdShowLifecycleEvent> = emptySet()
 }
 

@@ -8,4 +8,9 @@ public class Interstitial {
 
     public static void c(int placementId) {
     }
+
+    /** Shows an interstitial placement with its options. */
+    public static void a(ShowOptions options, int placementId) {
+        com.fyber.fairbid.internal.e_2.b.P.getValue().show(com.fyber.fairbid.internal.Constants.AdType.INTERSTITIAL, placementId, options);
+    }
 }

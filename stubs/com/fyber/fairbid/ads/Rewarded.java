@@ -24,6 +24,11 @@ public class Rewarded {
     public static void b(int placementId) {
     }
 
+    /** Tells the placement's network that its ad lost, and why. */
+    public static void a(LossNotificationReason reason, int placementId) {
+        com.fyber.fairbid.internal.Logger.debug("Rewarded " + placementId + " lost: " + reason);
+    }
+
     public static void setRewardedListener(RewardedListener rewardedListener) {
         listener = rewardedListener;
     }

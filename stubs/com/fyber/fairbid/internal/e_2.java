@@ -23,6 +23,8 @@ public final class e_2 {
         public PlacementsHandler n() { return ServiceLocator.placementsHandler(); }
         public AdapterPool a() { return ServiceLocator.adapterPool(); }
         public ScheduledThreadPoolExecutor g() { return ServiceLocator.executor(); }
+        /** The SDK's configuration (ready once loaded). */
+        public com.fyber.fairbid.mediation.config.MediationConfig b() { return ServiceLocator.dependencies.configurationProvider(); }
         public ScheduledThreadPoolExecutor k() { return ServiceLocator.executor(); }
         /** The running mediation manager: b(request) requests a full-screen placement for its listener. */
         public MediationManager m() { return MediationManager.getInstance(); }

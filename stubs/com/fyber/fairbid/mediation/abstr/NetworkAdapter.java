@@ -8,6 +8,11 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions;
 import com.fyber.fairbid.internal.ActivityProvider;
 import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.mediation.Network;
+import com.fyber.fairbid.ads.RequestFailure;
+import com.fyber.fairbid.common.banner.BannerWrapper;
+import com.fyber.fairbid.common.concurrency.FutureUtils;
+import com.fyber.fairbid.common.lifecycle.FetchFailure;
+import com.fyber.fairbid.internal.Logger;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,6 +54,28 @@ public abstract class NetworkAdapter {
     public abstract AdDisplay show(Constants.AdType adType, String instanceId);
 
     public abstract boolean isReady(Constants.AdType adType, String instanceId);
+
+    /** The adapter's start (run on the SDK's executor): a stand-in network starts at once. */
+    public static void m(NetworkAdapter adapter) { adapter.adapterStarted.set(true); }
+
+    /** A fetch waiting for the start: it goes on once started, else fails as not started. */
+    public static void i(NetworkAdapter adapter, FetchOptions options, SettableFuture future, Boolean started, Throwable error) {
+        if (Boolean.TRUE.equals(started)) FutureUtils.forward(adapter.fetch(options), (SettableFuture<DisplayableFetchResult>) future, Runnable::run);
+        else future.set(new DisplayableFetchResult(new FetchFailure(RequestFailure.ADAPTER_NOT_STARTED, "Adapter not started")));
+    }
+
+    /** A full-screen show ended (displayed or not). */
+    public static void n(NetworkAdapter adapter, Constants.AdType adType, app.mediation.PlacementShow show, Boolean displayed, Throwable error) {
+        Logger.debug(adapter.getCanonicalName() + " - " + adType + " show " + (Boolean.TRUE.equals(displayed) ? "displayed" : "not displayed"));
+    }
+
+    /** A banner show ended: a banner not displayed is destroyed. */
+    public static void k(NetworkAdapter adapter, app.mediation.PlacementShow show, BannerWrapper banner, Boolean displayed, Throwable error) {
+        if (!Boolean.TRUE.equals(displayed)) banner.destroyBanner(false);
+    }
+
+    /** Whether a start result is a start of this adapter. */
+    public static Object c(NetworkAdapter adapter, Boolean started) { return Boolean.TRUE.equals(started) && adapter.isInitialized(); }
 
     public boolean hasTestMode() { return true; }
     public void setTestModePersistently(boolean on) { testMode = on; }

@@ -22,6 +22,11 @@ public class AdapterPool {
         return a == null || (started && !a.isInitialized()) ? null : a;
     }
 
+    /** An adapter's start ended; a failed start is kept as the network's start failure. */
+    public static void c(AdapterPool pool, Boolean started, Throwable error) {
+        if (error != null) com.fyber.fairbid.internal.Logger.debug("Adapter start failed - " + error);
+    }
+
     public NetworkAdapter getAdapter(String name, Boolean started) { return a(name, started != null && started); }
 
     public synchronized List<NetworkAdapter> getAll() { return new ArrayList<>(adapters.values()); }

@@ -6,6 +6,9 @@ import java.util.Map;
 
 public class MediationConfig {
     public final Map<String, Object> exchangeData = new HashMap<>();
+    /** Set once the configuration is loaded (a stand-in's is given whole). */
+    public final com.fyber.fairbid.common.concurrency.SettableFuture<Boolean> ready = com.fyber.fairbid.common.concurrency.SettableFuture.create();
+    { ready.set(true); }
     public String reportActiveUserUrl;
     /** Seconds in the background after which a new session starts. */
     public long sessionBackgroundTimeout = 1800;

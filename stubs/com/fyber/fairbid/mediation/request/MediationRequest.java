@@ -18,6 +18,7 @@ public class MediationRequest {
     private String mediationSessionId;
     private java.util.concurrent.ExecutorService executorService;
     private int adUnitId;
+    private boolean fastFirstRequest;
 
     public MediationRequest(Constants.AdType adType, int placementId) { this.adType = adType; this.placementId = placementId; }
 
@@ -47,5 +48,8 @@ public class MediationRequest {
     public java.util.concurrent.ExecutorService getExecutorService() { return executorService; }
     public void setExecutorService(java.util.concurrent.ExecutorService e) { executorService = e; }
     public int getAdUnitId() { return adUnitId; }
+    /** Whether this is the app's first request, asked for fast. */
+    public boolean isFastFirstRequest() { return fastFirstRequest; }
+    public void setFastFirstRequest(boolean fast) { fastFirstRequest = fast; }
     public void setAdUnitId(int id) { adUnitId = id; }
 }

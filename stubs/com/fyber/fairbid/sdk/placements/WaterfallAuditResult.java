@@ -9,15 +9,15 @@ import java.util.List;
 public class WaterfallAuditResult {
     /** Placement, ad unit, request, the waterfall's fill (or null), start and end, and every result. */
     public final Placement a;
-    public final AdUnit c;
-    public final MediationRequest b;
+    public final AdUnit b;
+    public final MediationRequest c;
     public final NetworkResult d;
     public final long e;
     public final long f;
     public final List<NetworkResult> g;
 
     public WaterfallAuditResult(Placement placement, AdUnit adUnit, MediationRequest request, NetworkResult fill, long start, long end, List<NetworkResult> results) {
-        a = placement; c = adUnit; b = request; d = fill; e = start; f = end; g = results;
+        a = placement; b = adUnit; c = request; d = fill; e = start; f = end; g = results;
     }
 
     public NetworkResult a() { return d; }

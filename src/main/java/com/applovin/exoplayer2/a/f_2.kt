@@ -16,11 +16,11 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
-import mediation.AdEvents
+import app.mediation.AdShowEvents as AdEvents
 import mediation.CloseCallback
 import mediation.FillInvalidationHandler
 import mediation.LifecycleEventRegistry
-import mediation.ShowEventTracker
+import app.mediation.AdDisplayController as ShowEventTracker
 import mediation.StartFailRetryManager
 import mediation.StartupHandler
 import java.util.concurrent.ScheduledExecutorService
@@ -63,7 +63,7 @@ class f_2(
       }
       7 -> {
         val controller = b as ShowEventTracker
-        val showEvent = c as AdEvents.LifecycleEvent
+        val showEvent = c as AdEvents.AdShowLifecycleEvent
         val ad = d as AdDisplay?
         val success = result as Boolean?
         if (success == true) {
@@ -76,12 +76,12 @@ class f_2(
       }
       8 -> {
         val registry = b as LifecycleEventRegistry
-        val adShowLifecycleEvent = c as AdEvents.LifecycleEvent
-        val adLifecycleEvent = d as AdEvents.LifecycleEvent
+        val adShowLifecycleEvent = c as AdEvents.AdShowLifecycleEvent
+        val adLifecycleEvent = d as AdEvents.AdShowLifecycleEvent
         // A null or false result leaves the placement's previous entry unchanged.
         if (result as Boolean? == true) {
           // A later event for the same placement id replaces the earlier one.
-          registry.eventsByPlacement[adShowLifecycleEvent.placement.placementId] = adLifecycleEvent
+          registry.eventsByPlacement[adShowLifecycleEvent.placementId] = adLifecycleEvent
         }
       }
       else -> {

@@ -11,13 +11,14 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 import logging.TagLogger
-import mediation.AdUnit
-import mediation.LogContext
-import mediation.NetworkCategory
+import app.mediation.AdUnit
+import app.mediation.TaggedLogger as LogContext
+import app.mediation.MediationType as NetworkCategory
 import app.mediation.NetworkListFormatter
-import mediation.PlacementReport
+import app.mediation.PlacementRequest as PlacementReport
 import app.mediation.PlacementShow
-import mediation.TreeText
+import app.mediation.TreeNode
+import app.mediation.buildTable
 import app.mediation.Waterfall
 import metrics.ClientReport
 import metrics.DroppedEvents
@@ -54,7 +55,7 @@ class m_2(
       2 -> {
         (b as LogContext).let { `this` ->
           val message = String.format(Locale.ENGLISH, c as String, *(d as Array<*>))
-          "${Thread.currentThread().name}: ${`this`.name} (${`this`.qualifier}) - ${`this`.messageDecorator.invoke(message) as String}"
+          "${Thread.currentThread().name}: ${`this`.tag} (${`this`.objectId}) - ${`this`.messageFormatter.invoke(message)}"
         }
       }
       else -> {
@@ -70,43 +71,43 @@ class m_2(
           // A waterfall with no results still gets a single "None" node, so the section is never
           // empty.
           val networkNodes = if (results.isEmpty()) {
-            listOf(TreeText.Node("None", emptyList()))
+            listOf(TreeNode("None", emptyList()))
           } else {
-            val nodes = ArrayList<TreeText.Node>(results.size)
+            val nodes = ArrayList<TreeNode>(results.size)
             for (networkResult in results) {
               // Capacity 3 matches the at most three lines added per network.
-              val lines = ArrayList<TreeText.Node>(3)
+              val lines = ArrayList<TreeNode>(3)
               val model = networkResult.networkModel
-              lines.add(TreeText.Node("instance id: " + model.instanceId, emptyList()))
-              lines.add(TreeText.Node("pricing value: " + model.j, emptyList()))
+              lines.add(TreeNode("instance id: " + model.instanceId, emptyList()))
+              lines.add(TreeNode("pricing value: " + model.j, emptyList()))
               // Networks that were never requested get no fetch result line.
               if (networkResult.fetchResult.isSuccess
                 || networkResult.fetchResult.fetchFailure?.errorType != RequestFailure.NOT_YET_REQUESTED) {
                 val fetchText = if (networkResult.fetchResult.isSuccess) "Fill" else "${networkResult.fetchResult.fetchFailure}"
-                lines.add(TreeText.Node("fetch result: " + fetchText, emptyList()))
+                lines.add(TreeNode("fetch result: " + fetchText, emptyList()))
               }
-              nodes.add(TreeText.Node("Network name: " + model.name, lines))
+              nodes.add(TreeNode("Network name: " + model.name, lines))
             }
             nodes
           }
           val urlText = StringBuilder("Fyber Marketplace URL:\n\t")
           if (adUnit != AdUnit.NONE) {
-            urlText.append(adUnit.marketplaceUrl)
+            urlText.append(adUnit.auctionUrl)
           } else {
             urlText.append("No URL found")
           }
           // Each line break is followed by indentation and "|", matching the margin form handed to
           // MarginTrimmer.trim.
-          val detailsMessage = TreeText.of(waterfall.summary).render() +
+          val detailsMessage = TreeNode(waterfall.summary).render() +
             "\n            |\n            |" +
-            TreeText.Node("Waterfall Mediation Networks", networkNodes).render() +
+            TreeNode("Waterfall Mediation Networks", networkNodes).render() +
             "\n            |" +
-            NetworkListFormatter.format("Non traditional Networks", nonTraditional, false) +
+            NetworkListFormatter.formatNetworkList("Non traditional Networks", nonTraditional, false) +
             "\n            |" +
-            NetworkListFormatter.format("Programmatic Networks", programmatic, true) +
+            NetworkListFormatter.formatNetworkList("Programmatic Networks", programmatic, true) +
             "\n            |\n            |" +
             urlText.toString()
-          " \n" + TreeText.section(checkMessage, detailsMessage.trimMargin())
+          " \n" + buildTable(checkMessage, detailsMessage.trimMargin())
         }
       }
     }

@@ -96,6 +96,12 @@ public class BannerView extends FrameLayout {
         return true;
     }
 
+    /** The banner's load ended: a loaded banner shows, else it hides. */
+    public static void a(BannerView view, Boolean loaded, Throwable error) {
+        if (view == null) return;
+        view.post(Boolean.TRUE.equals(loaded) && error == null ? view::show : view::hide);
+    }
+
     public void show() { setVisibility(VISIBLE); }
 
     public void hide() { setVisibility(GONE); }

@@ -31,14 +31,16 @@ import eventstore.ReportRowLoader
 import app.callback.ConsentFormDismissListener
 import callbacks.ProgressCallback
 import u0.d_2
-import app.mediation.h7_2
-import app.mediation.j1_2
-import app.mediation.m4_2
-import app.mediation.mi
-import app.mediation.p7_2
-import app.mediation.p8_2
-import app.mediation.ve
-import app.mediation.xb_2
+import app.mediation.AdEventDispatcher
+import app.mediation.AnalyticsReporter
+import app.mediation.AuctionRequest
+import app.mediation.AuctionTimes
+import app.mediation.RequestEventTracker
+import app.mediation.TreeNode
+import app.mediation.buildTable
+import app.mediation.networkNode
+import app.mediation.requestNode
+import app.mediation.timingNode
 import app.mediation.PlacementStateObserver
 
 /**
@@ -46,88 +48,87 @@ import app.mediation.PlacementStateObserver
  */
 class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
     com.applovin.exoplayer2.e.a_2.d_2, s_2.a_2, i_2.a_2<i_2>, p3.a_2, com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener,
-    mi,
+    java.util.function.Consumer<Any?>,
     SettableFuture.Listener<Any?>,
     VerifiableSettableFuture.b_2,
     Logger.a_2, ReportRowLoader.RowSource<Any?, Any?>, d_2,
     z8.a_2.a_3<Any?> {
 
     /**
-     * Picks the report by a_5: 12 renders a p7_2 request, and any other value treats b as a
+     * Picks the report by a_5: 12 renders an AuctionRequest, and any other value treats b as a
      * WaterfallAuditResult.
      */
     override fun a(): String {
         when (a_5) {
             12 -> {
-                val target = b as p7_2
-                val placement = target.j()
+                val target = b as AuctionRequest
+                val placement = target.placement()
                 val adIdentifier =
                     "Requested placement - ${placement.name} (id: ${placement.id}) with ad type - ${placement.adType}"
 
                 val adResult: String? =
-                    target.i()?.let {
-                        val result = j1_2.d(it)
-                        val marketplace = j1_2.a_2("Source - ${target.o()?.b}", emptyList())
-                        val winner = j1_2.a_2("Winner", listOf(result, marketplace)).a()
+                    target.winner()?.let {
+                        val result = networkNode(it)
+                        val marketplace = TreeNode("Source - ${target.fallbackInfo()?.source}", emptyList())
+                        val winner = TreeNode("Winner", listOf(result, marketplace)).render()
                         return@let winner
                     } ?: "No fill for this request"
 
 
-                val setup = target.d()
-                val timings = target.f()
+                val setup = target.mediationRequest
+                val timings = target.adUnit
                 val mpUrl = buildString {
                     append("Fyber Marketplace URL:")
                     append("\n")
                     append("\t")
-                    // When f() returns h7_2.n, the report says "No URL found" instead of printing
-                    // its e field.
-                    if (timings != h7_2.n) {
-                        append(timings.e)
+                    // Without an auction URL the report says "No URL found".
+                    if (timings.auctionUrl.isNotEmpty()) {
+                        append(timings.auctionUrl)
                     } else {
                         append("No URL found")
                     }
                 }
 
-                val networkTimes = target.c()?.let {
-                    j1_2.f(
+                val networkTimes = target.waterfallAuditResult()?.let {
+                    timingNode(
                         "Waterfall times",
                         it.e,
                         it.f
                     )
                 }
-                val marketplaceTimes = target.a()?.run {
-                    j1_2.f(
+                val marketplaceTimes = (target.auctionResult as? AuctionTimes)?.run {
+                    timingNode(
                         "Auction request times",
-                        a,
-                        b
+                        startTime,
+                        endTime
                     )
                 }
 
-                val fallbackTimes = target.l()?.a()?.let {
-                    j1_2.f(
+                val fallbackTimes = (target.exchangeFallback?.getState() as? AuctionTimes)?.let {
+                    timingNode(
                         "Fallback auction request times",
-                        it.a,
-                        it.b
+                        it.startTime,
+                        it.endTime
                     )
                 }
 
-                val mode = j1_2.a_2("Fallback mode", listOf(j1_2.a_2(target.f().k.name, emptyList())))
+                val mode = TreeNode("Fallback mode", listOf(TreeNode(target.adUnit.placementType.name, emptyList())))
 
                 // listOfNotNull drops each timing section whose source returned null, so an empty
                 // section list is possible.
                 val detailedTimings =
-                    j1_2.a_2("Detailed timings", listOfNotNull(networkTimes, marketplaceTimes, fallbackTimes))
-                val totalTimings = j1_2.f("Total Request time", target.b(), target.h())
+                    TreeNode("Detailed timings", listOfNotNull(networkTimes, marketplaceTimes, fallbackTimes))
+                val totalTimings = timingNode("Total Request time", target.startedAt, target.completedAt)
 
                 return "\n\n".plus(
-                    j1_2.c(
+                    buildTable(
                         adIdentifier,
-                        """${j1_2.e(setup).a()}
-            |${mode.a()}
-            |${totalTimings.a()}
+                        """${requestNode(setup).render()}
+            |${mode.render()}
+            |${totalTimings.render()}
             |$adResult
             |
-            |${detailedTimings.a()}
+            |${detailedTimings.render()}
             |
             |$mpUrl""".trimMargin()
                     )
@@ -143,15 +144,15 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                 // entry instead of an empty heading.
                 val requestResults = target.g.ifEmpty { null }
                 val adResult: String = if (requestResults != null)
-                    j1_2.a_2("Waterfall results",
-                        requestResults.map { j1_2.d(it) }).a()
+                    TreeNode("Waterfall results",
+                        requestResults.map { networkNode(it) }).render()
                 else
-                    j1_2.a_2("Waterfall results", listOf(j1_2.a_2("None", emptyList()))).a()
+                    TreeNode("Waterfall results", listOf(TreeNode("None", emptyList()))).render()
 
                 return "\n\n".plus(
-                    j1_2.c(
+                    buildTable(
                         adIdentifier,
-                        """${j1_2.e(target.c).a()}
+                        """${requestNode(target.c).render()}
             |
             |$adResult""".trimMargin()
                     )
@@ -190,7 +191,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
 
     override fun onComplete(o1: Any?, e: Throwable?) {
-        // Dispatch on a_5: 8 is BannerView, 10 is AdapterPool, 11 is a p8_2 auction and any other
+        // Dispatch on a_5: 8 is BannerView, 10 is AdapterPool, 11 is a request's outcome and any other
         // value is a test-suite instance's fetch.
         when (a_5) {
             8 -> {
@@ -202,83 +203,83 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
             }
             10 -> AdapterPool.c(b as AdapterPool?, o1 as Boolean?, e)
             11 -> {
-                val target = b as p8_2
-                val auctionData = o1 as p7_2?
+                val target = b as RequestEventTracker
+                val auctionData = o1 as AuctionRequest?
 
                 if (auctionData != null) {
-                    val tracker = target.f
-                    // g() selects event 43 or 44; the two branches differ only in ecpm and in how
+                    val tracker = target.reporter
+                    // A winner selects event 43, none 44; the two branches differ only in ecpm and in how
                     // fallback fields are filled.
-                    if (auctionData.g()) {
+                    if (auctionData.winner() != null) {
                         val currentTimeMillis = System.currentTimeMillis()
                         // Latency runs from timeStartedAt to now; for example, a start at 1000 ms
                         // and now at 1450 ms gives 450.
-                        val latency = currentTimeMillis - auctionData.d().timeStartedAt
-                        val event = tracker.e(tracker.a_5.a(43), auctionData.e(), auctionData.getPlacementId())
-                        ve.w(event, auctionData)
-                        event.e = ve.b(auctionData.k())
-                        event.h = tracker.b.a()
-                        val eventData = event.k_3
+                        val latency = currentTimeMillis - auctionData.mediationRequest.timeStartedAt
+                        val event = tracker.withPlacement(tracker.eventFactory.create(43), auctionData.adType(), auctionData.getPlacementId())
+                        event.requestData = AnalyticsReporter.requestDataOf(auctionData.mediationRequest)
+                        event.networkData = auctionData.winner()?.networkModel?.name
+                        event.time = tracker.clock.now()
+                        val eventData = event.customParams
                         eventData["latency"] = latency
                         // tta defaults to 60 when the setting is absent; the cast to Number
                         // accepts any numeric type before truncating to Int.
                         eventData["tta"] =
-                            (auctionData.f().f.`get$fairbid_sdk_release`("tta", 60) as Number).toInt()
+                            (auctionData.adUnit.settings.get("tta", 60) as Number).toInt()
                         // Banners skip time_since_ad_closed and leave any stored closed-at time in
                         // place.
-                        if (auctionData.e() != Constants.AdType.BANNER) {
+                        if (auctionData.adType() != Constants.AdType.BANNER) {
                             val placementId = auctionData.getPlacementId()
                             // remove consumes the closed-at time, so only the first request after
                             // a close reports it; no entry yields null.
-                            val closedAt = tracker.h.b.remove(placementId) as Long?
+                            val closedAt = target.requestRegistry.requests.remove(placementId) as Long?
                             // -123 is a marker value that is reported as zero
                             eventData["time_since_ad_closed"] =
                                 if (closedAt == null) null
                                 else if (closedAt == -123L) 0L
                                 else currentTimeMillis - closedAt
                         }
-                        eventData["fast_first_request"] = auctionData.d().isFastFirstRequest
-                        val fallback = auctionData.o()
-                        // Fallback keys and ecpm are written only when o() is non-null; otherwise
+                        eventData["fast_first_request"] = auctionData.mediationRequest.isFastFirstRequest
+                        val fallback = auctionData.fallbackInfo()
+                        // Fallback keys and ecpm are written only when there is fallback info; otherwise
                         // they are absent from the event.
                         if (fallback != null) {
-                            eventData["ecpm"] = ve.a(auctionData.i())
-                            eventData["fallback"] = fallback.a
-                            eventData["fallback_name"] = fallback.c
-                            val reason = fallback.d
+                            eventData["ecpm"] = auctionData.winner()?.cpm
+                            eventData["fallback"] = fallback.isFallback
+                            eventData["fallback_name"] = fallback.name
+                            val reason = fallback.reason
                             // A reason of 0 is reported as null; any other code goes through
                             // e_2.a.
                             eventData["fallback_reason"] = if (reason != 0) e_2.a(reason) else null
                         }
-                        xb_2.d(tracker.f, event, event, false)
+                        AdEventDispatcher.dispatch(tracker.eventSender, event, event, false)
                     } else {
                         val currentTimeMillis = System.currentTimeMillis()
-                        val latency = currentTimeMillis - auctionData.d().timeStartedAt
-                        val event = tracker.e(tracker.a_5.a(44), auctionData.e(), auctionData.getPlacementId())
-                        ve.w(event, auctionData)
-                        event.h = tracker.b.a()
-                        val eventData = event.k_3
+                        val latency = currentTimeMillis - auctionData.mediationRequest.timeStartedAt
+                        val event = tracker.withPlacement(tracker.eventFactory.create(44), auctionData.adType(), auctionData.getPlacementId())
+                        event.requestData = AnalyticsReporter.requestDataOf(auctionData.mediationRequest)
+                        event.time = tracker.clock.now()
+                        val eventData = event.customParams
                         eventData["latency"] = latency
                         eventData["tta"] =
-                            (auctionData.f().f.`get$fairbid_sdk_release`("tta", 60) as Number).toInt()
-                        if (auctionData.e() != Constants.AdType.BANNER) {
+                            (auctionData.adUnit.settings.get("tta", 60) as Number).toInt()
+                        if (auctionData.adType() != Constants.AdType.BANNER) {
                             val placementId = auctionData.getPlacementId()
-                            val closedAt = tracker.h.b.remove(placementId) as Long?
+                            val closedAt = target.requestRegistry.requests.remove(placementId) as Long?
                             // -123 is a marker value that is reported as zero
                             eventData["time_since_ad_closed"] =
                                 if (closedAt == null) null
                                 else if (closedAt == -123L) 0L
                                 else currentTimeMillis - closedAt
                         }
-                        eventData["fast_first_request"] = auctionData.d().isFastFirstRequest
-                        // This branch also falls back to n(), and always writes a fallback flag,
+                        eventData["fast_first_request"] = auctionData.mediationRequest.isFastFirstRequest
+                        // This branch also falls back to the unavailability's info, and always writes a fallback flag,
                         // false when neither exists.
-                        val fallback = auctionData.o() ?: auctionData.n()
-                        eventData["fallback"] = fallback?.a ?: false
-                        eventData["fallback_name"] = fallback?.c
+                        val fallback = auctionData.fallbackInfo() ?: auctionData.unavailableInfo()
+                        eventData["fallback"] = fallback?.isFallback ?: false
+                        eventData["fallback_name"] = fallback?.name
                         eventData["fallback_reason"] =
-                            if (fallback != null && fallback.d != 0) e_2.a(fallback.d) else null
-                        xb_2.d(tracker.f, event, event, false)
+                            if (fallback != null && fallback.reason != 0) e_2.a(fallback.reason) else null
+                        AdEventDispatcher.dispatch(tracker.eventSender, event, event, false)
                     }
                     // Logs a c_2 in mode 12, whose a() builds the request report from auctionData.
                     Logger.debug(c_2(auctionData, 12))
@@ -291,9 +292,9 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                     val placementHolder = target.placementData
                     if (result.isSuccess) {
                         // On success the handling continues only after the first display event, on
-                        // the m4_2.e executor.
+                        // the test suite's main-thread executor.
                         target.availabilityChecker.show(placementHolder).displayEventStream.firstEventFuture
-                            .addListener(i0.c_2(target, 14), m4_2.e)
+                            .addListener(i0.c_2(target, 14), PlacementStateObserver.backgroundExecutor)
                     } else {
                         // ready is cleared and observers notified before the failure is routed, so
                         // they see the reset state first.
