@@ -7,26 +7,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Message;
 
 import com.applovin.exoplayer2.a.b_2;
+import com.applovin.exoplayer2.a.f_2;
+import com.applovin.exoplayer2.a.m_2;
+import com.applovin.exoplayer2.a.o_2;
+import com.applovin.exoplayer2.e.b.c_2;
 import com.applovin.exoplayer2.a.s_2;
 import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.e.i.ac_2;
 import com.applovin.exoplayer2.l.c0_2;
-import com.applovin.exoplayer2.l.m_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.fyber.fairbid.ads.rewarded.RewardedListener;
 import com.fyber.fairbid.common.concurrency.PauseSignal;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Unit;
@@ -46,13 +55,21 @@ import app.dispatch2.ActionRunner;
 import app.tasks.IndexedTask;
 import app.tasks.TaskQueue;
 import components.ComponentContainer;
+import eventstore.ReportRowLoader;
+import eventstore.StoredEvent;
+import format.DbQuery;
+import metrics.ClientReport;
+import metrics.DroppedEvents;
 import core.AppInstance;
 import events.EventPayload;
 import platform.LibraryVersion;
 import platform.UserAgentPublisher;
 import platform.VersionRegistrar;
 import priority.PriorityCodes;
+import storage.StoreConfig;
 import transport.BackendContext;
+import transport.LoggedEvent;
+import transport.PayloadBytes;
 
 /** The SDK kinds of the lambda groups, each doing its body on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +122,7 @@ public class SdkKindsTest {
         assertTrue(new TypedDispatcher(8).a(null, null)[0] instanceof ac_2);
         List<Object> calls = new ArrayList<>();
         new TypedDispatcher(1).invoke((an.b_2) () -> calls.add("seek"));
-        m_2 flags = new m_2(1, 2);
+        com.applovin.exoplayer2.l.m_2 flags = new com.applovin.exoplayer2.l.m_2(1, 2);
         new TypedDispatcher(1).invoke((b_2) calls::add, flags);
         CopyOnWriteArraySet<an.b_2> listeners = new CopyOnWriteArraySet<>(List.of(() -> calls.add("flush")));
         new c0_2(listeners, (p_2.a_2<an.b_2>) an.b_2::cD, 1, 0).run();
@@ -118,7 +135,7 @@ public class SdkKindsTest {
             }
         }, "https://postback", 404, 1).run();
         new s_2(3, new b_2.a_2(5), new ab_2()).invoke(new b_2() {
-            public void onEvents(m_2 f) {
+            public void onEvents(com.applovin.exoplayer2.l.m_2 f) {
             }
 
             public void onEvent(String name, b_2.a_2 time, Object... values) {
@@ -177,5 +194,46 @@ public class SdkKindsTest {
         assertFalse(callback.handleMessage(Message.obtain(null, 1)));
         assertTrue(signal.b.get() && signal.d > 0);
         assertEquals(List.of("onCompletion 7 true", "onCompletion 8 false", "paused app"), calls);
+    }
+
+    @Test
+    public void transportStoreKindsSplitJoinAndReportEvents() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        ReportRowLoader store = new ReportRowLoader(db, new StoreConfig(1 << 20, 2), () -> 9000L, () -> "ns");
+        BackendContext context = new BackendContext("cct", PriorityCodes.HIGHEST, null);
+        LoggedEvent.Builder builder = new LoggedEvent.Builder().setTransportName("t").setPayload(new PayloadBytes(new DbQuery("json"), new byte[] {1, 2, 3}));
+        builder.metadata = Map.of("k", "v");
+        builder.code = 7;
+        long id = (Long) new o_2(store, builder.build(), context, 0).apply(db);
+        List<StoredEvent> read = new ArrayList<>();
+        new o_2(store, read, context, 6).apply(db.rawQuery("SELECT _id, transport_name, timestamp_ms, uptime_ms, payload_encoding, payload, code, inline FROM events", null));
+        assertArrayEquals(new byte[] {1, 2, 3}, read.get(0).event.getPayload().bytes);
+        assertEquals("json", read.get(0).event.getPayload().encoding.name);
+        assertEquals(Integer.valueOf(7), read.get(0).event.getCode());
+        Map<Long, Set<ReportRowLoader.Metadata>> metadata = new HashMap<>();
+        new c_2(metadata, 0).apply(db.rawQuery("SELECT event_id, name, value FROM event_metadata", null));
+        assertEquals(Map.of(id, Set.of(new ReportRowLoader.Metadata("k", "v"))), metadata);
+        ReportRowLoader full = new ReportRowLoader(db, new StoreConfig(1, 2), () -> 9000L, () -> "ns");
+        assertEquals(-1L, new o_2(full, builder.build(), context, 0).apply(db));
+        db.execSQL("INSERT INTO global_log_event_state VALUES (100)");
+        ClientReport report = (ClientReport) new m_2(store, new HashMap<>(), new ClientReport.Builder(), 0)
+                .apply(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", null));
+        assertEquals("t", report.sources.get(0).name);
+        assertEquals(DroppedEvents.Reason.CACHE_FULL, report.sources.get(0).dropped.get(0).reason);
+        assertEquals(100, report.timeWindow.start);
+        assertEquals("ns", report.namespace);
+    }
+
+    @Test
+    public void messagingTokenIsStoredAndANewOneBroadcast() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FirebaseMessaging messaging = new FirebaseMessaging(new AppInstance("[DEFAULT]", "1:2:android:3"), app);
+        assertEquals("tok", new f_2(messaging, "123", null, 0).then("tok").getResult());
+        new f_2(messaging, "123", new com.google.firebase.messaging.a_2.a_3("tok"), 0).then("tok");
+        JSONObject stored = new JSONObject(app.getSharedPreferences("com.google.android.gms.appid", 0).getString("|T|123|*", "{}"));
+        assertEquals("tok", stored.getString("token"));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        assertEquals("tok", sent.get(0).getStringExtra("token"));
     }
 }
