@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: AppLovinInterstitialAdDialog; showing reports displayed then hidden on the main looper.
+// Stand-in for the AppLovin SDK: AppLovinInterstitialAdDialog; showing reports displayed, a click, then hidden on the main looper.
 package com.applovin.adview;
 
 import android.os.Handler;
@@ -24,6 +24,7 @@ public final class AppLovinInterstitialAdDialog {
         if (ad == null || displayListener == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             displayListener.adDisplayed(ad);
+            if (clickListener != null) clickListener.adClicked(ad);
             displayListener.adHidden(ad);
         });
     }

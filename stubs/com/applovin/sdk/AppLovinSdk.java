@@ -9,6 +9,11 @@ public final class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private String mediationProvider;
+    private final AppLovinAdService adService = new AppLovinAdService();
+
+    public AppLovinAdService getAdService() {
+        return adService;
+    }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) instance = new AppLovinSdk();

@@ -12,6 +12,8 @@ final class AdLoader {
             if (listener == null) return;
             if (TextUtils.isEmpty(ad.getPlacementId())) {
                 listener.onError(ad, new AdError(AdError.INVALID_PARAMETERS_CODE, "Invalid placement id"));
+            } else if (networks.Fill.noFill) {
+                listener.onError(ad, new AdError(1001, "No fill"));
             } else {
                 onLoaded.run();
                 listener.onAdLoaded(ad);

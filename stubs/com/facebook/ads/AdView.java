@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network: AdView (banner).
+// Stand-in for Meta Audience Network: AdView (banner); a loaded banner reports its clicks.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -24,7 +24,11 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd() {
-        AdLoader.load(this, listener, () -> setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density)));
+        AdLoader.load(this, listener, () -> {
+            setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
+            AdListener l = listener;
+            setOnClickListener(v -> l.onAdClicked(this));
+        });
     }
 
     public void loadAd(AdViewLoadConfig config) {

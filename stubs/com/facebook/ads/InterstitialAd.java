@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network: InterstitialAd; show() reports displayed then dismissed on the main looper.
+// Stand-in for Meta Audience Network: InterstitialAd; show() reports displayed, a click, then dismissed on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -42,6 +42,7 @@ public class InterstitialAd implements Ad {
             if (listener == null) return;
             listener.onInterstitialDisplayed(this);
             listener.onLoggingImpression(this);
+            listener.onAdClicked(this);
             listener.onInterstitialDismissed(this);
         });
         return true;

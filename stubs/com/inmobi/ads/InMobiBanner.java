@@ -1,4 +1,4 @@
-// Stand-in for InMobi's banner: loads its markup when asked and tells its listener.
+// Stand-in for InMobi's banner: loads its markup when asked and tells its listener, and of its clicks.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -19,7 +19,10 @@ public class InMobiBanner extends FrameLayout {
 
     public void load(byte[] markup) {
         if (listener == null) return;
-        if (markup.length == 0) listener.onAdLoadFailed(this, "empty markup"); else listener.onAdLoadSucceeded(this);
+        if (markup.length == 0 || networks.Fill.noFill) { listener.onAdLoadFailed(this, markup.length == 0 ? "empty markup" : "No fill"); return; }
+        BannerAdEventListener l = listener;
+        setOnClickListener(v -> l.onAdClicked(this));
+        l.onAdLoadSucceeded(this);
     }
 
     public void destroy() { removeAllViews(); }

@@ -1,4 +1,4 @@
-// Stand-in for InMobi's interstitial: loads its markup when asked; shows once loaded (a rewarded one unlocks its reward).
+// Stand-in for InMobi's interstitial: loads its markup when asked; shows once loaded: displayed, clicked, its reward unlocked (for a rewarded one), dismissed.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -17,8 +17,8 @@ public class InMobiInterstitial {
     public void setListener(InterstitialAdEventListener listener) { this.listener = listener; }
 
     public void load(byte[] markup) {
-        ready = markup.length > 0;
-        if (ready) listener.onAdLoadSucceeded(this); else listener.onAdLoadFailed(this, "empty markup");
+        ready = markup.length > 0 && !networks.Fill.noFill;
+        if (ready) listener.onAdLoadSucceeded(this); else listener.onAdLoadFailed(this, markup.length > 0 ? "No fill" : "empty markup");
     }
 
     public boolean isReady() { return ready; }
@@ -27,6 +27,8 @@ public class InMobiInterstitial {
         if (!ready) return;
         ready = false;
         listener.onAdDisplayed(this);
+        listener.onAdClicked(this);
         listener.onRewardsUnlocked(this);
+        listener.onAdDismissed(this);
     }
 }

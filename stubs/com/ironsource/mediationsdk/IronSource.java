@@ -1,4 +1,4 @@
-// Stand-in for ironSource's demand-only API: instances load when asked and show once loaded.
+// Stand-in for ironSource's demand-only API: instances load when asked; a loaded one opens, is clicked (rewards, if rewarded) and closes.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -20,6 +20,7 @@ public final class IronSource {
     public static void setISDemandOnlyRewardedVideoListener(ISDemandOnlyRewardedVideoListener l) { rewardedListener = l; }
 
     public static void loadISDemandOnlyInterstitial(Activity activity, String instanceId) {
+        if (networks.Fill.noFill) { if (interstitialListener != null) interstitialListener.onInterstitialAdLoadFailed(instanceId, "No fill"); return; }
         interstitials.add(instanceId);
         if (interstitialListener != null) interstitialListener.onInterstitialAdReady(instanceId);
     }
@@ -29,9 +30,12 @@ public final class IronSource {
     public static void showISDemandOnlyInterstitial(String instanceId) {
         if (!interstitials.remove(instanceId) || interstitialListener == null) return;
         interstitialListener.onInterstitialAdOpened(instanceId);
+        interstitialListener.onInterstitialAdClicked(instanceId);
+        interstitialListener.onInterstitialAdClosed(instanceId);
     }
 
     public static void loadISDemandOnlyRewardedVideo(Activity activity, String instanceId) {
+        if (networks.Fill.noFill) { if (rewardedListener != null) rewardedListener.onRewardedVideoLoadFailed(instanceId, "No fill"); return; }
         rewarded.add(instanceId);
         if (rewardedListener != null) rewardedListener.onRewardedVideoAdLoadSuccess(instanceId);
     }
@@ -41,6 +45,8 @@ public final class IronSource {
     public static void showISDemandOnlyRewardedVideo(String instanceId) {
         if (!rewarded.remove(instanceId) || rewardedListener == null) return;
         rewardedListener.onRewardedVideoAdOpened(instanceId);
+        rewardedListener.onRewardedVideoAdClicked(instanceId);
         rewardedListener.onRewardedVideoAdRewarded(instanceId);
+        rewardedListener.onRewardedVideoAdClosed(instanceId);
     }
 }

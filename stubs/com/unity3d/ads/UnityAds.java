@@ -1,5 +1,5 @@
-// Stand-in for Unity Ads: UnityAds. A game id initialises; after that a placement loads, and a loaded one shows to
-// its end (COMPLETED). Listeners hear it on the main looper; no network.
+// Stand-in for Unity Ads: UnityAds. A game id initialises; after that a placement loads, and a loaded one shows, is
+// clicked and ends (COMPLETED). Listeners hear it on the main looper; no network.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -18,10 +18,10 @@ public final class UnityAds {
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
         post(() -> {
             if (TextUtils.isEmpty(gameId)) {
-                listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "Game id is empty");
+                if (listener != null) listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "Game id is empty");
             } else {
                 initialized = true;
-                listener.onInitializationComplete();
+                if (listener != null) listener.onInitializationComplete();
             }
         });
     }
@@ -36,6 +36,8 @@ public final class UnityAds {
                 listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.INITIALIZE_FAILED, "Unity Ads is not initialized");
             } else if (TextUtils.isEmpty(placementId)) {
                 listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.INVALID_ARGUMENT, "Placement id is empty");
+            } else if (networks.Fill.noFill) {
+                listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.NO_FILL, "No fill");
             } else {
                 loaded.add(placementId);
                 listener.onUnityAdsAdLoaded(placementId);
@@ -51,6 +53,7 @@ public final class UnityAds {
                 listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "Placement is not loaded");
             } else {
                 listener.onUnityAdsShowStart(placementId);
+                listener.onUnityAdsShowClick(placementId);
                 listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
             }
         });

@@ -10,6 +10,7 @@ public final class Banners {
     public static void loadBanner(String id, BannerAdConfig config, LoadAdCallback callback) { loadBanner(id, null, config, callback); }
 
     public static void loadBanner(String id, String markup, BannerAdConfig config, LoadAdCallback callback) {
+        if (networks.Fill.noFill) { if (callback != null) callback.onError(id, new Exception("No fill")); return; }
         loaded.add(Vungle.key(id, markup));
         if (callback != null) callback.onAdLoad(id);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Vungle's full-screen API: placements load when asked and play once loaded.
+// Stand-in for Vungle's full-screen API: placements load when asked and play once loaded (started, viewed, clicked, rewarded, ended).
 package com.vungle.warren;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public final class Vungle {
     static String key(String id, String markup) { return markup == null ? id : id + "|" + markup; }
 
     public static void loadAd(String id, String markup, AdConfig config, LoadAdCallback callback) {
+        if (networks.Fill.noFill) { if (callback != null) callback.onError(id, new Exception("No fill")); return; }
         loaded.add(key(id, markup));
         if (callback != null) callback.onAdLoad(id);
     }
@@ -28,6 +29,7 @@ public final class Vungle {
         if (callback == null) return;
         callback.onAdStart(id);
         callback.onAdViewed(id);
+        callback.onAdClick(id);
         callback.onAdRewarded(id);
         callback.onAdEnd(id);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Vungle's banner view: renders its ad and tells its play callback.
+// Stand-in for Vungle's banner view: renders its ad and tells its play callback, and of its clicks.
 package com.vungle.warren;
 
 import android.content.Context;
@@ -8,7 +8,12 @@ public class VungleBanner extends FrameLayout {
     public final String placementId;
     private final PlayAdCallback callback;
 
-    public VungleBanner(Context context, String placementId, PlayAdCallback callback) { super(context); this.placementId = placementId; this.callback = callback; }
+    public VungleBanner(Context context, String placementId, PlayAdCallback callback) {
+        super(context);
+        this.placementId = placementId;
+        this.callback = callback;
+        setOnClickListener(v -> { if (callback != null) callback.onAdClick(placementId); });
+    }
 
     public void renderAd() { if (callback != null) { callback.onAdStart(placementId); callback.onAdViewed(placementId); } }
     public void disableLifeCycleManagement(boolean disable) { }

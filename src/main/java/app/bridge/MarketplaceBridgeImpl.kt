@@ -13,7 +13,7 @@ import org.json.JSONObject
 /** The bridge to Fyber Marketplace: its settings, context, and the banners loaded ahead. */
 class MarketplaceBridgeImpl(val context: Context) : MarketplaceBridge {
     class PreloadedAds {
-        val ads: MutableMap<String?, BannerLoader> = java.util.concurrent.ConcurrentHashMap()
+        val ads: MutableMap<String?, BannerLoader> = java.util.Collections.synchronizedMap(HashMap())
         @Volatile var currentKey: String? = null
     }
 

@@ -14,7 +14,7 @@ interface MarketplaceShowListener {
     fun onClose()
 }
 
-/** A loaded marketplace full-screen ad (interstitial, or rewarded, which rewards at close). */
+/** A loaded marketplace full-screen ad (interstitial, or rewarded, which rewards at close): shown, clicked, closed. */
 open class MarketplaceInterstitial(val spotId: String, val markup: String, val rewarded: Boolean = false) {
     @Volatile private var shown = false
     fun isAvailable() = !shown
@@ -23,6 +23,8 @@ open class MarketplaceInterstitial(val spotId: String, val markup: String, val r
         if (shown) { listener.onError(MarketplaceError("Ad already shown")); return }
         shown = true
         listener.onImpression()
+        listener.onClick()
+        listener.onClose()
     }
 }
 

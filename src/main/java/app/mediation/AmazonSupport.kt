@@ -1,8 +1,9 @@
 package app.mediation
 
 import android.content.Context
-import android.view.View
+import com.amazon.device.ads.DTBAdInterstitial
 import com.amazon.device.ads.DTBAdInterstitialListener
+import com.amazon.device.ads.DTBAdView
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -13,15 +14,8 @@ import java.util.concurrent.ExecutorService
 
 /** Amazon APS as the adapter reaches it: an interstitial of a bid, loaded and shown through its listener. */
 open class ApsApiWrapper {
-    /** Loads the bid's interstitial; the listener hears it loaded. */
-    open fun loadInterstitial(context: Context?, bidInfo: String, listener: DTBAdInterstitialListener) = listener.onAdLoaded(null)
-
-    /** Shows a loaded interstitial; the listener hears it open, its impression and (for video) its end. */
-    open fun showInterstitial(listener: DTBAdInterstitialListener) {
-        listener.onAdOpen(null)
-        listener.onImpressionFired(null)
-        listener.onVideoCompleted(null)
-    }
+    /** A bid's interstitial; the listener hears how it loads (fetchAd) and shows. */
+    open fun createInterstitial(context: Context?, listener: DTBAdInterstitialListener) = DTBAdInterstitial(context, listener)
 }
 
 /** The APS configuration of the app. */
@@ -33,8 +27,13 @@ fun interface AdapterReadyObserver {
     fun onReady()
 }
 
-/** The adapter of Amazon's banners. */
-class AmazonAdapter
+/** An APS banner of a bid: its view loads through APS (the future gets this banner or the failure), then shows. */
+class AmazonAdapter(context: Context, private val bidInfo: String, val future: SettableFuture<DisplayableFetchResult>, val adDisplay: AdDisplay) : CachedAd {
+    val view = DTBAdView(context, AmazonBannerListener(this))
+    fun load() = view.fetchAd(bidInfo)
+    override fun isAvailable() = true
+    override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(view))) }
+}
 
 /** A function object that knows which of several jobs it does. */
 class IndexedLambda(val value: Any?, val index: Int)
@@ -55,8 +54,9 @@ abstract class BaseAdAdapter(
     abstract fun createListener(): DTBAdInterstitialListener
     private val listener by lazy { createListener() }
     @Volatile var loaded = false
+    private val interstitial by lazy { apsApiWrapper.createInterstitial(context, listener) }
 
-    fun load() = (executorService ?: java.util.concurrent.Executors.newSingleThreadExecutor()).execute { apsApiWrapper.loadInterstitial(context, bidInfo, listener) }
+    fun load() = (executorService ?: java.util.concurrent.Executors.newSingleThreadExecutor()).execute { interstitial.fetchAd(bidInfo) }
 
     /** The bid loaded or failed: the fetch gets this ad or the failure. */
     @Suppress("UNCHECKED_CAST")
@@ -67,23 +67,15 @@ abstract class BaseAdAdapter(
 
     override fun isAvailable() = loaded
     override fun show(): AdDisplay {
-        if (loaded) { loaded = false; apsApiWrapper.showInterstitial(listener) } else adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+        if (loaded) { loaded = false; interstitial.show() } else adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
         return adDisplay
     }
     fun refresh() = load()
     fun destroy() { loaded = false }
 }
 
-/** APS interstitial callbacks into the bid's adapter and display. */
-class AmazonInterstitialListener(private val adapter: BaseAdAdapter) : DTBAdInterstitialListener {
-    private val events = HyBidEventHandler()
-    override fun onAdLoaded(view: View?) = adapter.onLoaded(true)
-    override fun onAdFailed(view: View?) = adapter.onLoaded(false)
-    override fun onAdOpen(view: View?) = events.onShown(adapter.adDisplay)
-    override fun onAdClicked(view: View?) { events.onClick(adapter.adDisplay) }
-    override fun onAdClosed(view: View?) = events.onClosed(adapter.adDisplay)
-    override fun onVideoCompleted(view: View?) { adapter.adDisplay.rewardListener.set(true) }
-}
+/** APS interstitial callbacks of a bid's adapter. */
+class AmazonInterstitialListener(adapter: BaseAdAdapter) : BaseInterstitialListener<BaseAdAdapter>(adapter)
 
 /** Bids for an APS format, then builds the ad of each bid. */
 abstract class BaseApsBidLoader<T : BaseAdAdapter>(

@@ -5,9 +5,14 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.mbridge.msdk.out.BannerAdListener
 
 /**
- * Mintegral banner listener built with the cached banner and the fetch result future.
+ * Mintegral banner listener built with the cached banner and the fetch result future: the load completes the
+ * future, the clicks go to the banner's display.
  */
 internal class BannerFetchListener(
-    marketplaceBridge: MintegralCachedBannerAd?,
-    fetchResult: SettableFuture<DisplayableFetchResult>
-): BannerAdListener
+    private val marketplaceBridge: MintegralCachedBannerAd?,
+    private val fetchResult: SettableFuture<DisplayableFetchResult>
+): BannerAdListener {
+    override fun onLoadSuccessed(ids: Any?) { fetchResult.set(marketplaceBridge?.let { DisplayableFetchResult(it) } ?: failed("No banner")) }
+    override fun onLoadFailed(ids: Any?, error: String?) { fetchResult.set(failed(error)) }
+    override fun onClick(ids: Any?) { marketplaceBridge?.let { HyBidEventHandler().onClick(it.display) } }
+}

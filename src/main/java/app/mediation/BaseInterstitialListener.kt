@@ -1,8 +1,16 @@
 package app.mediation
 
+import android.view.View
 import com.amazon.device.ads.DTBAdInterstitialListener
 
 /**
- * The adapter argument is only a constructor parameter and is never stored.
+ * APS interstitial callbacks into the bid's adapter: the load completes its fetch, the show events go to its display.
  */
-abstract class BaseInterstitialListener<AdAdapter : BaseAdAdapter>(adAdapter: AdAdapter) : DTBAdInterstitialListener
+abstract class BaseInterstitialListener<AdAdapter : BaseAdAdapter>(protected val adAdapter: AdAdapter) : DTBAdInterstitialListener {
+    private val events = HyBidEventHandler()
+    override fun onAdLoaded(view: View?) = adAdapter.onLoaded(true)
+    override fun onAdFailed(view: View?) = adAdapter.onLoaded(false)
+    override fun onAdOpen(view: View?) = events.onShown(adAdapter.adDisplay)
+    override fun onAdClicked(view: View?) { events.onClick(adAdapter.adDisplay) }
+    override fun onAdClosed(view: View?) = events.onClosed(adAdapter.adDisplay)
+}

@@ -11,7 +11,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 class ChartboostCachedInterstitialAd(
     private val location: String,
     metadataProvider: ChartboostInterceptor,
-    private val displayManager: AdDisplay
+    val displayManager: AdDisplay
 ) : AdapterContract<Interstitial, Any, Any> {
 
     val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()

@@ -6,8 +6,16 @@ import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.BaseAdView
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -67,31 +75,60 @@ class AdMobCachedInterstitialAd(activityProvider: ActivityProvider, adDisplay: A
 
 typealias InterstitialAdWrapper = AdMobCachedInterstitialAd
 
-class AdMobCachedRewardedAd(activityProvider: ActivityProvider, adDisplay: AdDisplay) : GoogleCachedAd(activityProvider, adDisplay, 7) {
+/** A Google ad's load failure, by its error code. */
+fun googleLoadFailure(error: LoadAdError) =
+    failed(error.message, if (error.code == AdRequest.ERROR_CODE_NO_FILL) RequestFailure.NO_FILL else RequestFailure.UNKNOWN)
+
+/** A Google rewarded ad: loaded (the fetch gets it or the failure), then shown by AdDisplayRunnable's kind. */
+abstract class GoogleRewardedCachedAd(activityProvider: ActivityProvider, adDisplay: AdDisplay, showKind: Int) :
+    GoogleCachedAd(activityProvider, adDisplay, showKind) {
     var rewardedAd: RewardedAd? = null
     override val loaded get() = rewardedAd
+
+    fun load(context: Context, adUnitId: String, future: SettableFuture<DisplayableFetchResult>) =
+        RewardedAd.load(context, adUnitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) { rewardedAd = ad; future.set(DisplayableFetchResult(this@GoogleRewardedCachedAd)) }
+            override fun onAdFailedToLoad(error: LoadAdError) { future.set(googleLoadFailure(error)) }
+        })
 }
 
-class GamCachedRewardedAd(activityProvider: ActivityProvider, adDisplay: AdDisplay) : GoogleCachedAd(activityProvider, adDisplay, 8) {
-    var rewardedAd: RewardedAd? = null
-    override val loaded get() = rewardedAd
-}
+class AdMobCachedRewardedAd(activityProvider: ActivityProvider, adDisplay: AdDisplay) : GoogleRewardedCachedAd(activityProvider, adDisplay, 7)
+
+class GamCachedRewardedAd(activityProvider: ActivityProvider, adDisplay: AdDisplay) : GoogleRewardedCachedAd(activityProvider, adDisplay, 8)
 
 typealias GAMCachedRewardedAd = GamCachedRewardedAd
 
-/** An AdMob banner: its view shows through the banner wrapper once loaded. */
-class AdMobCachedBannerAd(private val context: Context, val adDisplay: AdDisplay) : ads.BaseDisplayableAd() {
+/** A Google banner: its view loads on the main thread by AdDisplayRunnable's kind (the fetch gets it or the failure), then shows. */
+abstract class GoogleCachedBannerAd(val adDisplay: AdDisplay, private val loadKind: Int) : ads.BaseDisplayableAd() {
+    abstract val bannerView: BaseAdView
+    override fun isAvailable() = true
+    override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(bannerView))) }
+
+    fun load(adUnitId: String, future: SettableFuture<DisplayableFetchResult>) = bannerView.run {
+        setAdUnitId(adUnitId)
+        setAdSize(AdSize.BANNER)
+        setAdListener(object : AdListener() {
+            override fun onAdLoaded() { future.set(DisplayableFetchResult(this@GoogleCachedBannerAd)) }
+            override fun onAdFailedToLoad(error: LoadAdError) { future.set(googleLoadFailure(error)) }
+            override fun onAdClicked() = onClick()
+        })
+        android.os.Handler(android.os.Looper.getMainLooper()).post(AdDisplayRunnable(loadKind, this@GoogleCachedBannerAd, if (loadKind == 4) AdRequest.Builder() else AdManagerAdRequest.Builder()))
+    }
+
+    fun onClick() = adDisplay.clickEventStream.sendEvent(true)
+}
+
+/** An AdMob banner. */
+class AdMobCachedBannerAd(private val context: Context, adDisplay: AdDisplay) : GoogleCachedBannerAd(adDisplay, 4) {
     private val view by lazy { AdView(context) }
     fun adView(): AdView = view
-    override fun isAvailable() = true
-    override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(view))) }
+    override val bannerView get() = view
 }
 
 /** An Ad Manager banner. */
-class GAMCachedBannerAd(context: Context, val adDisplay: AdDisplay) : ads.BaseDisplayableAd() {
+class GAMCachedBannerAd(context: Context, adDisplay: AdDisplay) : GoogleCachedBannerAd(adDisplay, 5) {
     val adViewLazy = lazy { AdManagerAdView(context) }
-    override fun isAvailable() = true
-    override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(adViewLazy.value))) }
+    override val bannerView get() = adViewLazy.value
 }
 
 /** Loads an Ad Manager banner view. */

@@ -1,12 +1,21 @@
 package app.mediation
 
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd
 
 /**
- * Rewarded listener built from a Verve adapter and an optional display result.
+ * Rewarded listener built from a Verve adapter and an optional display result: the load completes the ad's
+ * future, the show events and the reward go to its display.
  */
 class HyBidRewardedListener(
     verveRewardedAdapter: VerveCachedAdAdapter<HyBidRewardedAd, Any, Any>, displayResult: EmptyExtras?
 ) : HyBidRewardedAd.Listener {
-
+    private val ad = verveRewardedAdapter as VerveRewardedCachedAd
+    private val events = HyBidEventHandler()
+    override fun onRewardedLoaded() { ad.future.set(DisplayableFetchResult(ad)) }
+    override fun onRewardedLoadFailed(error: Throwable?) { ad.future.set(failed(error?.message)) }
+    override fun onRewardedOpened() = events.onShown(ad.display)
+    override fun onRewardedClick() { events.onClick(ad.display) }
+    override fun onReward() = events.onReward(ad.display)
+    override fun onRewardedClosed() = events.onClosed(ad.display)
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
 
 class HyprMxCachedInterstitialAd(
     @JvmField val provider: HyprMxInitConfig,
-    fetchResult: SettableFuture<DisplayableFetchResult>,
+    @JvmField val fetchResult: SettableFuture<DisplayableFetchResult>,
     @JvmField val placementName: String,
     @JvmField val executor: ExecutorService,
     @JvmField val display: AdDisplay
@@ -39,7 +39,7 @@ class HyprMxCachedInterstitialAd(
         fun loadPlacement(ad: HyprMxCachedInterstitialAd) {
             val placement = ad.provider.hyprMX.getPlacement(ad.placementName).also {
                 // The listener is attached before loadAd, so load callbacks are not missed.
-                it.setPlacementListener(HyprMxPlacementListener)
+                it.setPlacementListener(PlacementListenerHolder.INSTANCE)
                 it.loadAd()
             }
             ad.hyprmxPlacement = placement

@@ -19,7 +19,7 @@ class InMobiBannerCachedAd(
     private val context: Context,
     private val screenUtils: ScreenUtils,
     private val cpraExtra: LinkedHashMap<String, String>,
-    private val display: AdDisplay
+    val display: AdDisplay
 ) : CachedAd {
 
     val future: SettableFuture<DisplayableFetchResult> =

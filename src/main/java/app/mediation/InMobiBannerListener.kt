@@ -2,12 +2,18 @@ package app.mediation
 
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.listeners.BannerAdEventListener
 
 /**
- * Banner event listener built with the cached banner ad and its fetch future.
+ * Banner event listener built with the cached banner ad and its fetch future: the load completes the future,
+ * the clicks go to the banner's display.
  */
 internal class InMobiBannerListener(
-    bannerAd: InMobiBannerCachedAd,
-    fetchResult: SettableFuture<DisplayableFetchResult>
-) : BannerAdEventListener()
+    private val bannerAd: InMobiBannerCachedAd,
+    private val fetchResult: SettableFuture<DisplayableFetchResult>
+) : BannerAdEventListener() {
+    override fun onAdLoadSucceeded(ad: InMobiBanner) { fetchResult.set(DisplayableFetchResult(bannerAd)) }
+    override fun onAdLoadFailed(ad: InMobiBanner, error: String?) { fetchResult.set(failed(error)) }
+    override fun onAdClicked(ad: InMobiBanner) { HyBidEventHandler().onClick(bannerAd.display) }
+}

@@ -19,7 +19,7 @@ internal class InMobiCachedRewardedAd(
   private val context: Context,
   private val cpraExtra: LinkedHashMap<String, String>,
   private val executor: ExecutorService,
-  private val display: AdDisplay
+  val display: AdDisplay
 ) : BaseDisplayableAd() {
 
   private val logTag = "InMobiCachedRewardedAd ($placementId)"

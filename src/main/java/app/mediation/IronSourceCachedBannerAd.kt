@@ -1,7 +1,9 @@
 package app.mediation
 
 import ads.BaseDisplayableAd
+import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Logger
@@ -17,7 +19,7 @@ internal class IronSourceCachedBannerAd(
     private val instanceId: String,
     private val activityProvider: ActivityProvider,
     screenUtils: ScreenUtils,
-    private val adDisplay: AdDisplay,
+    val adDisplay: AdDisplay,
 ) : BaseDisplayableAd() {
     override fun isAvailable(): Boolean {
         Logger.debug("IronSourceCachedBannerAd - isAvailable ${ironSourceBannerLayout.bannerView != null}")
@@ -27,6 +29,12 @@ internal class IronSourceCachedBannerAd(
 
     private val ironSourceBannerLayout: ISDemandOnlyBannerLayout =
         IronSource.createBannerForDemandOnly(activityProvider.getForegroundActivity(), bannerSizeForScreen(screenUtils))
+
+    /** Loads the instance's banner into the layout; the listener completes the future. */
+    fun load(future: SettableFuture<DisplayableFetchResult>) {
+        ironSourceBannerLayout.setBannerDemandOnlyListener(DemandOnlyBannerListener(this, future))
+        ironSourceBannerLayout.loadAd(instanceId)
+    }
 
     override fun show(): AdDisplay {
         Logger.debug("IronSourceCachedBannerAd - show() called")

@@ -1,7 +1,9 @@
 package app.mediation
 
 import com.fyber.fairbid.adtransparency.interceptors.ironsource.IronSourceInterceptor
+import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Logger
@@ -18,6 +20,9 @@ class IronSourceCachedInterstitialAd(
 ) :
         BaseDisplayableAd() {
 
+    /** Completed by DemandOnlyInterstitialCache when ironSource has loaded the instance. */
+    val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
+
     override fun show(): AdDisplay {
         Logger.debug("IronSourceCachedInterstitialAd - show() called")
 
@@ -28,7 +33,7 @@ class IronSourceCachedInterstitialAd(
         } else {
             // Registered before the show call, so the entry exists once the show starts. A later
             // show with the same instanceId replaces it.
-            interstitialState.interstitialAds[instanceId] = this
+            interstitialState.loadedAds[instanceId] = this
             IronSource.showISDemandOnlyInterstitial(instanceId)
         }
 

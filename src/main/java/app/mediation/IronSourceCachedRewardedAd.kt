@@ -2,7 +2,9 @@ package app.mediation
 
 import ads.BaseDisplayableAd
 import com.fyber.fairbid.adtransparency.interceptors.ironsource.IronSourceInterceptor
+import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Logger
@@ -13,8 +15,11 @@ class IronSourceCachedRewardedAd(
     private val activityProvider: ActivityProvider,
     private val bridge: IronSourceRewardedCallbackRouter,
     metadataProvider: IronSourceInterceptor,
-    private val adDisplay: AdDisplay,
+    val adDisplay: AdDisplay,
 ): BaseDisplayableAd() {
+    /** Completed by the router when ironSource has loaded the instance. */
+    val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
+
     override fun show(): AdDisplay {
         Logger.debug("IronSourceCachedRewardedAd - show() called")
 

@@ -5,9 +5,17 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 
 /**
- * Implements NewInterstitialListener for an owner and its fetchResult future.
+ * Implements NewInterstitialListener for an owner and its fetchResult future: the load completes the future,
+ * the show events go to the owner's display.
  */
 class MbridgeInterstitialListener(
-    owner: InterstitialOwner,
-    fetchResult: SettableFuture<DisplayableFetchResult>
-) : NewInterstitialListener
+    private val owner: InterstitialOwner,
+    private val fetchResult: SettableFuture<DisplayableFetchResult>
+) : NewInterstitialListener {
+    private val events = HyBidEventHandler()
+    override fun onResourceLoadSuccess(ids: Any?) { fetchResult.set(DisplayableFetchResult(owner)) }
+    override fun onResourceLoadFail(ids: Any?, error: String?) { fetchResult.set(failed(error)) }
+    override fun onAdShow(ids: Any?) = events.onShown(owner.display)
+    override fun onAdClicked(ids: Any?) { events.onClick(owner.display) }
+    override fun onAdClose(ids: Any?, info: Any?) = events.onClosed(owner.display)
+}

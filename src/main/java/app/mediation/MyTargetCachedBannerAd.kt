@@ -3,7 +3,9 @@ package app.mediation
 import ads.BaseDisplayableAd
 import android.content.Context
 import com.my.target.ads.MyTargetView
+import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 
@@ -11,7 +13,7 @@ class MyTargetCachedBannerAd(
     slotId: Int,
     private val context: Context,
     private val screenUtils: ScreenUtils,
-    private val adDisplay: AdDisplay,
+    val adDisplay: AdDisplay,
 ) : BaseDisplayableAd() {
     /**
      * Reports available unconditionally; the view is only built on first show.
@@ -19,7 +21,7 @@ class MyTargetCachedBannerAd(
     override fun isAvailable(): Boolean = true
 
     /**
-     * Built lazily, on first show. Tablets get 728x90 and other devices 320x50. Auto refresh is
+     * Built lazily, on first load or show. Tablets get 728x90 and other devices 320x50. Auto refresh is
      * off, so the shown banner stays the cached one.
      */
     private val view: MyTargetView by lazy {
@@ -32,6 +34,12 @@ class MyTargetCachedBannerAd(
             }
             setRefreshAd(false)
         }
+    }
+
+    /** Loads the banner view; the listener completes the future. */
+    fun load(fetchResult: SettableFuture<DisplayableFetchResult>) {
+        view.setListener(MyTargetListener(this, fetchResult))
+        view.load()
     }
 
     override fun show(): AdDisplay {

@@ -9,7 +9,7 @@ import com.my.target.ads.InterstitialAd
 class MyTargetCachedInterstitialAd(
   placementId: Int,
   private val context: Context,
-  private val display: AdDisplay
+  val display: AdDisplay
 ) : BaseDisplayableAd()
 {
   /**

@@ -5,11 +5,16 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.InterstitialAd
 
 /**
- * Both constructor arguments are plain parameters, and this class stores neither.
+ * The interstitial's load completes the future; its show events go to the ad's display.
  */
 class MyTargetInterstitialListener(
-    ad: MyTargetCachedInterstitialAd,
-    fetchResult: SettableFuture<DisplayableFetchResult>
+    private val ad: MyTargetCachedInterstitialAd,
+    private val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : InterstitialAd.InterstitialAdListener {
-
+    private val events = HyBidEventHandler()
+    override fun onLoad(interstitial: InterstitialAd) { fetchResult.set(DisplayableFetchResult(ad)) }
+    override fun onNoAd(reason: String?, interstitial: InterstitialAd) { fetchResult.set(failed(reason)) }
+    override fun onDisplay(interstitial: InterstitialAd) = events.onShown(ad.display)
+    override fun onClick(interstitial: InterstitialAd) { events.onClick(ad.display) }
+    override fun onDismiss(interstitial: InterstitialAd) = events.onClosed(ad.display)
 }

@@ -13,7 +13,6 @@ import com.fyber.fairbid.mediation.abstr.CachedAd
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.hyprmx.android.sdk.banner.HyprMXBannerView
 import com.hyprmx.android.sdk.placement.Placement
-import com.hyprmx.android.sdk.placement.PlacementListener
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
@@ -41,7 +40,10 @@ class HyBidEventHandler {
         display.adDisplayedListener.set(true)
     }
     fun onClick(display: AdDisplay) = display.clickEventStream.sendEvent(true)
+    fun onReward(display: AdDisplay) { display.rewardListener.set(true) }
     fun onClosed(display: AdDisplay) { display.closeListener.set(true) }
+    fun onShowError(display: AdDisplay, message: String?) = display.displayEventStream.sendEvent(
+        DisplayResult(DisplayResult.Error(DisplayResult.ErrorType.INTERNAL_ERROR, message, RequestFailure.INTERNAL)))
 }
 
 /** HyBid interstitial callbacks: the load completes the ad's future, the show events go to its display. */
@@ -62,48 +64,50 @@ open class VerveAdBase(
 
     fun load(): SettableFuture<DisplayableFetchResult> {
         adView.load(placementId, HyBidBannerListener(this, EmptyExtras()))
-        future.set(DisplayableFetchResult(this))
         return future
     }
 
     override fun isAvailable() = true
-    override fun show(): AdDisplay = (display ?: AdDisplay.newBuilder().build()).also {
-        it.displayEventStream.sendEvent(DisplayResult(HyBidBannerWrapper(adView)))
-    }
+    val adDisplay: AdDisplay = display ?: AdDisplay.newBuilder().build()
+    override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(HyBidBannerWrapper(adView))) }
 }
 
 /** A loaded HyprMX banner view. */
 class LoadedBanner(val view: HyprMXBannerView) : ViewBannerWrapper(view)
 
-/** HyprMX ads by placement name: cached, and shown. */
-object HyprMxAdRegistry {
+/** HyprMX interstitials by placement name: loading (cached), and shown; PlacementListenerHolder tells them. */
+object PlacementCallbacks {
     val cachedAds: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
     val showingAds: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
 }
 
-typealias HyprMXAdCache = HyprMxAdRegistry
+typealias HyprMxAdRegistry = PlacementCallbacks
+typealias HyprMXAdCache = PlacementCallbacks
 
-/** HyprMX placement callbacks: the cached or showing ad of the placement is told. */
-object HyprMxPlacementListener : PlacementListener
-
-object PlacementCallbacks
-
-/** Holds the rewarded ad's callbacks of a network. */
-class RewardedCallbackHolder(val display: AdDisplay)
+/** What a Chartboost ad's callbacks reach: the cache completes its fetch, the show events go to its display. */
+class RewardedCallbackHolder(val ad: CachedAd, val future: SettableFuture<DisplayableFetchResult>, val display: AdDisplay) {
+    private val events = HyBidEventHandler()
+    fun onLoaded(error: String?) = future.set(if (error == null) DisplayableFetchResult(ad) else failed(error))
+    fun onShown() = events.onShown(display)
+    fun onClick() = events.onClick(display)
+    fun onReward() = events.onReward(display)
+    fun onClosed() = events.onClosed(display)
+}
 
 /** An InMobi banner as the banner view shows it. */
 class InMobiDisplay(private val banner: InMobiBanner, private val frame: FrameLayout) : ViewBannerWrapper(frame) {
     override fun destroyBanner(notify: Boolean): Boolean { banner.destroy(); return super.destroyBanner(notify) }
 }
 
-/** InMobi interstitial callbacks: the load completes the future, the show events go to the ad's display. */
-class InMobiAdListener(private val ad: InMobiCachedInterstitialAd, private val future: SettableFuture<DisplayableFetchResult>) : InterstitialAdEventListener() {
-    private val events = HyBidEventHandler()
+/** InMobi full-screen callbacks: the load completes the future, the show events go to the ad's display. */
+open class InMobiAdListener(private val ad: CachedAd, protected val display: AdDisplay, private val future: SettableFuture<DisplayableFetchResult>) : InterstitialAdEventListener() {
+    constructor(ad: InMobiCachedInterstitialAd, future: SettableFuture<DisplayableFetchResult>) : this(ad, ad.display, future)
+    protected val events = HyBidEventHandler()
     override fun onAdLoadSucceeded(interstitial: InMobiInterstitial) { future.set(DisplayableFetchResult(ad)) }
     override fun onAdLoadFailed(interstitial: InMobiInterstitial, error: String?) { future.set(failed(error)) }
-    override fun onAdDisplayed(interstitial: InMobiInterstitial) = events.onShown(ad.display)
-    override fun onAdClicked(interstitial: InMobiInterstitial) { events.onClick(ad.display) }
-    override fun onAdDismissed(interstitial: InMobiInterstitial) = events.onClosed(ad.display)
+    override fun onAdDisplayed(interstitial: InMobiInterstitial) = events.onShown(display)
+    override fun onAdClicked(interstitial: InMobiInterstitial) { events.onClick(display) }
+    override fun onAdDismissed(interstitial: InMobiInterstitial) = events.onClosed(display)
 }
 
 /** Ogury's SDK entry, as the adapter hands it to its ads. */
@@ -134,18 +138,19 @@ typealias MyTargetBannerDisplay = ViewBannerWrapper
 /** An ironSource demand-only banner as the banner view shows it. */
 class IronSourceBannerDisplay(val layout: com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerLayout, val instanceId: String) : ViewBannerWrapper(layout)
 
-/** The ironSource interstitials being shown, by instance id. */
-class InterstitialState : com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener {
-    val interstitialAds: MutableMap<String, IronSourceCachedInterstitialAd> = java.util.concurrent.ConcurrentHashMap()
-    private val events = HyBidEventHandler()
-    override fun onInterstitialAdOpened(instanceId: String) { interstitialAds[instanceId]?.let { events.onShown(it.adDisplay) } }
-    override fun onInterstitialAdClicked(instanceId: String) { interstitialAds[instanceId]?.let { events.onClick(it.adDisplay) } }
-    override fun onInterstitialAdClosed(instanceId: String) { interstitialAds.remove(instanceId)?.let { events.onClosed(it.adDisplay) } }
-}
+typealias InterstitialState = DemandOnlyInterstitialCache
 
-/** The ironSource rewarded ads being shown, by instance id. */
+/** The ironSource rewarded ads by instance id: loading (pending), and shown (cached); told by ironSource. */
 class IronSourceRewardedCallbackRouter : com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener {
+    val pendingAds: MutableMap<String, IronSourceCachedRewardedAd> = java.util.concurrent.ConcurrentHashMap()
     val cachedAds: MutableMap<String, IronSourceCachedRewardedAd> = java.util.concurrent.ConcurrentHashMap()
+    private val events = HyBidEventHandler()
+    override fun onRewardedVideoAdLoadSuccess(instanceId: String) { pendingAds.remove(instanceId)?.let { it.fetchFuture.set(DisplayableFetchResult(it)) } }
+    override fun onRewardedVideoLoadFailed(instanceId: String, error: Any?) { pendingAds.remove(instanceId)?.fetchFuture?.set(failed(error?.toString())) }
+    override fun onRewardedVideoAdOpened(instanceId: String) { cachedAds[instanceId]?.let { events.onShown(it.adDisplay) } }
+    override fun onRewardedVideoAdClicked(instanceId: String) { cachedAds[instanceId]?.let { events.onClick(it.adDisplay) } }
+    override fun onRewardedVideoAdRewarded(instanceId: String) { cachedAds[instanceId]?.let { events.onReward(it.adDisplay) } }
+    override fun onRewardedVideoAdClosed(instanceId: String) { cachedAds.remove(instanceId)?.let { events.onClosed(it.adDisplay) } }
 }
 
 /** A Mintegral bid rewarded video. */
@@ -172,8 +177,14 @@ class MintegralCachedBannerAd(context: Context, val unitId: String, val display:
     override fun show(): AdDisplay = display.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(view))) }
 }
 
-/** Where a Pangle banner load ends: the future gets the banner or the failure. */
-class BannerLoadCallback(val future: SettableFuture<DisplayableFetchResult>)
+/** A Pangle banner: its load ends here (the future gets this banner or the failure), then it shows the banner's view. */
+class BannerLoadCallback(val future: SettableFuture<DisplayableFetchResult>, val adDisplay: AdDisplay) : CachedAd {
+    @Volatile var banner: com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd? = null
+    override fun isAvailable() = banner != null
+    override fun show(): AdDisplay = adDisplay.also { d ->
+        d.displayEventStream.sendEvent(banner?.let { DisplayResult(ViewBannerWrapper(it.bannerView)) } ?: DisplayResult.NOT_READY)
+    }
+}
 
 typealias PangleAdAdapter<T> = PangleAdLoader<T>
 
@@ -192,8 +203,8 @@ class VungleCachedRewardedAd(val instanceId: String, val adConfig: com.vungle.wa
     }
 }
 
-/** Vungle's banner load callback: the load completes the banner ad's future. */
-class BannerListener(private val ad: VungleCachedBannerAd, private val future: SettableFuture<DisplayableFetchResult>) : com.vungle.warren.LoadAdCallback {
+/** Vungle's load callback: the load completes the ad's future. */
+class BannerListener(private val ad: CachedAd, private val future: SettableFuture<DisplayableFetchResult>) : com.vungle.warren.LoadAdCallback {
     override fun onAdLoad(placementId: String?) { future.set(DisplayableFetchResult(ad)) }
     override fun onError(placementId: String?, error: Exception?) { future.set(failed(error?.message)) }
 }
@@ -211,9 +222,14 @@ class MetaCachedBannerAd(val adView: com.facebook.ads.AdView, val adDisplay: AdD
     override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(adView))) }
 }
 
-/** AppLovin interstitial callbacks into the cached ad's display. */
-class AppLovinAdListener(private val ad: AppLovinInterstitialCachedAd) : com.applovin.sdk.AppLovinAdClickListener, com.applovin.sdk.AppLovinAdDisplayListener {
+/** AppLovin interstitial callbacks: the zone's ad completes the cached ad's future, the show events go to its display. */
+class AppLovinAdListener(private val ad: AppLovinInterstitialCachedAd) : com.applovin.sdk.AppLovinAdClickListener, com.applovin.sdk.AppLovinAdDisplayListener,
+    com.applovin.sdk.AppLovinAdLoadListener {
     private val events = HyBidEventHandler()
+    override fun adReceived(appLovinAd: com.applovin.sdk.AppLovinAd?) { ad.ad = appLovinAd; ad.future.set(DisplayableFetchResult(ad)) }
+    override fun failedToReceiveAd(errorCode: Int) {
+        ad.future.set(failed("AppLovin error $errorCode", if (errorCode == com.applovin.sdk.AppLovinAdService.NO_FILL) RequestFailure.NO_FILL else RequestFailure.UNKNOWN))
+    }
     override fun adClicked(appLovinAd: com.applovin.sdk.AppLovinAd?) { events.onClick(ad.display) }
     override fun adDisplayed(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onShown(ad.display)
     override fun adHidden(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onClosed(ad.display)

@@ -2,13 +2,17 @@ package app.mediation
 
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import com.ogury.core.OguryError
 import com.ogury.ed.OguryBannerAdListener
 
 /**
- * Neither constructor argument is kept as a property.
+ * The banner's load completes the future; its clicks go to the banner's display.
  */
 class OguryBannerListener(
-    fetchResult: SettableFuture<DisplayableFetchResult>,
-    bannerListener: OguryCachedBannerAd
+    private val fetchResult: SettableFuture<DisplayableFetchResult>,
+    private val bannerListener: OguryCachedBannerAd
 ) : OguryBannerAdListener {
+    override fun onAdLoaded() { fetchResult.set(DisplayableFetchResult(bannerListener)) }
+    override fun onAdError(error: OguryError?) { fetchResult.set(failed(error?.message)) }
+    override fun onAdClicked() { HyBidEventHandler().onClick(bannerListener.display) }
 }

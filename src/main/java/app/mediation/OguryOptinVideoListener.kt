@@ -5,8 +5,8 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.ogury.ed.OguryOptinVideoAdListener
 
 /**
- * All behaviour is inherited. This class binds the base load listener to rewarded cached ads and
- * to Ogury's opt-in video callbacks.
+ * The base load listener bound to rewarded cached ads and to Ogury's opt-in video callbacks; the reward goes to
+ * the ad's display.
  */
 internal class OguryOptinVideoListener(
         fetchResult: SettableFuture<DisplayableFetchResult>,
@@ -14,4 +14,6 @@ internal class OguryOptinVideoListener(
 ) : OguryAdLoadListener<OguryCachedRewardedAd>(
         fetchResult,
         cachedOptinVideoAd
-), OguryOptinVideoAdListener
+), OguryOptinVideoAdListener {
+    override fun onAdRewarded(reward: Any?) = events.onReward(ad.display)
+}

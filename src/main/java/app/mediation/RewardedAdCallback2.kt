@@ -5,11 +5,17 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.RewardedAd
 
 /**
- * The constructor parameters are not kept as properties.
+ * The rewarded ad's load completes the future; its show events and reward go to the ad's display.
  */
 internal class RewardedAdCallback2(
-    internalRewardedAd: MyTargetRewardedAd,
-    fetchResult: SettableFuture<DisplayableFetchResult>
+    private val internalRewardedAd: MyTargetRewardedAd,
+    private val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : RewardedAd.RewardedAdListener {
-
+    private val events = HyBidEventHandler()
+    override fun onLoad(ad: RewardedAd) { fetchResult.set(DisplayableFetchResult(internalRewardedAd)) }
+    override fun onNoAd(reason: String?, ad: RewardedAd) { fetchResult.set(failed(reason)) }
+    override fun onDisplay(ad: RewardedAd) = events.onShown(internalRewardedAd.display)
+    override fun onClick(ad: RewardedAd) { events.onClick(internalRewardedAd.display) }
+    override fun onReward(reward: Any?, ad: RewardedAd) = events.onReward(internalRewardedAd.display)
+    override fun onDismiss(ad: RewardedAd) = events.onClosed(internalRewardedAd.display)
 }

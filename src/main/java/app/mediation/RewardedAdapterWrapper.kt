@@ -1,6 +1,10 @@
 package app.mediation
 
+import android.view.View
+
 /**
- * Adds nothing. It fixes the base listener's type parameter to AmazonRewardedAdapter.
+ * Fixes the base listener's type parameter to AmazonRewardedAdapter; the video's end grants the reward.
  */
-internal class RewardedAdapterWrapper(rewardedAdapter: AmazonRewardedAdapter) : BaseInterstitialListener<AmazonRewardedAdapter>(rewardedAdapter)
+internal class RewardedAdapterWrapper(rewardedAdapter: AmazonRewardedAdapter) : BaseInterstitialListener<AmazonRewardedAdapter>(rewardedAdapter) {
+    override fun onVideoCompleted(view: View?) = HyBidEventHandler().onReward(adAdapter.adDisplay)
+}

@@ -12,7 +12,7 @@ class VungleCachedInterstitialAd(
     private val instanceId: String,
     private val adConfig: AdConfig,
     metadataProvider: VungleInterceptor,
-    private val adDisplay: AdDisplay
+    val adDisplay: AdDisplay
 ) : BaseDisplayableAd() {
 
     /**

@@ -1,15 +1,14 @@
 package app.mediation
 
 import ads.BaseDisplayableAd
-import com.vungle.warren.PlayAdCallback
 
 /**
- * Can be built from either a cached rewarded ad or a banner ad.
+ * Can be built from either a cached rewarded ad or a banner ad; the reward goes to the rewarded ad's display.
  */
-internal class VunglePlayAdListener : PlayAdCallback {
-    constructor(rewardedVideoAd: VungleCachedRewardedAd) {
-    }
+internal class VunglePlayAdListener : InterstitialPlayAdCallback {
+    constructor(rewardedVideoAd: VungleCachedRewardedAd) : super(rewardedVideoAd.display)
 
-    constructor(cachedBannerAd: BaseDisplayableAd) {
-    }
+    constructor(cachedBannerAd: BaseDisplayableAd) : super((cachedBannerAd as VungleCachedBannerAd).adDisplay, false)
+
+    override fun onAdRewarded(placementId: String?) = events.onReward(display)
 }

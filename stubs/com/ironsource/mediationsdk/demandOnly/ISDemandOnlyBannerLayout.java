@@ -1,4 +1,4 @@
-// Stand-in for ironSource's demand-only banner layout: holds the banner view once loaded.
+// Stand-in for ironSource's demand-only banner layout: holds the banner view once loaded, and reports its clicks.
 package com.ironsource.mediationsdk.demandOnly;
 
 import android.app.Activity;
@@ -17,6 +17,8 @@ public class ISDemandOnlyBannerLayout extends FrameLayout {
     public void setBannerDemandOnlyListener(ISDemandOnlyBannerListener listener) { this.listener = listener; }
 
     public void loadAd(String instanceId) {
+        if (networks.Fill.noFill) { if (listener != null) listener.onBannerAdLoadFailed(instanceId, "No fill"); return; }
+        setOnClickListener(v -> { if (listener != null) listener.onBannerAdClicked(instanceId); });
         bannerView = new View(getContext());
         addView(bannerView);
         if (listener != null) listener.onBannerAdLoaded(instanceId);

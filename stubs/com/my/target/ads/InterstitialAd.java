@@ -1,4 +1,4 @@
-// Stand-in for myTarget's interstitial: loads when asked; shows once loaded.
+// Stand-in for myTarget's interstitial: loads when asked; shows once loaded: displayed, clicked, played, dismissed.
 package com.my.target.ads;
 
 import android.content.Context;
@@ -20,11 +20,15 @@ public class InterstitialAd {
     public InterstitialAd(int slotId, Context context) { this.slotId = slotId; }
 
     public void setListener(InterstitialAdListener listener) { this.listener = listener; }
-    public void load() { loaded = true; if (listener != null) listener.onLoad(this); }
+    public void load() {
+        loaded = !networks.Fill.noFill;
+        if (listener == null) return;
+        if (loaded) listener.onLoad(this); else listener.onNoAd("No ad", this);
+    }
 
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) { listener.onDisplay(this); listener.onVideoCompleted(this); }
+        if (listener != null) { listener.onDisplay(this); listener.onClick(this); listener.onVideoCompleted(this); listener.onDismiss(this); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for myTarget's banner view: loads when asked and tells its listener.
+// Stand-in for myTarget's banner view: loads when asked and tells its listener, and of its clicks.
 package com.my.target.ads;
 
 import android.content.Context;
@@ -25,6 +25,12 @@ public class MyTargetView extends FrameLayout {
     public void setAdSize(AdSize size) { adSize = size; }
     public void setRefreshAd(boolean refresh) { }
     public void setListener(MyTargetViewListener listener) { this.listener = listener; }
-    public void load() { if (listener != null) listener.onLoad(this); }
+    public void load() {
+        if (listener == null) return;
+        if (networks.Fill.noFill) { listener.onNoAd("No ad", this); return; }
+        MyTargetViewListener l = listener;
+        setOnClickListener(v -> l.onClick(this));
+        l.onLoad(this);
+    }
     public void destroy() { removeAllViews(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for myTarget's rewarded ad: loads when asked; a show grants the reward.
+// Stand-in for myTarget's rewarded ad: loads when asked; a show is clicked, grants the reward and is dismissed.
 package com.my.target.ads;
 
 import android.content.Context;
@@ -20,11 +20,15 @@ public class RewardedAd {
     public RewardedAd(int slotId, Context context) { this.slotId = slotId; }
 
     public void setListener(RewardedAdListener listener) { this.listener = listener; }
-    public void load() { loaded = true; if (listener != null) listener.onLoad(this); }
+    public void load() {
+        loaded = !networks.Fill.noFill;
+        if (listener == null) return;
+        if (loaded) listener.onLoad(this); else listener.onNoAd("No ad", this);
+    }
 
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) { listener.onDisplay(this); listener.onReward("reward", this); }
+        if (listener != null) { listener.onDisplay(this); listener.onClick(this); listener.onReward("reward", this); listener.onDismiss(this); }
     }
 }

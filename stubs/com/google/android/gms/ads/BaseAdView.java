@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: BaseAdView, the banner view; a request with an ad unit id and a size loads.
+// Stand-in for the Google Mobile Ads SDK: BaseAdView, the banner view; a request with an ad unit id and a size loads; a loaded banner reports its clicks.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,7 +35,10 @@ public abstract class BaseAdView extends FrameLayout {
             if (destroyed || adListener == null) return;
             if (TextUtils.isEmpty(adUnitId) || adSize == null) {
                 adListener.onAdFailedToLoad(LoadAdError.noAdUnit());
+            } else if (networks.Fill.noFill) {
+                adListener.onAdFailedToLoad(LoadAdError.noFill());
             } else {
+                setOnClickListener(v -> adListener.onAdClicked());
                 setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
                 adListener.onAdLoaded();
                 adListener.onAdImpression();

@@ -15,6 +15,7 @@ public abstract class FullScreenAd {
     protected static <T> void load(String adUnitId, AdLoadCallback<T> callback, Supplier<T> ad) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) callback.onAdFailedToLoad(LoadAdError.noAdUnit());
+            else if (networks.Fill.noFill) callback.onAdFailedToLoad(LoadAdError.noFill());
             else callback.onAdLoaded(ad.get());
         });
     }
@@ -23,7 +24,7 @@ public abstract class FullScreenAd {
         this.callback = callback;
     }
 
-    /** Shows once, on the main looper: shown, impression, then {@code whileShown}, then dismissed; a second show fails. */
+    /** Shows once, on the main looper: shown, impression, a click, then {@code whileShown}, then dismissed; a second show fails. */
     protected void present(Runnable whileShown) {
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback c = callback != null ? callback : new FullScreenContentCallback() { };
@@ -34,6 +35,7 @@ public abstract class FullScreenAd {
             shown = true;
             c.onAdShowedFullScreenContent();
             c.onAdImpression();
+            c.onAdClicked();
             whileShown.run();
             c.onAdDismissedFullScreenContent();
         });

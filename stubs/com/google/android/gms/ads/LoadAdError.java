@@ -10,4 +10,8 @@ public class LoadAdError extends AdError {
     static LoadAdError noAdUnit() {
         return new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid request: the ad unit id is empty", DOMAIN);
     }
+
+    static LoadAdError noFill() {
+        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill", DOMAIN);
+    }
 }

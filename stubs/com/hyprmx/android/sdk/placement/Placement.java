@@ -9,7 +9,11 @@ public class Placement {
     public Placement(String name) { this.name = name; }
 
     public void setPlacementListener(PlacementListener listener) { this.listener = listener; }
-    public void loadAd() { available = true; if (listener != null) listener.onAdAvailable(this); }
+    public void loadAd() {
+        available = !networks.Fill.noFill;
+        if (listener == null) return;
+        if (available) listener.onAdAvailable(this); else listener.onAdNotAvailable(this);
+    }
     public boolean isAdAvailable() { return available; }
 
     public void showAd() {

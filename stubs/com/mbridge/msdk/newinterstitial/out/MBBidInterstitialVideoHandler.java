@@ -1,4 +1,4 @@
-// Stand-in for Mintegral's bid interstitial handler: loads a bid's ad and shows it.
+// Stand-in for Mintegral's bid interstitial handler: loads a bid's ad; a shown one is clicked and closed.
 package com.mbridge.msdk.newinterstitial.out;
 
 import android.content.Context;
@@ -13,7 +13,18 @@ public class MBBidInterstitialVideoHandler {
 
     public void playVideoMute(int mute) { this.mute = mute; }
     public void setInterstitialVideoListener(NewInterstitialListener listener) { this.listener = listener; }
-    public void loadFromBid(String token) { loaded = true; if (listener != null) listener.onResourceLoadSuccess(unitId); }
+    public void loadFromBid(String token) {
+        loaded = !networks.Fill.noFill;
+        if (listener == null) return;
+        if (loaded) listener.onResourceLoadSuccess(unitId); else listener.onResourceLoadFail(unitId, "No fill");
+    }
     public boolean isBidReady() { return loaded; }
-    public void showFromBid() { if (!loaded) return; loaded = false; if (listener != null) listener.onAdShow(unitId); }
+    public void showFromBid() {
+        if (!loaded) return;
+        loaded = false;
+        if (listener == null) return;
+        listener.onAdShow(unitId);
+        listener.onAdClicked(unitId);
+        listener.onAdClose(unitId, null);
+    }
 }

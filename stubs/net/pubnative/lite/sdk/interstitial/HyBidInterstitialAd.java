@@ -1,4 +1,4 @@
-// Stand-in for Verve HyBid's interstitial: loads when asked and tells its listener; shows once loaded.
+// Stand-in for Verve HyBid's interstitial: loads when asked and tells its listener; shows once loaded (an impression, a click, dismissed).
 package net.pubnative.lite.sdk.interstitial;
 
 import android.content.Context;
@@ -19,8 +19,19 @@ public class HyBidInterstitialAd {
     public HyBidInterstitialAd(Context context, String zoneId, Listener listener) { this(context, null, zoneId, listener); }
     public HyBidInterstitialAd(Context context, String appToken, String zoneId, Listener listener) { this.appToken = appToken; this.zoneId = zoneId; this.listener = listener; }
 
-    public void load() { ready = true; if (listener != null) listener.onInterstitialLoaded(); }
+    public void load() {
+        ready = !networks.Fill.noFill;
+        if (listener == null) return;
+        if (ready) listener.onInterstitialLoaded(); else listener.onInterstitialLoadFailed(new Exception("No fill"));
+    }
     public boolean isReady() { return ready; }
-    public void show() { if (!ready) return; ready = false; if (listener != null) listener.onInterstitialImpression(); }
+    public void show() {
+        if (!ready) return;
+        ready = false;
+        if (listener == null) return;
+        listener.onInterstitialImpression();
+        listener.onInterstitialClick();
+        listener.onInterstitialDismissed();
+    }
     public void destroy() { ready = false; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Verve HyBid's ad view base: a view that loads an ad and tells its listener.
+// Stand-in for Verve HyBid's ad view base: a view that loads an ad and tells its listener, and of its clicks.
 package net.pubnative.lite.sdk.views;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class PNAdView extends FrameLayout {
 
     public PNAdView(Context context) { super(context); }
 
-    public void load(String zoneId, Listener listener) { if (listener != null) listener.onAdLoaded(); }
+    public void load(String zoneId, Listener listener) {
+        if (listener == null) return;
+        if (networks.Fill.noFill) { listener.onAdLoadFailed(new Exception("No fill")); return; }
+        setOnClickListener(v -> listener.onAdClick());
+        listener.onAdLoaded();
+    }
     public void destroy() { removeAllViews(); }
 }
