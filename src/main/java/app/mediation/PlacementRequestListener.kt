@@ -189,7 +189,7 @@ class PlacementRequestListener private constructor(
                         throwable
                     )
                 }
-                Logger.debug { "PlacementRequest - $result" }
+                Logger.debug(com.applovin.exoplayer2.e.b.c_2(result, 13))
 
                 // Only programmatic instances go to the auction. If there are none, the auction
                 // gets an empty list.

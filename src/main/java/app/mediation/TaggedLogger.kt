@@ -1,5 +1,6 @@
 package app.mediation
 
+import com.applovin.exoplayer2.a.m_2
 import com.fyber.fairbid.internal.Logger
 
 class TaggedLogger(
@@ -14,7 +15,7 @@ class TaggedLogger(
     }
 
     fun logFormatted(msg: String?, vararg args: Any?) {
-        log(String.format(java.util.Locale.ENGLISH, msg ?: "", *args))
+        Logger.debug(m_2(this, msg, args, 2))
     }
 
     init {
