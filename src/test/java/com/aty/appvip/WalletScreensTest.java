@@ -136,6 +136,8 @@ public class WalletScreensTest {
         AppHost.waitFor(() -> about.binding.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals("Contact us", text(row(about.binding.recyclerView, 1).findViewById(R.id.row_title)));
         assertEquals(View.GONE, about.binding.loadingLayout.getVisibility());
+        row(about.binding.recyclerView, 1).performClick();
+        assertEquals("mailto:support@example.com", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
     static View row(RecyclerView list, int position) {

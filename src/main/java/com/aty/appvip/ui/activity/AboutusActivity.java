@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.applovin.exoplayer2.e.b.c_2;
 import com.aty.appvip.R;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class AboutusActivity extends AppCompatActivity {
         setContentView(binding.root);
         binding.title.setText(R.string.about_us);
         adapter = new AboutAdapter(items);
+        adapter.listener = new c_2(this, 3);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
         ApiClientProvider.getRetrofit(this).create(ApiService.class).getSocialLinks().enqueue(new AboutusListCallback(this));
