@@ -48,7 +48,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void opensOnTheHomeContentAndBackOffersTheExit() {
+    public void opensOnTheHomeContentStartsAdsAndBackOffersTheExit() {
+        assertTrue(main.consentInfo.canRequestAds());
+        assertTrue(main.adsInitialized.get());
         assertEquals("500", content().binding.coinText.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.navigation).getVisibility());
         main.onBackPressed();

@@ -1,13 +1,16 @@
 package com.aty.appvip.ui.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.aty.appvip.R;
+import com.applovin.exoplayer2.e.b.c_2;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,6 +37,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         open(new ContentFragment());
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(), new c_2(this, 0),
+                error -> Log.w("MainActivity", error.getErrorCode() + ": " + error.getMessage()));
     }
 
     @Override
