@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -35,10 +34,7 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         AppHost.init();
         backend = AppHost.backend();
-        backend.store.getAsJsonObject("tokens").addProperty("t1", "1");
-        prefs = new SessionPrefs(RuntimeEnvironment.getApplication());
-        prefs.saveSession("1", "Demo", "User", "5550100", "Demo User", "demo@example.com", "AV1", "1", "Bearer t1");
-        prefs.putString("wallet", "500");
+        prefs = AppHost.signIn(backend, "1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -37,9 +37,7 @@ public class ProfileTest {
     public void setUp() throws Exception {
         AppHost.init();
         backend = AppHost.backend();
-        backend.store.getAsJsonObject("tokens").addProperty("t1", "1");
-        prefs = new SessionPrefs(RuntimeEnvironment.getApplication());
-        prefs.saveSession("1", "Demo", "User", "5550100", "Demo User", "demo@example.com", "AV1", "1", "Bearer t1");
+        prefs = AppHost.signIn(backend, "1");
     }
 
     @Test
