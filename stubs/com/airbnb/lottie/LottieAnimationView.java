@@ -1,5 +1,5 @@
 // Stand-in for Lottie's LottieAnimationView (com.airbnb.lottie, served only as an AAR): an ImageView whose drawable,
-// when animatable, plays on playAnimation (Lottie's JSON animations are not rendered here).
+// when animatable, plays on playAnimation and stops on pauseAnimation (Lottie's JSON animations are not rendered here).
 package com.airbnb.lottie;
 
 import android.content.Context;

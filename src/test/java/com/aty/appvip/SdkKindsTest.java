@@ -9,11 +9,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import ai.bitlabs.sdk.views.WebActivity;
+import androidx.activity.ComponentActivity;
 
 import com.applovin.exoplayer2.a.b_2;
 import com.applovin.exoplayer2.a.f_2;
@@ -28,8 +35,10 @@ import com.applovin.exoplayer2.e.i.ac_2;
 import com.applovin.exoplayer2.l.c0_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinPostbackListener;
+import com.airbnb.lottie.LottieResult;
 import com.fyber.fairbid.ads.rewarded.RewardedListener;
 import com.fyber.fairbid.common.concurrency.PauseSignal;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.json.JSONObject;
@@ -48,12 +57,17 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Unit;
 
+import app.dispatch.ReasonRegistry;
+import app.dispatch.TaskRunner;
 import app.dispatch.TypedDispatcher;
 import app.mediation.ListenerRegistry;
 import app.mediation.RewardedController;
 import app.dispatch2.ActionRunner;
 import app.tasks.IndexedTask;
+import app.listeners.ClickDispatcher;
+import app.listeners.RewardView;
 import app.tasks.TaskQueue;
+import app.tasks.i0_2;
 import components.ComponentContainer;
 import eventstore.ReportRowLoader;
 import eventstore.StoredEvent;
@@ -69,6 +83,8 @@ import priority.PriorityCodes;
 import storage.StoreConfig;
 import transport.BackendContext;
 import transport.LoggedEvent;
+import textfield.EditField;
+import textfield.PasswordToggle;
 import transport.PayloadBytes;
 
 /** The SDK kinds of the lambda groups, each doing its body on the stand-ins. */
@@ -235,5 +251,37 @@ public class SdkKindsTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, sent.size());
         assertEquals("tok", sent.get(0).getStringExtra("token"));
+    }
+    @Test
+    public void lottieBitLabsAndEndIconKindsRunTheirBodies() {
+        List<Object> calls = new ArrayList<>();
+        i0_2<String> task = new i0_2<>();
+        task.a.add(calls::add);
+        new TaskRunner(task, 4).run();
+        task.d = new LottieResult<>("composition", null);
+        new TaskRunner(task, 4).run();
+        task.d = new LottieResult<>(null, new IllegalStateException("bad json"));
+        new TaskRunner(task, 4).run();
+        task.b.add(e -> calls.add(e.getMessage()));
+        new TaskRunner(task, 4).run();
+        ComponentActivity.f_2 drawn = new ComponentActivity.f_2();
+        drawn.b = () -> calls.add("drawn");
+        new TaskRunner(drawn, 1).run();
+        new TaskRunner(drawn, 1).run();
+        assertEquals(List.of("composition", "bad json", "drawn"), calls);
+        Context app = RuntimeEnvironment.getApplication();
+        new TaskRunner(app, 0).run();
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).getId(), ReasonRegistry.advertisingId);
+        new ClickDispatcher(new RewardView(app), 0).onClick(new View(app));
+        assertEquals(WebActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
+        EditText field = new EditText(app);
+        field.setText("secret");
+        field.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        field.setSelection(3);
+        new com.applovin.impl.a.a.b_2(new PasswordToggle(field), 28).onClick(field);
+        assertNull(field.getTransformationMethod());
+        assertEquals(3, field.getSelectionEnd());
+        new com.applovin.impl.a.a.b_2(new EditField(field), 26).onClick(field);
+        assertEquals("", field.getText().toString());
     }
 }
