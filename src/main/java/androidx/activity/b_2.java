@@ -7,7 +7,8 @@ import com.fyber.fairbid.internal.Logger;
 /**
  * The app's delayed runnables that R8 merged into one class in this package (not androidx API); kind
  * picks the body. 16: the coin refresh of the home content may be used again; 24: a test-suite show's ad was
- * closed (logged for its placement).
+ * closed (logged for its placement); 21: the test suite's network rows are redrawn (on the main thread) once a
+ * network's adapter start ends.
  */
 public final class b_2 implements Runnable {
     public final Object target;
@@ -23,6 +24,10 @@ public final class b_2 implements Runnable {
         switch (kind) {
             case 16:
                 ((CoinUpdateCallback) target).host.binding.refreshIcon.setEnabled(true);
+                break;
+            case 21:
+                app.mediation.TestSuiteNetworksFragment.NetworkListAdapter adapter = (app.mediation.TestSuiteNetworksFragment.NetworkListAdapter) target;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(adapter::notifyDataSetChanged);
                 break;
             case 24:
                 Logger.debug("Test suite - placement " + ((AdController) target).getRequest().getPlacementId() + " closed");

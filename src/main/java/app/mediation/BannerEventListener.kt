@@ -84,10 +84,13 @@ class BannerEventListener(
             }
 
             2 -> {
-                executor.execute {
-                    listenerHolder.bannerListener.get()?.onRequestStart(adEvent.placementId.toString())
-                    fallbackListenerHolder.pendingBannerListener.get()?.onRequestStart(adEvent.placementId.toString())
-                }
+                executor.execute(
+                    BackgroundTask(
+                        6,
+                        this,
+                        adEvent
+                    )
+                )
             }
 
             // impression event

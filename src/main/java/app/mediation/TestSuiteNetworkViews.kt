@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.ListAdapter
 import android.widget.ListView
 import android.widget.TextView
+import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.sdk.R
@@ -119,6 +120,13 @@ class NetworkInstanceAdapter(inflater: LayoutInflater) : TwoLineAdapter(inflater
         bindLines(view, R.drawable.fb_instance_requesting, "${instance.instanceId} (${instance.adType})",
             messages[instance.instanceId] ?: "${instance.placement.name} (id: ${instance.placementId})")
         view.alpha = if (isEnabled) 1f else 0.4f
+        (view.tag as? AdViewHolder<*>)?.onUnbind()
+        val checker = AdapterWrapper(ServiceLocator.adapterPool().getAdapter(instance.networkName, false) ?: return)
+        view.tag = states.getOrPut(instance) {
+            if (instance.adType == Constants.AdType.BANNER) BannerAdPresenter(BannerController2(instance, checker))
+            else AdDisplayHolder(AdDisplayWrapper(instance, checker))
+        }.also { it.bind(view) }
+        view.findViewById<View>(R.id.instance_request).isEnabled = isEnabled
     }
 }
 

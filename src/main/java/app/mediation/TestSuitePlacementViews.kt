@@ -17,7 +17,9 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.listeners.ClickDispatcher
 import app.testsuite.FullScreenPlacementDetailsFragment
+import com.applovin.impl.a.a.b_2
 import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.common.banner.BannerWrapper
@@ -105,7 +107,7 @@ abstract class BackFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
-        backButton = Button(context).apply { id = R.id.back; text = "Back" }
+        backButton = Button(context).apply { id = R.id.back; text = "Back"; setOnClickListener(ClickDispatcher(this@BackFragment, 14)) }
         column.addView(backButton)
         column.addView(TextView(context).apply {
             id = R.id.text_placement_name
@@ -186,7 +188,8 @@ class ContentFragment : BackFragment() {
         impressionText = TextView(context).apply { setTextColor(Color.BLACK) }
         mrecPlaceholder = FrameLayout(context)
         bannerSpacePlaceHolderView = mrecPlaceholder.apply { visibility = View.GONE }
-        mrecOverlay = Button(context).apply { text = "Close"; visibility = View.GONE }
+        mrecOverlay = Button(context).apply { text = "Close"; visibility = View.GONE; setOnClickListener(b_2(this@ContentFragment, 24)) }
+        showPlacementButton.setOnClickListener(ClickDispatcher(this, 16))
         listOf(showPlacementButton, destroyPlacementButton, progressSpinnerPlacementShow, impressionText, mrecPlaceholder, mrecOverlay)
             .forEach { column.addView(it) }
         destroyPlacementButton.setOnClickListener {

@@ -81,7 +81,7 @@ open class SimpleTestSuiteFragment(private val title: String) : Fragment() {
 }
 
 class MainFragment : SimpleTestSuiteFragment("FairBid Test Suite")
-class NetworkFragment : SimpleTestSuiteFragment("Network")
+typealias NetworkFragment = app.mediation.NetworkStatusFragment
 class HomeFragment : SimpleTestSuiteFragment("Placements")
 class InfoFragment : SimpleTestSuiteFragment("Info")
 
@@ -100,9 +100,9 @@ class FullScreenPlacementDetailsFragment : app.mediation.BackFragment() {
     fun currentPlacement() = AvailablePlacement(arguments.getInt("placement_id"), Constants.AdType.valueOf(arguments.getString("ad_type")!!))
 
     override fun addControls(column: LinearLayout) {
-        requestPlacementButton = Button(column.context).apply { text = "Request" }
+        requestPlacementButton = Button(column.context).apply { text = "Request"; setOnClickListener(app.listeners.ActionClickListener(this@FullScreenPlacementDetailsFragment, 21)) }
         progressSpinnerPlacementRequest = ProgressBar(column.context).apply { visibility = View.GONE }
-        showPlacementButton = Button(column.context).apply { text = "Show"; isEnabled = false }
+        showPlacementButton = Button(column.context).apply { text = "Show"; isEnabled = false; setOnClickListener(com.applovin.impl.a.a.b_2(this@FullScreenPlacementDetailsFragment, 21)) }
         impressionText = TextView(column.context).apply { setTextColor(Color.BLACK) }
         listOf(requestPlacementButton, progressSpinnerPlacementRequest, showPlacementButton, impressionText).forEach { column.addView(it) }
     }
