@@ -74,12 +74,15 @@ class BannerEventListener(
 
                     // Only the first click is observed, through the click stream's first-event
                     // future.
-                    adDisplay.clickEventStream.firstEventFuture.addListener(Runnable {
-                        if (!mediationRequest.isCancelled) {
-                            listenerHolder.bannerListener.get()?.onClick(bannerId.toString())
-                            fallbackListenerHolder.pendingBannerListener.get()?.onClick(bannerId.toString())
-                        }
-                    }, executor)
+                    adDisplay.clickEventStream.firstEventFuture.addListener(
+                        com.applovin.exoplayer2.l.c0_2(
+                            mediationRequest,
+                            this,
+                            bannerId,
+                            3
+                        ),
+                        executor
+                    )
                 }
             }
 

@@ -36,8 +36,11 @@ import com.applovin.exoplayer2.l.c0_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.airbnb.lottie.LottieResult;
+import com.fyber.fairbid.ads.banner.BannerListener;
 import com.fyber.fairbid.ads.rewarded.RewardedListener;
 import com.fyber.fairbid.common.concurrency.PauseSignal;
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.mediation.request.MediationRequest;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -51,6 +54,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -60,6 +64,10 @@ import kotlin.Unit;
 import app.dispatch.ReasonRegistry;
 import app.dispatch.TaskRunner;
 import app.dispatch.TypedDispatcher;
+import app.mediation.AutoRequestManager;
+import app.mediation.BackgroundPolicy;
+import app.mediation.BannerEventListener;
+import app.mediation.ListenerExecutor;
 import app.mediation.ListenerRegistry;
 import app.mediation.RewardedController;
 import app.dispatch2.ActionRunner;
@@ -191,8 +199,7 @@ public class SdkKindsTest {
         List<String> calls = new ArrayList<>();
         RewardedController controller = new RewardedController(new ListenerRegistry());
         new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
-        controller.getListenerHolder().rewardedListener.set((RewardedListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {RewardedListener.class}, (proxy, method, args) -> calls.add(method.getName() + " " + args[0] + " " + args[1])));
+        controller.getListenerHolder().rewardedListener.set(proxy(RewardedListener.class, calls, "rewarded"));
         new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
         new com.applovin.exoplayer2.a.b0_2(8, 0, controller).onComplete(null, new Exception());
         PauseSignal signal = new PauseSignal("app");
@@ -209,7 +216,20 @@ public class SdkKindsTest {
         assertTrue(callback.handleMessage(Message.obtain(null, 123)));
         assertFalse(callback.handleMessage(Message.obtain(null, 1)));
         assertTrue(signal.b.get() && signal.d > 0);
-        assertEquals(List.of("onCompletion 7 true", "onCompletion 8 false", "paused app"), calls);
+        assertEquals(List.of("rewarded onCompletion [7, true]", "rewarded onCompletion [8, false]", "paused app"), calls);
+        ListenerRegistry banners = new ListenerRegistry();
+        banners.bannerListener.set(proxy(BannerListener.class, calls, "own"));
+        banners.pendingBannerListener.set(proxy(BannerListener.class, calls, "pending"));
+        BannerEventListener events = new BannerEventListener(new AutoRequestManager(new ScheduledThreadPoolExecutor(1), new BackgroundPolicy()), new ListenerExecutor(), banners);
+        MediationRequest request = new MediationRequest(Constants.AdType.BANNER, 42);
+        new c0_2(request, events, 42, 3).run();
+        request.setCancelled(true);
+        new c0_2(request, events, 42, 3).run();
+        assertEquals(List.of("own onClick [42]", "pending onClick [42]"), calls.subList(3, calls.size()));
+    }
+
+    private static <T> T proxy(Class<T> type, List<String> calls, String name) {
+        return type.cast(Proxy.newProxyInstance(SdkKindsTest.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> calls.add(name + " " + m.getName() + " " + List.of(a))));
     }
 
     @Test

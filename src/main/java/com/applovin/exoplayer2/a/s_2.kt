@@ -49,7 +49,7 @@ class s_2(
         // either may be absent.
         val listener: BannerListener? = bannerEvents.listenerHolder.bannerListener.get()
         listener?.onShow(id.toString(), data)
-        val listener1: BannerListener? = bannerEvents.fallbackListenerHolder.bannerListener.get()
+        val listener1: BannerListener? = bannerEvents.fallbackListenerHolder.pendingBannerListener.get()
         listener1?.onShow(id.toString(), data)
     }
 

@@ -40,7 +40,7 @@ class c0_2(@JvmField val target: Any, @JvmField val argument: Any, @JvmField val
                     // global one, and value goes out as a decimal string, e.g. 42 becomes "42".
                     val listener: BannerListener? = bannerEventListener.listenerHolder.bannerListener.get()
                     listener?.onClick(value.toString())
-                    val globalListener: BannerListener? = bannerEventListener.fallbackListenerHolder.bannerListener.get()
+                    val globalListener: BannerListener? = bannerEventListener.fallbackListenerHolder.pendingBannerListener.get()
                     globalListener?.onClick(value.toString())
                 }
             }
