@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Unit;
 
+import app.dispatch.MultiDispatcher;
 import app.dispatch.ReasonRegistry;
 import app.dispatch.TaskRunner;
 import app.dispatch.TypedDispatcher;
@@ -80,6 +82,7 @@ import components.ComponentContainer;
 import eventstore.ReportRowLoader;
 import eventstore.StoredEvent;
 import format.DbQuery;
+import heartbeat.HeartBeatController;
 import metrics.ClientReport;
 import metrics.DroppedEvents;
 import core.AppInstance;
@@ -89,6 +92,7 @@ import platform.UserAgentPublisher;
 import platform.VersionRegistrar;
 import priority.PriorityCodes;
 import storage.StoreConfig;
+import sync.SyncTimeoutException;
 import transport.BackendContext;
 import transport.LoggedEvent;
 import textfield.EditField;
@@ -117,6 +121,9 @@ public class SdkKindsTest {
         assertEquals(0L, new TypedDispatcher(19).apply(db.rawQuery(none, null)));
         assertNull(new TypedDispatcher(22).apply(db.rawQuery(none, null)));
         assertEquals(false, new TypedDispatcher(20).apply(db.rawQuery(none, null)));
+        assertEquals(true, new MultiDispatcher(0).apply(db.rawQuery("SELECT _id FROM events", null)));
+        Exception cause = new Exception("locked");
+        assertSame(cause, assertThrows(SyncTimeoutException.class, () -> new MultiDispatcher(23).apply(cause)).getCause());
     }
 
     @Test
@@ -135,6 +142,11 @@ public class SdkKindsTest {
         payload.fields.put("event", "MESSAGE_DELIVERED");
         assertEquals("{\"event\":\"MESSAGE_DELIVERED\"}", new String((byte[]) new TypedDispatcher(1).apply(payload)));
         assertEquals(String.valueOf(app.getApplicationInfo().minSdkVersion), new TypedDispatcher(1).extract(app));
+        assertEquals(String.valueOf(app.getApplicationInfo().targetSdkVersion), new MultiDispatcher(25).extract(app));
+        assertEquals("", new MultiDispatcher(24).extract(app));
+        HeartBeatController heartbeat = (HeartBeatController) new MultiDispatcher(2).create(container);
+        assertSame(app, heartbeat.context);
+        assertEquals(instance.getKey(), heartbeat.persistenceKey);
     }
 
     @Test
