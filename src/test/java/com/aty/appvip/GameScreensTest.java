@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.aty.appvip.ui.activity.MathQuiz;
 import com.aty.appvip.ui.activity.ScratchActivity;
 import com.aty.appvip.ui.activity.SpinActivity;
 import com.google.gson.Gson;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -62,12 +64,43 @@ public class GameScreensTest {
         assertEquals(spin.getString(R.string.play), spin.binding.spinButton.getText().toString());
 
         useUp("spin");
-        spin.dialog.dismiss();
+        button(spin.dialog).performClick();
+        assertFalse(spin.dialog.isShowing());
         spin.binding.spinButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AppHost.waitFor(() -> spin.dialog.isShowing());
         assertEquals("Today's limit is reached, come back tomorrow", message(spin.dialog));
         assertEquals(String.valueOf(wallet), spin.prefs.getString("wallet"));
+        spin.binding.back.performClick();
+        assertTrue(spin.isFinishing());
+    }
+
+    @Test
+    public void everyFifthSpinShowsTheRewardedAdOrLetsTheUserSpinAgain() {
+        SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        AppHost.waitFor(() -> spin.helper.adReady);
+        spin(spin, 5);
+        assertTrue(spin.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHost.waitFor(() -> spin.helper.rewardEarned);
+        assertFalse(spin.progressDialog.isShowing());
+
+        networks.Fill.noFill = true;
+        try {
+            spin(spin, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        } finally {
+            networks.Fill.noFill = false;
+        }
+        assertEquals("Try Again No ads Available", ShadowToast.getTextOfLatestToast());
+        assertTrue(spin.binding.spinButton.isEnabled());
+    }
+
+    private static void spin(SpinActivity spin, int times) {
+        for (int i = 0; i < times; i++) {
+            spin.binding.spinButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
     }
 
     @Test
@@ -85,11 +118,44 @@ public class GameScreensTest {
         assertTrue(scratch.binding.scratchButton.isEnabled());
 
         useUp("scratch");
-        scratch.dialog.dismiss();
+        button(scratch.dialog).performClick();
+        assertFalse(scratch.dialog.isShowing());
         scratch.binding.scratchButton.performClick();
         AppHost.waitFor(() -> scratch.dialog.isShowing());
         assertEquals("Today's limit is reached, come back tomorrow", message(scratch.dialog));
         assertEquals(String.valueOf(500 + coins), scratch.prefs.getString("wallet"));
+        scratch.binding.card.performClick();
+        assertEquals(scratch.getIntent(), shadowOf(scratch).getNextStartedActivity());
+        scratch.binding.back.performClick();
+        assertTrue(scratch.isFinishing());
+    }
+
+    @Test
+    public void quizRefusesAnEmptyAnswerTellsAWrongOneAndRewardsARightOne() {
+        MathQuiz quiz = Robolectric.buildActivity(MathQuiz.class).setup().get();
+        AppHost.waitFor(() -> quiz.binding.counter.getText().toString().equals("10"));
+        quiz.binding.submitButton.performClick();
+        assertEquals(quiz.getString(R.string.enter_valid_answer), ShadowToast.getTextOfLatestToast());
+        quiz.binding.answerInput.setText(String.valueOf(quiz.correctAnswer + 1));
+        quiz.binding.submitButton.performClick();
+        assertEquals("Wrong Answer", ShadowToast.getTextOfLatestToast());
+        assertEquals("", quiz.binding.answerInput.getText().toString());
+
+        quiz.binding.answerInput.setText(String.valueOf(quiz.correctAnswer));
+        quiz.binding.submitButton.performClick();
+        assertFalse(quiz.binding.submitButton.isEnabled());
+        AppHost.waitFor(() -> quiz.binding.counter.getText().toString().equals("9"));
+        assertEquals("505", quiz.prefs.getString("wallet"));
+        assertTrue(quiz.binding.submitButton.isEnabled());
+        assertEquals("", quiz.binding.answerInput.getText().toString());
+
+        useUp("quiz");
+        quiz.binding.answerInput.setText(String.valueOf(quiz.correctAnswer));
+        quiz.binding.submitButton.performClick();
+        AppHost.waitFor(() -> "Today's limit is reached, come back tomorrow".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("505", quiz.prefs.getString("wallet"));
+        quiz.binding.back.performClick();
+        assertTrue(quiz.isFinishing());
     }
 
     private void useUp(String kind) {
@@ -97,6 +163,10 @@ public class GameScreensTest {
         counter.addProperty("date", LocalDate.now().toString());
         counter.addProperty("used", 10);
         backend.store.getAsJsonObject("counters").add("1/" + kind, counter);
+    }
+
+    static TextView button(android.app.Dialog dialog) {
+        return dialog.findViewById(R.id.dialog_button);
     }
 
     static String message(android.app.Dialog dialog) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aty.appvip.ui.activity.FrontLogin;
 import com.aty.appvip.ui.activity.FrontSignup;
+import com.aty.appvip.ui.activity.IntroActivity;
 import com.aty.appvip.ui.activity.MainActivity;
 import com.aty.appvip.ui.activity.OtpVerification;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.SessionPrefs;
@@ -42,13 +44,20 @@ public class SignInScreensTest {
 
     @Test
     public void loginSavesTheSessionOrShowsTheError() {
-        login.login("demo@example.com", "wrong");
+        login.binding.loginButton.performClick();
+        assertEquals(login.getString(R.string.error_invalid_email), login.binding.emailLayout.getError().toString());
+        assertFalse(login.loadingDialog.isShowing());
+
+        login.emailInput.setText("demo@example.com");
+        login.passwordInput.setText("wrong");
+        login.binding.loginButton.performClick();
         AppHost.waitFor(() -> login.popupDialog.isShowing());
         assertEquals("Wrong email or password", message(login.popupDialog));
         button(login.popupDialog).performClick();
         assertFalse(login.popupDialog.isShowing());
 
-        login.login("demo@example.com", "demo1234");
+        login.passwordInput.setText("demo1234");
+        login.binding.loginButton.performClick();
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         SessionPrefs prefs = login.prefs;
         assertEquals("1", prefs.getUserId());
@@ -99,6 +108,15 @@ public class SignInScreensTest {
         assertEquals(MainActivity.class.getName(), started(signup).getComponent().getClassName());
         assertEquals("Welcome Mai Ho", ShadowToast.getTextOfLatestToast());
         assertEquals("mai.ho@example.com", signup.prefs.getString("email"));
+        signup.binding.loginButton.performClick();
+        assertEquals(FrontLogin.class.getName(), started(signup).getComponent().getClassName());
+    }
+
+    @Test
+    public void introLeadsToSignIn() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.findViewById(R.id.start_button).performClick();
+        assertEquals(FrontLogin.class.getName(), started(intro).getComponent().getClassName());
     }
 
     @Test
@@ -112,6 +130,32 @@ public class SignInScreensTest {
         assertEquals(OtpVerification.class.getName(), code.getComponent().getClassName());
         assertEquals("demo@example.com", code.getStringExtra("email"));
         assertEquals(6, backend.store.getAsJsonObject("otps").get("demo@example.com").getAsString().length());
+    }
+
+    @Test
+    public void theCodeThenTwoEqualPasswordsResetThePassword() {
+        backend.store.getAsJsonObject("otps").addProperty("demo@example.com", "123456");
+        OtpVerification otp = Robolectric.buildActivity(OtpVerification.class, new Intent().putExtra("email", "demo@example.com")).setup().get();
+        otp.binding.otpInput.setText("12345");
+        otp.binding.sendButton.performClick();
+        assertEquals(otp.getString(R.string.invalid_otp), message(ShadowDialog.getLatestDialog()));
+
+        otp.binding.otpInput.setText("123456");
+        otp.binding.sendButton.performClick();
+        AppHost.waitFor(() -> otp.progressDialog.isShowing());
+        otp.resetBinding.cancelButton.performClick();
+        assertFalse(otp.progressDialog.isShowing());
+        otp.progressDialog.show();
+        otp.resetBinding.passwordInput.setText("newpass1");
+        otp.resetBinding.confirmPasswordInput.setText("newpass2");
+        otp.resetBinding.saveButton.performClick();
+        assertEquals(otp.getString(R.string.password_not_match), message(ShadowDialog.getLatestDialog()));
+
+        otp.resetBinding.confirmPasswordInput.setText("newpass1");
+        otp.resetBinding.saveButton.performClick();
+        assertEquals(FrontLogin.class.getName(), started(otp).getComponent().getClassName());
+        assertFalse(otp.progressDialog.isShowing());
+        assertEquals("newpass1", backend.store.getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
     }
 
     static String message(Dialog dialog) {

@@ -103,11 +103,14 @@ public class SplashJobsTest {
         Intent download = started();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(settings().get("downloadUrl").getAsString(), download.getDataString());
+        // showDialog true: the close button (ClickDispatcher 9) closes the update dialog.
+        splash.dialog.findViewById(R.id.dialog_close).performClick();
+        assertFalse(splash.dialog.isShowing());
 
-        splash.dialog.dismiss();
         settings().addProperty("dialogType", "maintenance");
         splash.start();
         AppHost.waitFor(() -> splash.dialog.isShowing());
+        assertFalse(splash.dialog.findViewById(R.id.dialog_close).isShown());
         splash.dialog.findViewById(R.id.dialog_button).performClick();
         assertFalse(splash.dialog.isShowing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());

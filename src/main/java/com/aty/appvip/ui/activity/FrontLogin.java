@@ -24,6 +24,7 @@ import app.callback.FrontLoginCallback;
 import app.callback.FrontLoginClickListener;
 import app.callback.FrontLoginGoogleClickListener;
 import app.callback.MultiActionClickListener;
+import app.listeners.ActionClickListener;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
 
@@ -56,6 +57,7 @@ public class FrontLogin extends AppCompatActivity {
         popupDialog = Screens.popup(this, new FrontLoginClickListener(this, 1));
         progressDialog = Screens.popup(this, new FrontLoginGoogleClickListener(this, 1));
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
+        binding.loginButton.setOnClickListener(new ActionClickListener(this, 6));
         binding.forgotButton.setOnClickListener(new MultiActionClickListener(this, binding.forgotButton, 0));
         binding.googleButton.setOnClickListener(new FrontLoginGoogleClickListener(this, 0));
         binding.signupButton.setOnClickListener(new FrontLoginClickListener(this, 0));

@@ -17,6 +17,7 @@ import app.api.ApiClientProvider;
 import app.api.ApiService;
 import app.callback.FrontSignupCallback;
 import app.callback.FrontSignupClickListener;
+import app.listeners.ActionClickListener;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
 
@@ -40,6 +41,7 @@ public class FrontSignup extends AppCompatActivity {
         loadingDialog = RequestFactory.createLoadingDialog(this);
         popupDialog = Screens.popup(this, new FrontSignupClickListener(this));
         binding.signupButton.setOnClickListener(v -> signup());
+        binding.loginButton.setOnClickListener(new ActionClickListener(this, 7));
     }
 
     /** Every field is needed; the backend answers with the new session or why it refused. */

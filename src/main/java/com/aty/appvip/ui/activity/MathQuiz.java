@@ -12,6 +12,8 @@ import java.util.Random;
 import app.callback.MathQuizCallback;
 import app.callback.MathQuizCallback2;
 import app.util.SessionPrefs;
+import app.listeners.ActionClickListener;
+import com.applovin.impl.a.a.b_2;
 
 /** The math quiz: the day's attempts left; a right answer claims the reward and the next question loads. */
 public class MathQuiz extends AppCompatActivity {
@@ -33,6 +35,8 @@ public class MathQuiz extends AppCompatActivity {
         setContentView(binding.root);
         context = this;
         prefs = new SessionPrefs(this);
+        binding.submitButton.setOnClickListener(new ActionClickListener(this, 8));
+        binding.back.setOnClickListener(new b_2(this, 10));
         reload();
         Screens.post(this, 13, 0, new MathQuizCallback(this));
     }

@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.aty.appvip.databinding.OtpVerificationBinding;
 import com.aty.appvip.databinding.ResetPasswordBinding;
 
+import app.listeners.ActionClickListener;
 import app.util.RequestFactory;
+import com.applovin.impl.a.a.b_2;
 
 /**
  * The password-reset code screen, opened with the "email" the code went to. Once the code is verified,
@@ -41,6 +43,8 @@ public class OtpVerification extends AppCompatActivity {
         // Save does what the screen's second button does once the code is verified: send the new password.
         resetBinding.saveButton.setOnClickListener(v -> binding.resendButton.performClick());
         binding.resendButton.setOnClickListener(v -> finish());
+        binding.sendButton.setOnClickListener(new ActionClickListener(this, 9));
+        resetBinding.cancelButton.setOnClickListener(new b_2(this, 11));
     }
 
     public static void hideProgress(OtpVerification verification) {

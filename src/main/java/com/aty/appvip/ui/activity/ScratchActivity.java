@@ -15,6 +15,9 @@ import app.callback.ScratchCounterCallback;
 import app.callback.ScratchRewardCallback;
 import app.util.AppConfig;
 import app.util.SessionPrefs;
+import app.listeners.ActionClickListener;
+import app.listeners.ClickDispatcher;
+import com.applovin.impl.a.a.b_2;
 
 /** The scratch card: the day's cards left; a scratch shows coins within the served range and claims them. */
 public class ScratchActivity extends AppCompatActivity {
@@ -34,7 +37,9 @@ public class ScratchActivity extends AppCompatActivity {
         context = this;
         prefs = new SessionPrefs(this);
         counterView = binding.counter;
-        dialog = Screens.popup(this, null);
+        dialog = Screens.popup(this, new ActionClickListener(this, 13));
+        binding.back.setOnClickListener(new ClickDispatcher(this, 7));
+        binding.card.setOnClickListener(new b_2(this, 12));
         binding.scratchButton.setOnClickListener(v -> scratch());
         Screens.post(this, 8, 0, new ScratchCounterCallback(this));
     }

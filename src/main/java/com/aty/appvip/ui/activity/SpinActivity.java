@@ -3,6 +3,8 @@ package com.aty.appvip.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +19,9 @@ import app.callback.SpinCounterCallback;
 import app.callback.SpinRewardCallback;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
+import app.dispatch.TaskRunner;
+import app.listeners.ActionClickListener;
+import app.listeners.ClickDispatcher;
 
 /** The spin wheel: the day's spins left; a spin turns the wheel and claims the coins of the segment it stops on. */
 public class SpinActivity extends AppCompatActivity {
@@ -32,6 +37,7 @@ public class SpinActivity extends AppCompatActivity {
     /** The result popup. */
     public Dialog dialog;
     public DailyBonusHelper helper;
+    int spins;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +48,8 @@ public class SpinActivity extends AppCompatActivity {
         prefs = new SessionPrefs(this);
         counterView = binding.counter;
         progressDialog = RequestFactory.createLoadingDialog(this);
-        dialog = Screens.popup(this, null);
+        dialog = Screens.popup(this, new ActionClickListener(this, 14));
+        binding.back.setOnClickListener(new ClickDispatcher(this, 8));
         helper = new DailyBonusHelper(this);
         helper.primaryNetwork = AdConfig2.primaryNetwork;
         helper.adsEnabled = AdConfig2.adsEnabled;
@@ -50,7 +57,15 @@ public class SpinActivity extends AppCompatActivity {
         helper.enabled = true;
         helper.loadAd();
         binding.spinButton.setOnClickListener(new MultiActionClickListener(this, binding.wheel, 1));
-        binding.wheel.setLuckyRoundItemSelectedListener(index -> Screens.post(this, 7, PRIZES[index - 1], new SpinRewardCallback(this)));
+        binding.wheel.setLuckyRoundItemSelectedListener(index -> {
+            Screens.post(this, 7, PRIZES[index - 1], new SpinRewardCallback(this));
+            // The rewarded ad between spins, every rewardedInterval-th spin: TaskRunner 23 shows it once loaded.
+            if (++spins % AdConfig2.rewardedInterval == 0) {
+                progressDialog.show();
+                helper.loadAd();
+                new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, 23), 5000);
+            }
+        });
         Screens.post(this, 4, 0, new SpinCounterCallback(this));
     }
 

@@ -23,6 +23,7 @@ import app.api.ApiService;
 import app.callback.MultiActionClickListener;
 import app.callback.SplashConfigCallback;
 import app.callback.SplashLoginCallback;
+import app.listeners.ClickDispatcher;
 import app.license.LicenseApi;
 import app.license.LicenseClient;
 import app.license.LicenseVerifyCallback;
@@ -91,6 +92,8 @@ public class Splash extends AppCompatActivity implements SharedPreferences.OnSha
         TextView button = dialog.findViewById(R.id.dialog_button);
         button.setText(type.equals("update") ? R.string.update : android.R.string.ok);
         button.setOnClickListener(new MultiActionClickListener(this, type, 2));
+        dialog.findViewById(R.id.dialog_close).setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        dialog.findViewById(R.id.dialog_close).setOnClickListener(new ClickDispatcher(this, 9));
         dialog.setCancelable(show);
         dialog.show();
     }
