@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.widget.TextView;
 
 import com.aty.appvip.ui.activity.FrontLogin;
+import com.aty.appvip.ui.activity.IntroActivity;
 import com.aty.appvip.ui.activity.MainActivity;
 import com.aty.appvip.ui.activity.Splash;
 import com.google.gson.JsonArray;
@@ -59,7 +60,7 @@ public class SplashJobsTest {
         old.put("type", "old");
         splash.dbHelper.getWritableDatabase().insert("home", null, old);
         splash.start();
-        assertEquals(FrontLogin.class.getName(), started().getComponent().getClassName());
+        assertEquals(IntroActivity.class.getName(), started().getComponent().getClassName());
         JsonArray served = backend.store.getAsJsonObject("config").getAsJsonArray("homeItems");
         try (Cursor home = splash.dbHelper.getReadableDatabase().rawQuery("SELECT type, offer_title, offer_icon FROM home ORDER BY id", null)) {
             assertEquals(served.size(), home.getCount());
@@ -90,7 +91,7 @@ public class SplashJobsTest {
         splash.dialog.dismiss();
         settings().addProperty("versionCode", 9);
         splash.start();
-        assertEquals(FrontLogin.class.getName(), started().getComponent().getClassName());
+        assertEquals(IntroActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class Splash extends AppCompatActivity implements SharedPreferences.OnSha
             data.addProperty("email", prefs.getString("email"));
             ApiClientProvider.getRetrofit(this).create(ApiService.class).login(data.toString()).enqueue(new SplashLoginCallback(this, prefs.getString("email")));
         } else {
-            startActivity(new Intent(this, FrontLogin.class));
+            startActivity(new Intent(this, IntroActivity.class));
         }
     }
 
