@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.impl.a.a.b_2;
+
 import java.util.ArrayList;
 
 import app.api.ApiUrls;
@@ -39,7 +41,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> 
             holder.showAd(item.viewType == 3 ? "fb" : item.viewType == 4 ? "admob" : "startapp");
         } else {
             holder.show(item.getTitle(), item.getDescription(), "+" + item.getPoint(), ApiUrls.IMAGES_URL, item.getImage());
-            holder.itemView.setOnClickListener(v -> holder.owner.clickListener.onItemClick(holder.getAdapterPosition(), v));
+            holder.itemView.setOnClickListener(new b_2(holder, 4));
         }
     }
 

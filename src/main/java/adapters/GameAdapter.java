@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import adapter.RowHolder;
+import app.listeners.ClickDispatcher;
 import app.api.ApiUrls;
 import callbacks.ProgressCallback;
 import model.GamesResponse;
@@ -26,7 +27,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ListItemHolder
     @Override
     public ListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ListItemHolder holder = new ListItemHolder(this, parent);
-        holder.itemView.setOnClickListener(v -> holder.adapter.listener.onItemClick(holder.getAdapterPosition(), v));
+        holder.itemView.setOnClickListener(new ClickDispatcher(holder, 3));
         return holder;
     }
 

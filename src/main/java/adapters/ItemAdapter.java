@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.impl.a.a.b_2;
+
 import java.util.List;
 
 import adapter.RowHolder;
@@ -23,7 +25,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = new ViewHolder(this, parent);
-        holder.itemView.setOnClickListener(v -> holder.owner.clickListener.onItemClick(holder.getAdapterPosition(), v));
+        holder.itemView.setOnClickListener(new b_2(holder, 6));
         return holder;
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -19,18 +21,24 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aty.appvip.ui.activity.AboutusActivity;
+import com.aty.appvip.ui.activity.ClaimBonus;
+import com.aty.appvip.ui.activity.MainActivity;
 import com.aty.appvip.ui.activity.ReferHistoryActivity;
 import com.aty.appvip.ui.activity.WithdrawActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.offers.CoinHistoryFragment;
+import app.offers.InviteFragment;
+import app.offers.LeaderboardFragment;
 import app.util.SessionPrefs;
 import server.BackendServer;
 
@@ -123,11 +131,72 @@ public class WalletScreensTest {
         assertEquals("Mai Tran", refer.items.get(0).getName());
         assertEquals("1 friends joined", text(refer.binding.titleView));
         assertEquals(View.GONE, refer.binding.emptyView.getVisibility());
+        refer.binding.back.performClick();
+        assertTrue(refer.isFinishing());
 
         AppHost.signIn(backend, "2");
         ReferHistoryActivity none = Robolectric.buildActivity(ReferHistoryActivity.class).setup().get();
         AppHost.waitFor(() -> none.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.binding.contentView.getVisibility());
+    }
+
+    @Test
+    public void leaderboardPutsTheTopThreeOnThePodiumAndTheRestInTheList() {
+        for (String[] u : new String[][]{{"3", "Ann Lee", "900"}, {"4", "Bo Kim", "100"}}) {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", u[0]);
+            user.addProperty("name", u[1]);
+            user.addProperty("wallet", Long.parseLong(u[2]));
+            backend.store.getAsJsonArray("users").add(user);
+        }
+        LeaderboardFragment board = EarnScreensTest.open(Robolectric.buildActivity(MainActivity.class).setup(), new LeaderboardFragment());
+        AppHost.waitFor(() -> board.binding.progressBar.getVisibility() == View.GONE);
+        assertEquals("Mai Tran 1200 Ann Lee 900 Demo User 500", text(board.binding.firstName) + " " + text(board.binding.firstCoins) + " "
+                + text(board.binding.secondName) + " " + text(board.binding.secondCoins) + " " + text(board.binding.thirdName) + " " + text(board.binding.thirdCoins));
+        assertEquals(1, board.players.size());
+        assertEquals("Bo Kim", text(row(board.binding.recyclerView, 0).findViewById(R.id.row_title)));
+    }
+
+    @Test
+    public void inviteShowsTheCodeAndItsButtonsCopyShareAndOpenTheirScreens() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        InviteFragment invite = EarnScreensTest.open(main, new InviteFragment());
+        assertEquals("AV1", text(invite.binding.refercode));
+        invite.binding.copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("AV1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        invite.binding.share.performClick();
+        assertTrue(shared(main).contains("AV1"));
+        invite.binding.txtinvite.performClick();
+        assertTrue(shared(main).contains("Use my referral code AV1"));
+        invite.binding.claimbonus.performClick();
+        assertEquals(ClaimBonus.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        invite.binding.referHistory.performClick();
+        assertEquals(ReferHistoryActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void claimBonusRefusesAnUnknownCodeThenCreditsAndHidesTheClaim() {
+        ClaimBonus claim = Robolectric.buildActivity(ClaimBonus.class).setup().get();
+        claim.binding.input.setText("AV99");
+        claim.binding.submit.performClick();
+        AppHost.waitFor(claim.dialog::isShowing);
+        assertEquals("This referral code is not valid", text(claim.dialog.findViewById(R.id.txt)));
+        assertEquals(claim.getString(R.string.oops), text(claim.dialog.findViewById(R.id.congrts)));
+
+        claim.dialog.findViewById(R.id.closebtn).performClick();
+        claim.binding.input.setText("AV2");
+        claim.binding.submit.performClick();
+        EarnScreensTest.assertCredited(backend, prefs, claim.dialog, 600, "100", "Referral bonus");
+        claim.binding.back.performClick();
+        assertTrue(claim.isFinishing());
+        InviteFragment invite = EarnScreensTest.open(Robolectric.buildActivity(MainActivity.class).setup(), new InviteFragment());
+        assertEquals(View.GONE, invite.binding.claimbonus.getVisibility());
+    }
+
+    private static String shared(ActivityController<MainActivity> main) {
+        Intent chooser = shadowOf(main.get()).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
@@ -138,6 +207,8 @@ public class WalletScreensTest {
         assertEquals(View.GONE, about.binding.loadingLayout.getVisibility());
         row(about.binding.recyclerView, 1).performClick();
         assertEquals("mailto:support@example.com", shadowOf(about).getNextStartedActivity().getDataString());
+        about.binding.back.performClick();
+        assertTrue(about.isFinishing());
     }
 
     static View row(RecyclerView list, int position) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.applovin.exoplayer2.e.b.c_2;
+import com.applovin.impl.a.a.b_2;
 import com.aty.appvip.R;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class AboutusActivity extends AppCompatActivity {
         binding = ActivityAboutusBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         binding.title.setText(R.string.about_us);
+        binding.back.setOnClickListener(new b_2(this, 7));
         adapter = new AboutAdapter(items);
         adapter.listener = new c_2(this, 3);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -7,8 +7,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.impl.a.a.b_2;
 import com.aty.appvip.R;
 
+import app.listeners.ActionClickListener;
+import app.listeners.ClickDispatcher;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
 import databinding.ActivityClaimBonusBinding;
@@ -34,6 +37,9 @@ public class ClaimBonus extends AppCompatActivity {
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
         dialog = ResultDialog.create(this);
+        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new b_2(this, 8)));
+        binding.back.setOnClickListener(new ActionClickListener(this, 5));
+        binding.submit.setOnClickListener(new ClickDispatcher(this, 4));
     }
 
     /** The server's answer; a claimed bonus sets from_refer. */

@@ -13,6 +13,7 @@ import adapter.ReferAdapter;
 import app.api.ApiClientProvider;
 import app.api.ApiService;
 import app.callback.ReferHistoryCallback;
+import app.listeners.ActionClickListener;
 import app.util.SessionPrefs;
 import databinding.ActivityReferHistoryBinding;
 import model.ReferListResponse;
@@ -29,6 +30,7 @@ public class ReferHistoryActivity extends AppCompatActivity {
         binding = ActivityReferHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         binding.title.setText(R.string.refer_history);
+        binding.back.setOnClickListener(new ActionClickListener(this, 12));
         adapter = new ReferAdapter(items);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);

@@ -2,17 +2,21 @@ package com.aty.appvip.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.impl.a.a.b_2;
 import com.aty.appvip.R;
 
 import app.ads.AdConfig2;
 import app.ads.DailyBonusHelper;
 import app.callback.WeburlCountdownTimer;
+import app.dispatch.TaskRunner;
+import app.listeners.ActionClickListener;
 import app.util.AppConfig;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
@@ -39,6 +43,8 @@ public class WeburlActivity extends AppCompatActivity {
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
         dialog = ResultDialog.create(this);
+        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new b_2(this, 13)));
+        findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 15));
         ((TextView) findViewById(R.id.toolbar)).setText(R.string.visit_website);
         helper = new DailyBonusHelper(this);
         helper.primaryNetwork = AdConfig2.primaryNetwork;
@@ -55,6 +61,18 @@ public class WeburlActivity extends AppCompatActivity {
 
     public void showResult(String message, String status) {
         ResultDialog.show(dialog, message, status);
+    }
+
+    /** After a credited visit (WeburlCallback sets adShown) back first shows the rewarded ad (TaskRunner kind 24). */
+    @Override
+    public void onBackPressed() {
+        if (AppConfig.adShown) {
+            AppConfig.adShown = false;
+            loadingDialog.show();
+            new Handler().postDelayed(new TaskRunner(this, 24), 1000);
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** Leaving before the time has run earns nothing. */

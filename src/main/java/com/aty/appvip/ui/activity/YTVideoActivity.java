@@ -8,11 +8,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.impl.a.a.b_2;
 import com.aty.appvip.R;
 
 import app.api.ApiClientProvider;
 import app.api.ApiService;
 import app.callback.YTVideoCallback;
+import app.listeners.ActionClickListener;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
 
@@ -34,6 +36,8 @@ public class YTVideoActivity extends AppCompatActivity {
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
         dialog = ResultDialog.create(this);
+        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new b_2(this, 14)));
+        findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 17));
         ((TextView) findViewById(R.id.toolbar)).setText(R.string.watch_video);
         countView = findViewById(R.id.count);
         ((WebView) findViewById(R.id.web)).loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("video_id"));
