@@ -1,5 +1,6 @@
 package app.offers;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ public class InviteFragment extends Fragment {
     public BannerAdManager adManager;
     public FragmentActivity hostActivity;
     public SessionPrefs preferences;
+    public ProgressDialog progress;
 
     private static NullPointerException missingView(View view, int id) {
         return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -89,6 +91,7 @@ public class InviteFragment extends Fragment {
         this.binding = new InviteBinding((RelativeLayout) view, claimbonus, copy, referHistory, refercode, share, txtinvite);
         this.preferences = new SessionPrefs(getActivity());
         this.hostActivity = getActivity();
+        this.progress = new ProgressDialog(this.hostActivity);
         this.adManager = new BannerAdManager(this.hostActivity);
         this.adManager.loadBanner(this.binding.rootView);
         SessionPrefs sessionPrefs = this.preferences;

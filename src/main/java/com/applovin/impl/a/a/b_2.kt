@@ -104,7 +104,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
             14 -> (target as YTVideoActivity).dialog.dismiss()
             15 -> {
                 val fragment = target as InviteFragment
-                fragment.adManager.countAndShowInterstitial()
+                fragment.progress.hide()
                 val intent = Intent("android.intent.action.SEND")
                 intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.app_name))
                 val config = AppConfig.data
