@@ -44,7 +44,8 @@ import java.util.regex.Pattern;
  *   14 game credit (id = game), 15 quiz reward (id = coins), 16 delete account, 17 video reward
  *   (id = video), 20 referral bonus (anid = referral code). Counters answer total (the daily limit) and
  *   used; rewards count against the same limits.
- * - api/v1/update-profile: {name, email, phone}; api/v1/update-profile-pass?data={oldp, newp}.
+ * - api/v1/update-profile: {name, email, phone} and the picture part, whose file is then served at
+ *   images/user/<name>; api/v1/update-profile-pass?data={oldp, newp}.
  * The password-reset OTP goes to the store ("otps") and the log, as a mail would.
  */
 public final class BackendServer {
@@ -86,7 +87,14 @@ public final class BackendServer {
         JsonObject me = user(store.getAsJsonObject("tokens").has(auth) ? store.getAsJsonObject("tokens").get(auth).getAsString() : null);
         JsonObject data = params.containsKey("data") ? JsonParser.parseString(params.get("data")).getAsJsonObject() : new JsonObject();
         JsonElement answer;
-        if (path.equals("abouts")) {
+        if (path.startsWith("images/user/")) {
+            JsonElement picture = pictures().get(path.substring("images/user/".length()));
+            byte[] bytes = picture == null ? new byte[0] : Base64.getDecoder().decode(picture.getAsString());
+            exchange.sendResponseHeaders(picture == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            return;
+        } else if (path.equals("abouts")) {
             JsonObject config = store.getAsJsonObject("config").deepCopy();
             config.addProperty("count", config.getAsJsonArray("settings").size());
             config.addProperty("error", config.getAsJsonArray("settings").size() == 0 ? "The app is not configured" : "");
@@ -144,7 +152,13 @@ public final class BackendServer {
             }
             Matcher picture = Pattern.compile("filename=\"([^\"]+)\"").matcher(new String(body, StandardCharsets.ISO_8859_1));
             boolean sent = picture.find();
-            if (sent) me.addProperty("image", picture.group(1));
+            if (sent) {
+                me.addProperty("image", picture.group(1));
+                String text = new String(body, StandardCharsets.ISO_8859_1);
+                int from = text.indexOf("\r\n\r\n", picture.end()) + 4;
+                byte[] bytes = java.util.Arrays.copyOfRange(body, from, text.indexOf("\r\n--", from));
+                pictures().addProperty(picture.group(1), Base64.getEncoder().encodeToString(bytes));
+            }
             answer = with(answer(201, "Profile updated"), "data", sent ? me.get("image") : null);
         } else {
             answer = null;
@@ -155,6 +169,12 @@ public final class BackendServer {
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
+    }
+
+    /** The users' uploaded pictures (file name to Base64), served under images/user/. */
+    private JsonObject pictures() {
+        if (!store.has("pictures")) store.add("pictures", new JsonObject());
+        return store.getAsJsonObject("pictures");
     }
 
     private JsonObject signIn(JsonObject data, String auth) {

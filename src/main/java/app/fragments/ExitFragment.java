@@ -9,7 +9,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.aty.appvip.R;
 
+import app.listeners.ActionClickListener;
 import app.util.SessionPrefs;
+import com.applovin.impl.a.a.b_2;
 
 /** The exit prompt that the back key opens on the home content: rate the app, or leave it. */
 public class ExitFragment extends DialogFragment {
@@ -18,6 +20,9 @@ public class ExitFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         prefs = new SessionPrefs(getActivity());
-        return inflater.inflate(R.layout.dialog_exit, container, false);
+        View view = inflater.inflate(R.layout.dialog_exit, container, false);
+        view.findViewById(R.id.rate).setOnClickListener(new ActionClickListener(this, 18));
+        view.findViewById(R.id.exit).setOnClickListener(new b_2(this, 16));
+        return view;
     }
 }

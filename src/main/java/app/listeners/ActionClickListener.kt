@@ -320,7 +320,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     activity.binding.newPassword.error = activity.getString(R.string.error_invalid_password)
                 } else if (activity.binding.confirmPassword.text.toString().isEmpty()) {
                     activity.binding.confirmPassword.error = activity.getString(R.string.error_invalid_password)
-                } else if (activity.binding.confirmPassword.text.toString() != activity.binding.newPassword.text.toString()
+                } else if (activity.binding.confirmPassword.text.toString().trim { it <= ' ' } != activity.binding.newPassword.text.toString()
                         .trim { it <= ' ' }) {
                     app.util.RequestFactory.showMessage(
                         activity,

@@ -29,6 +29,7 @@ public class ContentFragment extends Fragment {
     public ContentBinding binding;
     public SessionPrefs sessionPrefs;
     public Dialog languageDialog;
+    public HomeFragment home;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,6 +44,17 @@ public class ContentFragment extends Fragment {
         languageDialog.findViewById(R.id.lang_bengali).setOnClickListener(new LanguageClickListener(this, 1));
         binding.language.setOnClickListener(v -> languageDialog.show());
         return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        home = new HomeFragment();
+        getFragmentManager().beginTransaction().replace(R.id.home_container, home).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getFragmentManager().beginTransaction().remove(home).commit();
     }
 
     /** Asks the backend for the balance (type 1); CoinUpdateCallback shows it. The icon waits until the answer and 5 s more. */

@@ -66,7 +66,7 @@ public class Start {
         licence.stop(0);
     }
 
-    private static void draw(View root, Canvas canvas, int width, int heightMode) {
+    static void draw(View root, Canvas canvas, int width, int heightMode) {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, heightMode));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());

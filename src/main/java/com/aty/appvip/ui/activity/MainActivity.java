@@ -17,6 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.fragments.ExitFragment;
 import app.offers.ContentFragment;
+import app.offers.GamesFragment;
+import app.offers.InviteFragment;
+import app.offers.LeaderboardFragment;
+import app.offers.ProfileFragment;
 
 /**
  * The main screen after sign-in: the screens go in R.id.container, the navigation bar below moves
@@ -46,6 +50,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int id = view.getId();
         if (id == R.id.nav_home) {
             open(new ContentFragment());
+        } else if (id == R.id.nav_games) {
+            open(new GamesFragment());
+        } else if (id == R.id.nav_invite) {
+            open(new InviteFragment());
+        } else if (id == R.id.nav_leaderboard) {
+            open(new LeaderboardFragment());
+        } else if (id == R.id.nav_profile) {
+            open(new ProfileFragment());
         }
     }
 

@@ -27,6 +27,8 @@ import app.api.ApiClientProvider;
 import app.api.ApiService;
 import app.api.ApiUrls;
 import app.callback.ProfileUpdateCallback;
+import app.listeners.ActionClickListener;
+import app.listeners.ClickDispatcher;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
 import okhttp3.MediaType;
@@ -60,6 +62,8 @@ public class ProfileActivity extends AppCompatActivity {
         binding.phoneInput.setText(prefs.getString("phone"));
         showPicture();
         binding.saveButton.setOnClickListener(v -> saveProfile());
+        binding.picture.setOnClickListener(new ClickDispatcher(this, 6));
+        binding.passwordButton.setOnClickListener(new ActionClickListener(this, 11));
     }
 
     public static void hideProgress(ProfileActivity activity) {
