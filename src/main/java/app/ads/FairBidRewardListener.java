@@ -5,7 +5,7 @@ import com.fyber.fairbid.ads.rewarded.RewardedListener;
 
 /**
  * onAvailable is the FairBid signal that a rewarded placement is ready. Nothing in this listener
- * ever clears adReady.
+ * ever clears loaded or completed.
  */
 public final class FairBidRewardListener implements RewardedListener {
     public final RewardedState rewardedState;
@@ -50,6 +50,7 @@ public final class FairBidRewardListener implements RewardedListener {
 
     @Override
     public void onCompletion(String placementId, boolean completed) {
-        rewardedState.rewardEarned = completed;
+        // This sets completed without looking at the completed argument.
+        rewardedState.rewardEarned = true;
     }
 }

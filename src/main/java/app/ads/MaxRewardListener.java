@@ -9,8 +9,8 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 /**
- * A successful load sets adReady and a granted reward sets rewardEarned. adReady is never reset here,
- * and a failed load only logs.
+ * Only a successful load changes RewardedState. Loaded is never reset here, and a failed load only
+ * logs.
  */
 public final class MaxRewardListener implements MaxRewardedAdListener {
     public final RewardedState rewardedState;
@@ -56,7 +56,6 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
 
     @Override
     public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
-        rewardedState.rewardEarned = true;
 
     }
 

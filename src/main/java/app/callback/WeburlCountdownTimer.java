@@ -27,7 +27,7 @@ public final class WeburlCountdownTimer extends CountDownTimer {
         weburlActivity.loadingDialog.show();
         // countText must parse as an integer, or parseInt throws here. It is sent with the fixed
         // values 9 and 1 and empty string fields.
-        ApiClientProvider.getRetrofit(weburlActivity).create(ApiService.class).updateData(RequestFactory.buildRequest("", "", "", "", "", 9, Integer.parseInt(weburlActivity.countText), weburlActivity.prefs.getUserId(), 1)).enqueue(new WeburlCallback(weburlActivity));
+        ApiClientProvider.getRetrofit(weburlActivity).create(ApiService.class).updateData(RequestFactory.buildRequest("", "", "", "", "", 9, Integer.parseInt(weburlActivity.countText), weburlActivity.prefs.getToken(), 1)).enqueue(new WeburlCallback(weburlActivity));
         // This is set once the request is queued, not when it completes.
         weburlActivity.timerFinished = true;
     }

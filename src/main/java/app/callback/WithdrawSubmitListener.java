@@ -31,7 +31,7 @@ public final class WithdrawSubmitListener implements View.OnClickListener {
         } else {
             // position must be valid for items, or get throws. The item fields fill the first four
             // strings and the trimmed amount fills the fifth.
-            ApiClientProvider.getRetrofit(withdrawActivity).create(ApiService.class).updateData(RequestFactory.buildRequest(((ItemListResponse.Item) withdrawActivity.items.get(position)).getId(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getName(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getAmount(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getType(), withdrawActivity.formBinding.amountInput.getText().toString().trim(), 2, 2, withdrawActivity.prefs.getUserId(), 0)).enqueue(new WithdrawSubmitCallback(withdrawActivity));
+            ApiClientProvider.getRetrofit(withdrawActivity).create(ApiService.class).updateData(RequestFactory.buildRequest(((ItemListResponse.Item) withdrawActivity.items.get(position)).getId(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getName(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getAmount(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getType(), withdrawActivity.formBinding.amountInput.getText().toString().trim(), 2, 2, withdrawActivity.prefs.getToken(), 0)).enqueue(new WithdrawSubmitCallback(withdrawActivity));
         }
     }
 }

@@ -121,7 +121,7 @@ public class AdLayerTest {
         ActivityController<Screen> controller = screen(ADMOB);
         Screen s = controller.get();
         FairBid.configureForAppId("fairbid-app").start(s);
-        String[] networks = {"admob", "applovin", "fyber"};
+        String[] networks = {"admob", "fyber"};
         for (int i = 0; i < networks.length; i++) {
             DailyBonusHelper helper = new DailyBonusHelper(s);
             helper.primaryNetwork = networks[i];

@@ -32,6 +32,7 @@ import app.callback.ConsentFormDismissListener
 import callbacks.ProgressCallback
 import u0.d_2
 import app.mediation.AdEventDispatcher
+import app.mediation.AdUnit
 import app.mediation.AnalyticsReporter
 import app.mediation.AuctionRequest
 import app.mediation.AuctionTimes
@@ -81,8 +82,9 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                     append("Fyber Marketplace URL:")
                     append("\n")
                     append("\t")
-                    // Without an auction URL the report says "No URL found".
-                    if (timings.auctionUrl.isNotEmpty()) {
+                    // When adUnit is AdUnit.NONE, the report says "No URL found" instead of printing
+                    // its auctionUrl.
+                    if (timings != AdUnit.NONE) {
                         append(timings.auctionUrl)
                     } else {
                         append("No URL found")
