@@ -64,8 +64,9 @@ class MediationManager(
             screenUtils, fetchResults, analyticsReporter, clock, executor)
         adUnit.networks[MediationType.NON_TRADITIONAL].orEmpty().forEach { model ->
             val fetch = FetchRequest(System.currentTimeMillis(), adType == Constants.AdType.REWARDED, SettableFuture.create())
+            // Set on the fetch's own thread: the waterfall's end reads a fetch not yet done as a timeout.
             adapterPool.a(model.name, true)?.fetch(FetchOptions(model.name, adType, model.instanceId, request.internalBannerOptions))
-                ?.addListener({ r, _ -> fetch.fetchResultFuture.set(if (r?.isSuccess == true) fetchResults.a() else fetchResults.a(r?.fetchFailure ?: com.fyber.fairbid.common.lifecycle.FetchFailure.UNKNOWN)) }, executor)
+                ?.addListener({ r, _ -> fetch.fetchResultFuture.set(if (r?.isSuccess == true) fetchResults.a() else fetchResults.a(r?.fetchFailure ?: com.fyber.fairbid.common.lifecycle.FetchFailure.UNKNOWN)) }, Runnable::run)
             context.pendingResults[model] = fetch
         }
         val out = SettableFuture.create<AuctionRequest>()
