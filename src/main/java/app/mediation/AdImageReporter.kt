@@ -58,7 +58,7 @@ class AdImageReporter(
 
         val showAdRunnable = ShowAdRunnable(
             adapter,
-            activity ?: return,
+            activity!!,
             this,
             adType,
             scaledImageSize,

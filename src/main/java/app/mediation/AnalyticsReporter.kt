@@ -149,7 +149,7 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
 
         @JvmStatic
         fun requestDataOf(request: MediationRequest) = RequestData(
-            request.mediationSessionId, request.requestId, request.adType.ordinal, request.placementId,
+            request.mediationSessionId, request.requestId, app.dispatch.AdTypeMapper.toCode(request.adType), request.placementId,
             request.isAutoRequest, request.isRefresh,
         )
     }

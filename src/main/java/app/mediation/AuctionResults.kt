@@ -56,7 +56,7 @@ enum class FallbackMode { WATERFALL, EXCHANGE, WATERFALL_AFTER_EXCHANGE, PRICE }
 typealias PlacementFill = FallbackMode
 
 /** The fallback order an ad unit asks for on show. */
-enum class WaterfallFallbackOrder { WATERFALL_ONLY, EXCHANGE_ONLY, NONE, WATERFALL_THEN_EXCHANGE, GREATEST_PRICE }
+enum class WaterfallFallbackOrder { WATERFALL_ONLY, EXCHANGE_ONLY, NONE, GREATEST_PRICE, WATERFALL_THEN_EXCHANGE }
 
 object PlacementFallback {
     sealed class Reason(val name: String) {

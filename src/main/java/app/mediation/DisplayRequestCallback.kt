@@ -1,5 +1,6 @@
 package app.mediation
 
+import app.dispatch.AdTypeMapper
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
@@ -53,7 +54,7 @@ class DisplayRequestCallback(
             )
             // Only the ad type and placement id are known at this point, so the other request
             // fields stay null.
-            event.requestData = RequestData(null, null, adType.ordinal, placementId, null, null)
+            event.requestData = RequestData(null, null, AdTypeMapper.toCode(adType), placementId, null, null)
             analyticsReporter.eventSender.send(event, false)
         } else if (displayRequest != null) {
             displayManager.handleDisplayRequest(displayRequest, timeout, null, onResult)

@@ -1,5 +1,6 @@
 package app.mediation
 
+import app.dispatch.AdTypeMapper
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -29,15 +30,24 @@ class DisplayResultHandler(
     // allowed set to false.
     if (displayResult.fetchFailure === RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
       mediator.analyticsReporter.let { sessionManager ->
-        val skippedAdRequestId = sessionManager.withPlacement(sessionManager.eventFactory.create(12), adType, requestId)
+        val sessionId = sessionManager.eventFactory.create(12)
+
+        val skippedAdRequestId = sessionManager.withPlacement(sessionId, adType, requestId)
+        val dispatchAdType: Int = AdTypeMapper.toCode(adType)
         // the extra request is marked as not allowed
-        val disabledAdRequestOptions = AnalyticsReporter.requestDataOf(request)
+        val disabledAdRequestOptions =
+          AdRequestOptions(null, null, dispatchAdType, requestId, null, null)
 
         disabledAdRequestOptions.allowed = false
 
         skippedAdRequestId.requestData = disabledAdRequestOptions
 
-        sessionManager.eventSender.send(skippedAdRequestId, false)
+        AdEventDispatcher.dispatch(
+          sessionManager.eventSender,
+          skippedAdRequestId,
+          skippedAdRequestId,
+          false
+        )
       }
     }
     // The callback gets a newly built AdDisplay rather than one from this handler.

@@ -114,11 +114,11 @@ class PlacementShow(
         // The when is exhaustive, so a new WaterfallFallbackOrder value needs a branch here. An
         // empty list makes tryFallbacks call onUnavailable(null) at once.
         fallbackModes = when (fallbackOrder) {
-            WaterfallFallbackOrder.WATERFALL_ONLY, WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE ->
+            WaterfallFallbackOrder.WATERFALL_ONLY ->
                  listOf(waterfall, exchange)
             WaterfallFallbackOrder.EXCHANGE_ONLY ->
                 listOf(exchange, waterfall)
-            WaterfallFallbackOrder.NONE ->
+            WaterfallFallbackOrder.NONE, WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE ->
                 emptyList()
             WaterfallFallbackOrder.GREATEST_PRICE ->
                 listOf(FallbackMode.PRICE)

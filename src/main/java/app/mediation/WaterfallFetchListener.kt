@@ -38,7 +38,7 @@ internal class WaterfallFetchListener(
                     AnalyticsReporter.addShowDetails(event, show)
                     event.details = AnalyticsReporter.describe(show.showTime)
                     event.customParams.put("latency", latency)
-                    reporter.eventSender.send(event, false)
+                    AdEventDispatcher.dispatch(reporter.eventSender, event, event, false)
                 }
             }
             else -> {

@@ -196,7 +196,7 @@ public class MediationCoreTest {
         market.fills.put("-1", 5.0);
         market.failing.add("-1");
         answer = "{\"winner\":\"marketplace\",\"price\":5}";
-        placement(2, INTERSTITIAL, true, WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE);
+        placement(2, INTERSTITIAL, true, WaterfallFallbackOrder.WATERFALL_ONLY);
         request(2, INTERSTITIAL);
         SettableFuture<DisplayResult> outcome = SettableFuture.create();
         manager.show(2, (r, show, display) -> { outcome.set(r); return Unit.INSTANCE; });
