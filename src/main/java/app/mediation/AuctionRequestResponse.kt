@@ -34,7 +34,7 @@ class AuctionRequestResponse(
      */
     override fun hashCode(): Int {
         val headersHash = headers.hashCode() * 31
-        val responseHash = ((response?.hashCode() ?: 0) + headersHash) * 31
+        val responseHash = (response!!.hashCode() + headersHash) * 31
         return statusCode + responseHash
     }
 

@@ -21,7 +21,7 @@ class CallbackRunnable(
         when (type) {
             0 -> (payload as FairBidListener).mediationStarted()
             1 -> Initializer.execute(payload as Initializer)
-            2 -> FanInstance.execute(payload as FanInstance)
+            2 -> InMobiCachedInterstitialAd.showInterstitial(payload as InMobiCachedInterstitialAd)
             3 -> (payload as NetworkTestState).run {
                 // Nothing happens unless enabled. refresh() still runs when the adapter has no
                 // test mode.

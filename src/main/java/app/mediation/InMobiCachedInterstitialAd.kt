@@ -77,7 +77,7 @@ class InMobiCachedInterstitialAd(
         }
 
         // The show runs on the executor, so this returns before the ad is shown.
-        executor.execute { showInterstitial(this) }
+        executor.execute(CallbackRunnable(this, 2))
         return display
     }
 

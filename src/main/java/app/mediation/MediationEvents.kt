@@ -166,14 +166,6 @@ class Initializer(private val step: Runnable) {
     }
 }
 
-/** Meta Audience Network's start, run once when executed. */
-class FanInstance(private val start: Runnable) {
-    private val done = java.util.concurrent.atomic.AtomicBoolean(false)
-    companion object {
-        @JvmStatic fun execute(instance: FanInstance) { if (instance.done.compareAndSet(false, true)) instance.start.run() }
-    }
-}
-
 /** A network's test-mode switch in the test suite. */
 class NetworkTestState(@JvmField val enabled: Boolean, @JvmField val controller: Controller) {
     /** The network's adapter, the stored test-mode state (b: whether it is off), and the screen's refresh. */
