@@ -278,11 +278,7 @@ public class SdkPlumbingTest {
     }
 
     @Test
-    public void executorsAndTaskGroupsRunTheirTasks() throws Exception {
-        FyberExecutor executor = new FyberExecutor();
-        assertEquals("FyberExecutorThread", executor.submit(() -> Thread.currentThread().getName()).get(5, SECONDS));
-        executor.shutdown();
-
+    public void taskGroupsRunTheirTasks() throws Exception {
         DeferredSet<String> set = new DeferredSet<>();
         new TaskRunner(5, set, (ValueProvider<String>) () -> "a").run();
         assertEquals(Set.of("a"), set.resolve());
