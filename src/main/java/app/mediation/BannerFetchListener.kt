@@ -5,8 +5,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.mbridge.msdk.out.BannerAdListener
 
 /**
- * Mintegral banner listener built with the cached banner and the fetch result future: the load completes the
- * future, the clicks go to the banner's display.
+ * Mintegral banner listener built with the cached banner and the fetch result future.
  */
 internal class BannerFetchListener(
     private val marketplaceBridge: MintegralCachedBannerAd?,

@@ -3,7 +3,7 @@ package app.mediation;
 import com.chartboost.sdk.callbacks.RewardedCallback;
 
 /**
- * Rewarded-ad callback constructed with a rewarded callback holder, which each callback reaches.
+ * Rewarded-ad callback constructed with a rewarded callback holder.
  */
 public final class ChartboostRewardedListener implements RewardedCallback {
     private final RewardedCallbackHolder holder;

@@ -5,8 +5,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerListener;
 
 /**
- * Banner listener constructed from a cached banner ad and a fetch-result future: the load completes the future,
- * the clicks go to the banner's display.
+ * Banner listener constructed from a cached banner ad and a fetch-result future.
  */
 public final class DemandOnlyBannerListener implements ISDemandOnlyBannerListener {
     private final IronSourceCachedBannerAd bannerAd;

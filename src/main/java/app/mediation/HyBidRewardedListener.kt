@@ -4,8 +4,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd
 
 /**
- * Rewarded listener built from a Verve adapter and an optional display result: the load completes the ad's
- * future, the show events and the reward go to its display.
+ * Rewarded listener built from a Verve adapter and an optional display result.
  */
 class HyBidRewardedListener(
     verveRewardedAdapter: VerveCachedAdAdapter<HyBidRewardedAd, Any, Any>, displayResult: EmptyExtras?

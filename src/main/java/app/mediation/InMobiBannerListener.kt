@@ -6,8 +6,7 @@ import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.listeners.BannerAdEventListener
 
 /**
- * Banner event listener built with the cached banner ad and its fetch future: the load completes the future,
- * the clicks go to the banner's display.
+ * Banner event listener built with the cached banner ad and its fetch future.
  */
 internal class InMobiBannerListener(
     private val bannerAd: InMobiBannerCachedAd,

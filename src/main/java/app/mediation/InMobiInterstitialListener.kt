@@ -5,8 +5,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.inmobi.ads.InMobiInterstitial
 
 /**
- * Interstitial event listener built with a cached rewarded ad and its fetch future: as InMobiAdListener, and
- * the unlocked rewards go to the ad's display.
+ * Interstitial event listener built with a cached rewarded ad and its fetch future.
  */
 internal class InMobiInterstitialListener(
     rewardedAd: InMobiCachedRewardedAd,

@@ -5,8 +5,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 
 /**
- * Implements NewInterstitialListener for an owner and its fetchResult future: the load completes the future,
- * the show events go to the owner's display.
+ * Implements NewInterstitialListener for an owner and its fetchResult future.
  */
 class MbridgeInterstitialListener(
     private val owner: InterstitialOwner,

@@ -6,8 +6,7 @@ import com.fyber.fairbid.ads.RequestFailure;
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult;
 
 /**
- * Listener passed to the network SDK for banner loads, built with a load callback: the loaded banner, or the
- * failure (Pangle's 20001 is no fill), completes the callback's future.
+ * Listener passed to the network SDK for banner loads, built with a load callback.
  */
 public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
     private final BannerLoadCallback callback;

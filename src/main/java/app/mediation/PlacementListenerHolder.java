@@ -5,8 +5,7 @@ import com.hyprmx.android.sdk.placement.Placement;
 import com.hyprmx.android.sdk.placement.PlacementListener;
 
 /**
- * Shared listener instance of the HyprMX interstitials: tells the placement's ad in PlacementCallbacks, loading
- * (cached) or shown. Loading this class also loads PlacementCallbacks.
+ * Shared listener instance. Loading this class also loads PlacementCallbacks.
  */
 public final class PlacementListenerHolder implements PlacementListener {
 

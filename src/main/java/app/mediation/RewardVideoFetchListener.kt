@@ -5,8 +5,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.mbridge.msdk.out.RewardVideoListener
 
 /**
- * Keeps the adapter and the fetch future it was created with: the load completes the future, the show events
- * go to the adapter's display, a close with the user's reward grants it.
+ * Keeps the adapter and the fetch future it was created with.
  */
 internal class RewardVideoFetchListener(
     private val adapter: RewardVideoAdapter,

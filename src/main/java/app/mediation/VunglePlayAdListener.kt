@@ -3,7 +3,7 @@ package app.mediation
 import ads.BaseDisplayableAd
 
 /**
- * Can be built from either a cached rewarded ad or a banner ad; the reward goes to the rewarded ad's display.
+ * Can be built from either a cached rewarded ad or a banner ad.
  */
 internal class VunglePlayAdListener : InterstitialPlayAdCallback {
     constructor(rewardedVideoAd: VungleCachedRewardedAd) : super(rewardedVideoAd.display)
