@@ -33,6 +33,9 @@ class CommonUtils : Callback<ResponseBody> {
     }
 
     companion object {
+    /** A request body as the backend reads it: the JSON text, as RequestFactory sends its data. */
+    fun encodeBody(body: String): String = body
+
     /**
      * The duration is converted to milliseconds before being passed with key. For example, SECONDS
      * and 5 give 5000.

@@ -29,6 +29,7 @@ import app.adapters.MainFragmentAdapter
 import app.api.ApiClientProvider
 import app.api.ApiService
 import app.dispatch.AdTypeMapper
+import app.dispatch.CommonUtils
 import app.fragments.ExitFragment
 import app.callback.OtpVerificationCallback
 import app.callback.PasswordResetCallback
@@ -341,9 +342,9 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     `object`.addProperty("oldp", oldp2)
                     `object`.addProperty("newp", newp2)
                     Const.apiKey
-                    // The JSON string is sent as it is, as the backend reads it.
+                    // The JSON string goes through CommonUtils.encodeBody before it is sent.
                     // ProfileCallback receives the activity for the response.
-                    apiService.updateProfilePassword(`object`.toString())
+                    apiService.updateProfilePassword(CommonUtils.encodeBody(`object`.toString()))
                         .enqueue(ProfileCallback(activity))
                 }
             }

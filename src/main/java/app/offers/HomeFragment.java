@@ -191,8 +191,9 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
     }
 
     /**
-     * Looks up the views only after show(), once the dialog's content is installed. Status "error"
-     * switches the heading to the oops text in red; any other status puts the success heading back.
+     * Looks up the views only after show(), once the dialog's content is installed. Only status
+     * "error" switches the heading to the oops text in red; other statuses leave the heading as it
+     * is.
      */
     public void showBonusDialog(String msg, String status) {
         bonusDialog.show();
@@ -202,9 +203,6 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         if (status.equals("error")) {
             congrats.setText(getString(R.string.oops));
             congrats.setTextColor(getResources().getColor(R.color.red));
-        } else {
-            congrats.setText(getString(R.string.congrats));
-            congrats.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         bonusDialog.findViewById(R.id.closebtn).setOnClickListener(new ClickDispatcher(this, 11));
     }

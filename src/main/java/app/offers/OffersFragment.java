@@ -184,9 +184,6 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         if (status.equals("error")) {
             congrts.setText(getString(R.string.oops));
             congrts.setTextColor(getResources().getColor(R.color.red));
-        } else {
-            congrts.setText(getString(R.string.congrats));
-            congrts.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         rewardDialog.findViewById(R.id.closebtn).setOnClickListener(template -> {
             if (rewardDialog.isShowing()) {

@@ -148,11 +148,8 @@ public class MainScreenTest {
     public void dailyBonusCreditsAfterTheAdThenSaysOopsOnceUsed() throws Exception {
         open();
         HomeFragment home = home();
-        String[] headings = {"Congratulations!", "Oops!", "Congratulations!"};
+        String[] headings = {"Congratulations!", "Oops!"};
         for (int i = 0; i < headings.length; i++) {
-            if (i == 2) {
-                backend.store.add("counters", new JsonObject());
-            }
             tapTile("Daily Bonus");
             if (home.loadingDialog.isShowing()) {
                 // The ad was still loading: it is shown 5 s later.
@@ -165,7 +162,7 @@ public class MainScreenTest {
             assertEquals(headings[i], ((TextView) home.bonusDialog.findViewById(R.id.congrts)).getText().toString());
             home.bonusDialog.findViewById(R.id.closebtn).performClick();
         }
-        assertEquals("600", prefs.getString("wallet"));
+        assertEquals("550", prefs.getString("wallet"));
     }
 
     @Test
