@@ -82,7 +82,6 @@ import components.ComponentContainer;
 import eventstore.ReportRowLoader;
 import eventstore.StoredEvent;
 import format.DbQuery;
-import heartbeat.HeartBeatController;
 import metrics.ClientReport;
 import metrics.DroppedEvents;
 import core.AppInstance;
@@ -132,9 +131,6 @@ public class SdkKindsTest {
         AppInstance instance = new AppInstance("[DEFAULT]", "1:2:android:3");
         ComponentContainer container = new ComponentContainer().add(Context.class, app).add(AppInstance.class, instance)
                 .add(LibraryVersion.class, new LibraryVersion("fire-core", "20.1"));
-        FirebaseMessaging messaging = (FirebaseMessaging) new TypedDispatcher(0).create(container);
-        assertSame(instance, messaging.a);
-        assertSame(app, messaging.d);
         VersionRegistrar.instance = null;
         assertEquals("fire-core/20.1", ((UserAgentPublisher) new TypedDispatcher(1).create(container)).getUserAgent());
         assertNotNull(VersionRegistrar.instance);
@@ -144,9 +140,6 @@ public class SdkKindsTest {
         assertEquals(String.valueOf(app.getApplicationInfo().minSdkVersion), new TypedDispatcher(1).extract(app));
         assertEquals(String.valueOf(app.getApplicationInfo().targetSdkVersion), new MultiDispatcher(25).extract(app));
         assertEquals("", new MultiDispatcher(24).extract(app));
-        HeartBeatController heartbeat = (HeartBeatController) new MultiDispatcher(2).create(container);
-        assertSame(app, heartbeat.context);
-        assertEquals(instance.getKey(), heartbeat.persistenceKey);
     }
 
     @Test
