@@ -36,8 +36,7 @@ public class ClaimBonus extends AppCompatActivity {
         binding.title.setText(R.string.claim_bonus);
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
-        dialog = ResultDialog.create(this);
-        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new b_2(this, 8)));
+        dialog = ResultDialog.create(this, new b_2(this, 8));
         binding.back.setOnClickListener(new ActionClickListener(this, 5));
         binding.submit.setOnClickListener(new ClickDispatcher(this, 4));
     }

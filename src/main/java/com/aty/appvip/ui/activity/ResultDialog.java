@@ -2,6 +2,7 @@ package com.aty.appvip.ui.activity;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,8 +11,11 @@ import com.aty.appvip.R;
 
 /** The task screens' result dialog (layout_collect_bonus): the server's message under a heading that tells success from error. */
 public final class ResultDialog {
-    public static AlertDialog create(Activity activity) {
-        AlertDialog dialog = new AlertDialog.Builder(activity).setView(LayoutInflater.from(activity).inflate(R.layout.layout_collect_bonus, null)).create();
+    /** close: what the dialog's close button does. */
+    public static AlertDialog create(Activity activity, View.OnClickListener close) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_collect_bonus, null);
+        view.findViewById(R.id.closebtn).setOnClickListener(close);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
         return dialog;

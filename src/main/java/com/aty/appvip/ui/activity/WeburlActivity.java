@@ -42,8 +42,7 @@ public class WeburlActivity extends AppCompatActivity {
         context = this;
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
-        dialog = ResultDialog.create(this);
-        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new b_2(this, 13)));
+        dialog = ResultDialog.create(this, new b_2(this, 13));
         findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 15));
         ((TextView) findViewById(R.id.toolbar)).setText(R.string.visit_website);
         helper = new DailyBonusHelper(this);

@@ -61,8 +61,7 @@ public class WithdrawActivity extends AppCompatActivity implements ProgressCallb
         setContentView(binding.root);
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
-        dialog = ResultDialog.create(this);
-        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new WithdrawClickListener(this, 1)));
+        dialog = ResultDialog.create(this, new WithdrawClickListener(this, 1));
         loader = new Loader();
         binding.title.setText(R.string.withdraw);
         binding.back.setOnClickListener(new WithdrawClickListener(this, 0));

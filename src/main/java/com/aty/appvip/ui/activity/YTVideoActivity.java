@@ -35,8 +35,7 @@ public class YTVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ytvideo);
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
-        dialog = ResultDialog.create(this);
-        dialog.setOnShowListener(d -> dialog.findViewById(R.id.closebtn).setOnClickListener(new b_2(this, 14)));
+        dialog = ResultDialog.create(this, new b_2(this, 14));
         findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 17));
         ((TextView) findViewById(R.id.toolbar)).setText(R.string.watch_video);
         countView = findViewById(R.id.count);
