@@ -34,6 +34,17 @@ public class DailyBonusHelper extends RewardedState {
         this.activity = activity;
     }
 
+    /** A helper with AdConfig2's network and switches, loading its first ad (the Spin and Weburl screens'). */
+    public static DailyBonusHelper loadFromConfig(FragmentActivity activity) {
+        DailyBonusHelper helper = new DailyBonusHelper(activity);
+        helper.primaryNetwork = AdConfig2.primaryNetwork;
+        helper.adsEnabled = AdConfig2.adsEnabled;
+        helper.rewardedEnabled = AdConfig2.rewardedEnabled;
+        helper.enabled = true;
+        helper.loadAd();
+        return helper;
+    }
+
     public void loadAd() {
         if (!enabled || !adsEnabled || !rewardedEnabled || primaryNetwork == null) return;
         adReady = false;

@@ -50,12 +50,7 @@ public class SpinActivity extends AppCompatActivity {
         progressDialog = RequestFactory.createLoadingDialog(this);
         dialog = Screens.popup(this, new ActionClickListener(this, 14));
         binding.back.setOnClickListener(new ClickDispatcher(this, 8));
-        helper = new DailyBonusHelper(this);
-        helper.primaryNetwork = AdConfig2.primaryNetwork;
-        helper.adsEnabled = AdConfig2.adsEnabled;
-        helper.rewardedEnabled = AdConfig2.rewardedEnabled;
-        helper.enabled = true;
-        helper.loadAd();
+        helper = DailyBonusHelper.loadFromConfig(this);
         binding.spinButton.setOnClickListener(new MultiActionClickListener(this, binding.wheel, 1));
         binding.wheel.setLuckyRoundItemSelectedListener(index -> {
             Screens.post(this, 7, PRIZES[index - 1], new SpinRewardCallback(this));

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applovin.impl.a.a.b_2;
 import com.aty.appvip.R;
 
-import app.ads.AdConfig2;
 import app.ads.DailyBonusHelper;
 import app.callback.WeburlCountdownTimer;
 import app.dispatch.TaskRunner;
@@ -45,12 +44,7 @@ public class WeburlActivity extends AppCompatActivity {
         dialog = ResultDialog.create(this, new b_2(this, 13));
         findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 15));
         ((TextView) findViewById(R.id.toolbar)).setText(R.string.visit_website);
-        helper = new DailyBonusHelper(this);
-        helper.primaryNetwork = AdConfig2.primaryNetwork;
-        helper.adsEnabled = AdConfig2.adsEnabled;
-        helper.rewardedEnabled = AdConfig2.rewardedEnabled;
-        helper.enabled = true;
-        helper.loadAd();
+        helper = DailyBonusHelper.loadFromConfig(this);
         countText = getString(R.string.weburl_count);
         ((TextView) findViewById(R.id.count)).setText(countText);
         ((WebView) findViewById(R.id.web)).loadUrl(AppConfig.extra);
