@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,10 +13,12 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiClientProvider;
+import app.license.LicenseClient;
 import app.util.AppConfig;
 import app.util.SessionPrefs;
 import model.AboutResponse;
 import server.BackendServer;
+import server.LicenseServer;
 
 /** The host's part in Robolectric: Android's VM name for Retrofit, and the main looper run until a job is done. */
 public final class AppHost {
@@ -33,6 +36,7 @@ public final class AppHost {
     }
 
     private static BackendServer backend;
+    private static HttpServer licence;
 
     public static void init() {
     }
@@ -49,6 +53,15 @@ public final class AppHost {
         backend.reset();
         ApiClientProvider.retrofit = null;
         return backend;
+    }
+
+    /** The licence stand-in, started once, with the setting appvip.licenseUrl pointed at it and the app's licence client made anew. */
+    public static void licence() throws IOException {
+        if (licence == null) {
+            licence = LicenseServer.start(0);
+        }
+        System.setProperty("appvip.licenseUrl", "http://localhost:" + licence.getAddress().getPort() + "/");
+        LicenseClient.retrofit = null;
     }
 
     /**

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.aty.appvip.ui.activity.Splash;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,29 +16,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.license.LicenseClient;
-import server.LicenseServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
 
     @Test
     public void refusedLicenceShowsTheRefusalAndStoresNotOk() throws Exception {
-        AppHost.init();
-        HttpServer server = LicenseServer.start(0);
-        System.setProperty("appvip.licenseUrl", "http://localhost:" + server.getAddress().getPort() + "/");
-        LicenseClient.retrofit = null;
-        try {
-            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-            AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("Licence refused: purchase code not found",
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            assertFalse(splash.getSharedPreferences("pefrrewardapp", Context.MODE_PRIVATE).getBoolean("ok", false));
-        } finally {
-            server.stop(0);
-            System.clearProperty("appvip.licenseUrl");
-        }
+        AppHost.licence();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Licence refused: purchase code not found",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(splash.getSharedPreferences("pefrrewardapp", Context.MODE_PRIVATE).getBoolean("ok", false));
     }
 }

@@ -20,7 +20,6 @@ import com.aty.appvip.ui.activity.SpinActivity;
 import com.aty.appvip.ui.activity.Splash;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,6 @@ import java.time.Duration;
 import androidx.fragment.app.Fragment;
 import app.ads.BannerAdManager;
 import app.fragments.ExitFragment;
-import app.license.LicenseClient;
 import app.offers.ContentFragment;
 import app.offers.HomeFragment;
 import app.offers.LeaderboardFragment;
@@ -51,7 +49,6 @@ import lib.BitLabs;
 import remote.BitLabsRepository;
 import remote.Survey;
 import server.BackendServer;
-import server.LicenseServer;
 
 /** The main screen's jobs, from MainActivity as the splash opens it for a saved session, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +69,7 @@ public class MainScreenTest {
 
     /** Splash takes the saved session (user 1) through the configuration to the main screen, which is then started. */
     static ActivityController<MainActivity> openMain(BackendServer backend, SessionPrefs prefs) throws Exception {
-        HttpServer licence = LicenseServer.start(0);
-        System.setProperty("appvip.licenseUrl", "http://localhost:" + licence.getAddress().getPort() + "/");
-        LicenseClient.retrofit = null;
+        AppHost.licence();
         backend.store.getAsJsonObject("tokens").addProperty("t1", "1");
         prefs.putBoolean("login", true);
         prefs.putString("email", "demo@example.com");
@@ -83,7 +78,6 @@ public class MainScreenTest {
         splash.start();
         AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
-        licence.stop(0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;

@@ -16,9 +16,7 @@ import com.aty.appvip.ui.activity.Splash;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,32 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.license.LicenseClient;
 import app.util.SessionPrefs;
 import server.BackendServer;
-import server.LicenseServer;
 
 /** The splash's jobs behind the licence check (which refuses here), run directly against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {
     private BackendServer backend;
-    private HttpServer licence;
     private Splash splash;
 
     @Before
     public void setUp() throws Exception {
         AppHost.init();
         backend = AppHost.backend();
-        licence = LicenseServer.start(0);
-        System.setProperty("appvip.licenseUrl", "http://localhost:" + licence.getAddress().getPort() + "/");
-        LicenseClient.retrofit = null;
+        AppHost.licence();
         splash = Robolectric.buildActivity(Splash.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        licence.stop(0);
-        System.clearProperty("appvip.licenseUrl");
     }
 
     @Test

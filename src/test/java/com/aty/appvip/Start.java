@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aty.appvip.ui.activity.Splash;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-
-import server.LicenseServer;
 
 /**
  * The start: the host's part and no more. Starts the stand-ins on localhost, takes the launcher
@@ -35,8 +32,7 @@ public class Start {
     public void start() throws Exception {
         AppHost.init();
         AppHost.backend();
-        HttpServer licence = LicenseServer.start(0);
-        System.setProperty("appvip.licenseUrl", "http://localhost:" + licence.getAddress().getPort() + "/");
+        AppHost.licence();
         Activity activity = Robolectric.buildActivity(Splash.class).setup().get();
         try {
             AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -63,7 +59,6 @@ public class Start {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/start.png");
-        licence.stop(0);
     }
 
     static void draw(View root, Canvas canvas, int width, int heightMode) {
