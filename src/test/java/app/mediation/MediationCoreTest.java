@@ -353,7 +353,7 @@ public class MediationCoreTest {
         });
         assertTrue(expired.await(5, SECONDS));
         assertTrue(System.currentTimeMillis() - created >= 100);
-        Thread.sleep(50);
+        AppHost.waitFor(() -> cache.getOrCreate(fill) != watcher);
         assertNotSame(watcher, cache.getOrCreate(fill));
     }
 }
