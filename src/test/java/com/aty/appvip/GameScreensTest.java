@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.aty.appvip.ui.activity.MathQuiz;
 import com.aty.appvip.ui.activity.ScratchActivity;
 import com.aty.appvip.ui.activity.SpinActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -25,8 +24,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 import app.util.AppConfig;
-import app.util.SessionPrefs;
-import model.AboutResponse;
 import server.BackendServer;
 
 /** The spin, scratch and quiz screens' jobs against the backend stand-in, for a signed-in user. */
@@ -38,11 +35,7 @@ public class GameScreensTest {
     public void setUp() throws Exception {
         AppHost.init();
         backend = AppHost.backend();
-        AppConfig.data = new Gson().fromJson(backend.store.get("config"), AboutResponse.class);
-        backend.store.getAsJsonObject("tokens").addProperty("t1", "1");
-        SessionPrefs prefs = new SessionPrefs(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.putString("token", "Bearer t1");
-        prefs.putString("id", "1");
+        AppHost.signIn(backend, "1");
     }
 
     @Test
