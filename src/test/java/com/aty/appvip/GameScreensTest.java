@@ -1,12 +1,13 @@
 package com.aty.appvip;
 
+import static com.aty.appvip.SignInScreensTest.button;
+import static com.aty.appvip.SignInScreensTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.aty.appvip.ui.activity.MathQuiz;
 import com.aty.appvip.ui.activity.ScratchActivity;
@@ -156,13 +157,5 @@ public class GameScreensTest {
         counter.addProperty("date", LocalDate.now().toString());
         counter.addProperty("used", 10);
         backend.store.getAsJsonObject("counters").add("1/" + kind, counter);
-    }
-
-    static TextView button(android.app.Dialog dialog) {
-        return dialog.findViewById(R.id.dialog_button);
-    }
-
-    static String message(android.app.Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
     }
 }

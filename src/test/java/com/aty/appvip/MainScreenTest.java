@@ -76,8 +76,7 @@ public class MainScreenTest {
         prefs.putString("token", "Bearer t1");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.start();
-        AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
+        Intent intent = SignInScreensTest.started(splash);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;

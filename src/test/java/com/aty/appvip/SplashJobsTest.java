@@ -1,5 +1,6 @@
 package com.aty.appvip;
 
+import static com.aty.appvip.SignInScreensTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class SplashJobsTest {
         old.put("type", "old");
         splash.dbHelper.getWritableDatabase().insert("home", null, old);
         splash.start();
-        assertEquals(IntroActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(IntroActivity.class.getName(), started(splash).getComponent().getClassName());
         JsonArray served = backend.store.getAsJsonObject("config").getAsJsonArray("homeItems");
         try (Cursor home = splash.dbHelper.getReadableDatabase().rawQuery("SELECT type, offer_title, offer_icon FROM home ORDER BY id", null)) {
             assertEquals(served.size(), home.getCount());
@@ -78,7 +79,7 @@ public class SplashJobsTest {
         splash.dialog.dismiss();
         settings().addProperty("versionCode", 9);
         splash.start();
-        assertEquals(IntroActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(IntroActivity.class.getName(), started(splash).getComponent().getClassName());
     }
 
     @Test
@@ -88,7 +89,7 @@ public class SplashJobsTest {
         splash.start();
         AppHost.waitFor(() -> splash.dialog != null && splash.dialog.isShowing());
         splash.dialog.findViewById(R.id.dialog_button).performClick();
-        Intent download = started();
+        Intent download = started(splash);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(settings().get("downloadUrl").getAsString(), download.getDataString());
         // showDialog true: the close button (ClickDispatcher 9) closes the update dialog.
@@ -112,14 +113,14 @@ public class SplashJobsTest {
         prefs.putString("email", "demo@example.com");
         prefs.putString("token", "Bearer t1");
         splash.start();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
         assertEquals("1", prefs.getUserId());
         assertEquals("Bearer t1", prefs.getToken());
         assertEquals("500", prefs.getString("wallet"));
 
         prefs.putString("token", "Bearer t0");
         splash.start();
-        assertEquals(FrontLogin.class.getName(), started().getComponent().getClassName());
+        assertEquals(FrontLogin.class.getName(), started(splash).getComponent().getClassName());
     }
 
     private JsonObject settings() {
@@ -128,10 +129,5 @@ public class SplashJobsTest {
 
     private String text(int id) {
         return ((TextView) splash.dialog.findViewById(id)).getText().toString();
-    }
-
-    private Intent started() {
-        AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
     }
 }

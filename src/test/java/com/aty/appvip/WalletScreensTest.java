@@ -2,6 +2,7 @@ package com.aty.appvip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class WalletScreensTest {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
         Host.show(host, new CoinHistoryFragment());
-        assertTrue(shows(host.getWindow().getDecorView(), host.getString(R.string.no_internet)));
+        assertNotNull(MainScreenTest.withText(host.getWindow().getDecorView(), host.getString(R.string.no_internet)));
     }
 
     @Test
@@ -217,16 +218,5 @@ public class WalletScreensTest {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** Whether a text view under root shows text. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
