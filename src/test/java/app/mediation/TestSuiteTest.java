@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,6 @@ import com.fyber.fairbid.sdk.placements.Placement;
 import com.fyber.fairbid.sdk.placements.PlacementsHandler;
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity;
 
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
@@ -118,17 +115,6 @@ public class TestSuiteTest {
         return s.toString();
     }
 
-    static void shot(Activity activity, String file) throws Exception {
-        View v = activity.getWindow().getDecorView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
-        Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void launcherOpensTheSuiteOnceTheSdkStarted() {
         TestSuiteLauncher.Companion.open(host, OpeningMethod.API);
@@ -152,7 +138,7 @@ public class TestSuiteTest {
         List<String> rows = rows(list);
         assertTrue(rows.get(0), rows.get(0).contains("AdMob|Integration complete|"));
         assertTrue(rows.get(2), rows.get(2).contains("Unity Ads|\u29bF No dashboard configuration\n\u29bF Missing credentials|"));
-        shot(suite, "target/testsuite-networks.png");
+        AppHost.shot(suite, "target/testsuite-networks.png");
 
         list.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,7 +148,7 @@ public class TestSuiteTest {
         for (String check : List.of("Configuration OK", "SDK integrated|1.0", "Credentials found", "All activities present", "All permissions present",
                 "Adapter started", "AdMob mediation instances", "1 (INTERSTITIAL)|Interstitial home (id: 1)"))
             assertTrue(check + " in " + screen, screen.contains(check));
-        shot(suite, "target/testsuite-network-status.png");
+        AppHost.shot(suite, "target/testsuite-network-status.png");
 
         // The test-mode toggle switches the network's test mode through its adapter.
         boolean before = admob.isTestModeOn();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
@@ -117,11 +114,7 @@ public class MainScreenTest {
     public void homeShowsTheTilesAndATapOpensTheScreenOfItsType() throws Exception {
         open();
         assertTrue(main.adsInitialized.get());
-        Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        Start.draw(main.getWindow().getDecorView(), new Canvas(shot), 480, View.MeasureSpec.EXACTLY);
-        try (FileOutputStream out = new FileOutputStream("target/main.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppHost.shot(main, "target/main.png");
         JsonArray items = backend.store.getAsJsonObject("config").getAsJsonArray("homeItems");
         for (int i = 0; i < items.size(); i++) {
             assertTrue(withText(home().binding.recyclerView, items.get(i).getAsJsonObject().get("title").getAsString()).isShown());

@@ -61,7 +61,7 @@ public class Start {
         System.out.println("screen written to target/start.png");
     }
 
-    static void draw(View root, Canvas canvas, int width, int heightMode) {
+    private static void draw(View root, Canvas canvas, int width, int heightMode) {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, heightMode));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
