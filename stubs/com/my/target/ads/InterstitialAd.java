@@ -3,7 +3,7 @@ package com.my.target.ads;
 
 import android.content.Context;
 
-public class InterstitialAd {
+public class InterstitialAd extends FullscreenAd<InterstitialAd.InterstitialAdListener> {
     public interface InterstitialAdListener {
         default void onLoad(InterstitialAd ad) { }
         default void onNoAd(String reason, InterstitialAd ad) { }
@@ -13,22 +13,8 @@ public class InterstitialAd {
         default void onVideoCompleted(InterstitialAd ad) { }
     }
 
-    public final int slotId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
+    public InterstitialAd(int slotId, Context context) { super(slotId); }
 
-    public InterstitialAd(int slotId, Context context) { this.slotId = slotId; }
-
-    public void setListener(InterstitialAdListener listener) { this.listener = listener; }
-    public void load() {
-        loaded = !networks.Fill.noFill;
-        if (listener == null) return;
-        if (loaded) listener.onLoad(this); else listener.onNoAd("No ad", this);
-    }
-
-    public void show() {
-        if (!loaded) return;
-        loaded = false;
-        if (listener != null) { listener.onDisplay(this); listener.onClick(this); listener.onVideoCompleted(this); listener.onDismiss(this); }
-    }
+    @Override void loaded(InterstitialAdListener listener, boolean filled) { if (filled) listener.onLoad(this); else listener.onNoAd("No ad", this); }
+    @Override void shown(InterstitialAdListener listener) { listener.onDisplay(this); listener.onClick(this); listener.onVideoCompleted(this); listener.onDismiss(this); }
 }

@@ -3,7 +3,7 @@ package com.my.target.ads;
 
 import android.content.Context;
 
-public class RewardedAd {
+public class RewardedAd extends FullscreenAd<RewardedAd.RewardedAdListener> {
     public interface RewardedAdListener {
         default void onLoad(RewardedAd ad) { }
         default void onNoAd(String reason, RewardedAd ad) { }
@@ -13,22 +13,8 @@ public class RewardedAd {
         default void onReward(Object reward, RewardedAd ad) { }
     }
 
-    public final int slotId;
-    private RewardedAdListener listener;
-    private boolean loaded;
+    public RewardedAd(int slotId, Context context) { super(slotId); }
 
-    public RewardedAd(int slotId, Context context) { this.slotId = slotId; }
-
-    public void setListener(RewardedAdListener listener) { this.listener = listener; }
-    public void load() {
-        loaded = !networks.Fill.noFill;
-        if (listener == null) return;
-        if (loaded) listener.onLoad(this); else listener.onNoAd("No ad", this);
-    }
-
-    public void show() {
-        if (!loaded) return;
-        loaded = false;
-        if (listener != null) { listener.onDisplay(this); listener.onClick(this); listener.onReward("reward", this); listener.onDismiss(this); }
-    }
+    @Override void loaded(RewardedAdListener listener, boolean filled) { if (filled) listener.onLoad(this); else listener.onNoAd("No ad", this); }
+    @Override void shown(RewardedAdListener listener) { listener.onDisplay(this); listener.onClick(this); listener.onReward("reward", this); listener.onDismiss(this); }
 }
