@@ -3,21 +3,10 @@ package com.mbridge.msdk.out;
 
 import android.content.Context;
 
-public class MBBidRewardVideoHandler {
-    public final String unitId;
-    private RewardVideoListener listener;
-    private boolean loaded;
-    private int mute;
+public class MBBidRewardVideoHandler extends BidHandler<RewardVideoListener> {
+    public MBBidRewardVideoHandler(Context context, String placementId, String unitId) { super(unitId); }
 
-    public MBBidRewardVideoHandler(Context context, String placementId, String unitId) { this.unitId = unitId; }
-
-    public void playVideoMute(int mute) { this.mute = mute; }
     public void setRewardVideoListener(RewardVideoListener listener) { this.listener = listener; }
-    public void loadFromBid(String token) {
-        loaded = !networks.Fill.noFill;
-        if (listener == null) return;
-        if (loaded) listener.onVideoLoadSuccess(unitId); else listener.onVideoLoadFail(unitId, "No fill");
-    }
-    public boolean isBidReady() { return loaded; }
-    public void showFromBid() { if (!loaded) return; loaded = false; if (listener != null) { listener.onAdShow(unitId); listener.onVideoAdClicked(unitId); listener.onAdClose(unitId, "reward"); } }
+    @Override protected void loaded(RewardVideoListener l, boolean filled) { if (filled) l.onVideoLoadSuccess(unitId); else l.onVideoLoadFail(unitId, "No fill"); }
+    @Override protected void shown(RewardVideoListener l) { l.onAdShow(unitId); l.onVideoAdClicked(unitId); l.onAdClose(unitId, "reward"); }
 }

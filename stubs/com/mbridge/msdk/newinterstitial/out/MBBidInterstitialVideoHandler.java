@@ -2,29 +2,12 @@
 package com.mbridge.msdk.newinterstitial.out;
 
 import android.content.Context;
+import com.mbridge.msdk.out.BidHandler;
 
-public class MBBidInterstitialVideoHandler {
-    public final String unitId;
-    private NewInterstitialListener listener;
-    private boolean loaded;
-    private int mute;
+public class MBBidInterstitialVideoHandler extends BidHandler<NewInterstitialListener> {
+    public MBBidInterstitialVideoHandler(Context context, String placementId, String unitId) { super(unitId); }
 
-    public MBBidInterstitialVideoHandler(Context context, String placementId, String unitId) { this.unitId = unitId; }
-
-    public void playVideoMute(int mute) { this.mute = mute; }
     public void setInterstitialVideoListener(NewInterstitialListener listener) { this.listener = listener; }
-    public void loadFromBid(String token) {
-        loaded = !networks.Fill.noFill;
-        if (listener == null) return;
-        if (loaded) listener.onResourceLoadSuccess(unitId); else listener.onResourceLoadFail(unitId, "No fill");
-    }
-    public boolean isBidReady() { return loaded; }
-    public void showFromBid() {
-        if (!loaded) return;
-        loaded = false;
-        if (listener == null) return;
-        listener.onAdShow(unitId);
-        listener.onAdClicked(unitId);
-        listener.onAdClose(unitId, null);
-    }
+    @Override protected void loaded(NewInterstitialListener l, boolean filled) { if (filled) l.onResourceLoadSuccess(unitId); else l.onResourceLoadFail(unitId, "No fill"); }
+    @Override protected void shown(NewInterstitialListener l) { l.onAdShow(unitId); l.onAdClicked(unitId); l.onAdClose(unitId, null); }
 }
