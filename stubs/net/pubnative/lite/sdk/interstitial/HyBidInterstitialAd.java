@@ -2,8 +2,9 @@
 package net.pubnative.lite.sdk.interstitial;
 
 import android.content.Context;
+import net.pubnative.lite.sdk.FullscreenAd;
 
-public class HyBidInterstitialAd {
+public class HyBidInterstitialAd extends FullscreenAd<HyBidInterstitialAd.Listener> {
     public interface Listener {
         default void onInterstitialLoaded() { }
         default void onInterstitialLoadFailed(Throwable error) { }
@@ -12,26 +13,9 @@ public class HyBidInterstitialAd {
         default void onInterstitialClick() { }
     }
 
-    private final Listener listener;
-    public final String appToken, zoneId;
-    private boolean ready;
-
     public HyBidInterstitialAd(Context context, String zoneId, Listener listener) { this(context, null, zoneId, listener); }
-    public HyBidInterstitialAd(Context context, String appToken, String zoneId, Listener listener) { this.appToken = appToken; this.zoneId = zoneId; this.listener = listener; }
+    public HyBidInterstitialAd(Context context, String appToken, String zoneId, Listener listener) { super(appToken, zoneId, listener); }
 
-    public void load() {
-        ready = !networks.Fill.noFill;
-        if (listener == null) return;
-        if (ready) listener.onInterstitialLoaded(); else listener.onInterstitialLoadFailed(new Exception("No fill"));
-    }
-    public boolean isReady() { return ready; }
-    public void show() {
-        if (!ready) return;
-        ready = false;
-        if (listener == null) return;
-        listener.onInterstitialImpression();
-        listener.onInterstitialClick();
-        listener.onInterstitialDismissed();
-    }
-    public void destroy() { ready = false; }
+    @Override protected void loaded(Listener l, boolean filled) { if (filled) l.onInterstitialLoaded(); else l.onInterstitialLoadFailed(new Exception("No fill")); }
+    @Override protected void shown(Listener l) { l.onInterstitialImpression(); l.onInterstitialClick(); l.onInterstitialDismissed(); }
 }

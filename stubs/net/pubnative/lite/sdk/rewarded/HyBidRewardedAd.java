@@ -2,8 +2,9 @@
 package net.pubnative.lite.sdk.rewarded;
 
 import android.content.Context;
+import net.pubnative.lite.sdk.FullscreenAd;
 
-public class HyBidRewardedAd {
+public class HyBidRewardedAd extends FullscreenAd<HyBidRewardedAd.Listener> {
     public interface Listener {
         default void onRewardedLoaded() { }
         default void onRewardedLoadFailed(Throwable error) { }
@@ -13,26 +14,9 @@ public class HyBidRewardedAd {
         default void onReward() { }
     }
 
-    private final Listener listener;
-    public final String appToken, zoneId;
-    private boolean ready;
-
     public HyBidRewardedAd(Context context, String zoneId, Listener listener) { this(context, null, zoneId, listener); }
-    public HyBidRewardedAd(Context context, String appToken, String zoneId, Listener listener) { this.appToken = appToken; this.zoneId = zoneId; this.listener = listener; }
+    public HyBidRewardedAd(Context context, String appToken, String zoneId, Listener listener) { super(appToken, zoneId, listener); }
 
-    public void load() {
-        ready = !networks.Fill.noFill;
-        if (listener == null) return;
-        if (ready) listener.onRewardedLoaded(); else listener.onRewardedLoadFailed(new Exception("No fill"));
-    }
-    public boolean isReady() { return ready; }
-    public void show() {
-        if (!ready) return;
-        ready = false;
-        if (listener == null) return;
-        listener.onRewardedOpened();
-        listener.onRewardedClick();
-        listener.onReward();
-        listener.onRewardedClosed();
-    }
+    @Override protected void loaded(Listener l, boolean filled) { if (filled) l.onRewardedLoaded(); else l.onRewardedLoadFailed(new Exception("No fill")); }
+    @Override protected void shown(Listener l) { l.onRewardedOpened(); l.onRewardedClick(); l.onReward(); l.onRewardedClosed(); }
 }
