@@ -9,9 +9,9 @@ import java.util.Map;
 
 public class AdapterPool {
     private final Map<String, NetworkAdapter> adapters = new LinkedHashMap<>();
-    /** Why adapters failed to start, by canonical name. */
     /** The adapters' start while it is pending; null when none is. */
     public volatile com.fyber.fairbid.common.concurrency.SettableFuture<Boolean> s;
+    /** Why adapters failed to start, by canonical name. */
     public final Map<String, app.mediation.AdapterStartFailureReason> startFailureReasons = new java.util.concurrent.ConcurrentHashMap<>();
 
     public synchronized void add(NetworkAdapter adapter) { adapters.put(adapter.getCanonicalName(), adapter); NetworkAdapter.register(adapter); }
@@ -22,7 +22,7 @@ public class AdapterPool {
         return a == null || (started && !a.isInitialized()) ? null : a;
     }
 
-    /** An adapter's start ended; a failed start is kept as the network's start failure. */
+    /** An adapter's start ended; a failed start is logged. */
     public static void c(AdapterPool pool, Boolean started, Throwable error) {
         if (error != null) com.fyber.fairbid.internal.Logger.debug("Adapter start failed - " + error);
     }
