@@ -13,8 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,21 +51,18 @@ public final class BackendServer {
     /** The store, seeded from the data file; tests may read and change it. */
     public JsonObject store;
 
-    private BackendServer(HttpServer server) throws IOException {
-        this.server = server;
+    private BackendServer(int port) throws IOException {
         reset();
+        server = Local.serve(port, "/", this::handle);
     }
 
     /** Starts the server on localhost (port 0 picks a free one). */
     public static BackendServer start(int port) throws IOException {
-        BackendServer backend = new BackendServer(HttpServer.create(new InetSocketAddress("localhost", port), 0));
-        backend.server.createContext("/", backend::handle);
-        backend.server.start();
-        return backend;
+        return new BackendServer(port);
     }
 
     public String url() {
-        return "http://localhost:" + server.getAddress().getPort() + "/";
+        return Local.url(server);
     }
 
     /** Puts the store back to the data file's seed. */
@@ -163,12 +158,7 @@ public final class BackendServer {
         } else {
             answer = null;
         }
-        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
+        Local.json(exchange, answer == null ? 404 : 200, new Gson().toJson(answer));
     }
 
     /** The users' uploaded pictures (file name to Base64), served under images/user/. */

@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,17 +23,14 @@ public final class EventServer {
     private volatile long initTimestamp = -1;
     private final HttpServer server;
 
-    private EventServer(HttpServer server) { this.server = server; }
+    private EventServer(int port) throws IOException { server = Local.serve(port, "/", this::handle); }
 
     /** Starts the server on localhost (port 0 picks a free one). */
     public static EventServer start(int port) throws IOException {
-        EventServer s = new EventServer(HttpServer.create(new InetSocketAddress("localhost", port), 0));
-        s.server.createContext("/", s::handle);
-        s.server.start();
-        return s;
+        return new EventServer(port);
     }
 
-    public String url() { return "http://localhost:" + server.getAddress().getPort() + "/"; }
+    public String url() { return Local.url(server); }
 
     public void stop() { server.stop(0); }
 
@@ -53,11 +48,6 @@ public final class EventServer {
             }
             if (initTimestamp != -1) answer.addProperty("init_timestamp", initTimestamp);
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json");
-        x.sendResponseHeaders(status, out.length);
-        try (OutputStream o = x.getResponseBody()) {
-            o.write(out);
-        }
+        Local.json(x, status, answer.toString());
     }
 }
