@@ -119,7 +119,7 @@ public final class BackendServer {
         } else if (path.equals("reset-password")) {
             answer = resetPassword(params.get("email"));
         } else if (path.equals("verify-otp") || path.equals("update_password")) {
-            JsonObject u = byEmail(params.get("email"));
+            JsonObject u = userBy("email", params.get("email"));
             JsonObject otps = store.getAsJsonObject("otps");
             if (u == null || !otps.has(str(u, "email")) || !otps.get(str(u, "email")).getAsString().equals(params.get("otp"))) {
                 answer = answer(0, "Invalid OTP");
@@ -145,11 +145,11 @@ public final class BackendServer {
             for (String key : new String[]{"name", "email", "phone"}) {
                 if (data.has(key)) me.add(key.equals("phone") ? "mobile" : key, data.get(key));
             }
-            Matcher picture = Pattern.compile("filename=\"([^\"]+)\"").matcher(new String(body, StandardCharsets.ISO_8859_1));
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            Matcher picture = Pattern.compile("filename=\"([^\"]+)\"").matcher(text);
             boolean sent = picture.find();
             if (sent) {
                 me.addProperty("image", picture.group(1));
-                String text = new String(body, StandardCharsets.ISO_8859_1);
                 int from = text.indexOf("\r\n\r\n", picture.end()) + 4;
                 byte[] bytes = java.util.Arrays.copyOfRange(body, from, text.indexOf("\r\n--", from));
                 pictures().addProperty(picture.group(1), Base64.getEncoder().encodeToString(bytes));
@@ -168,7 +168,7 @@ public final class BackendServer {
     }
 
     private JsonObject signIn(JsonObject data, String auth) {
-        JsonObject u = byEmail(str(data, "email"));
+        JsonObject u = userBy("email", str(data, "email"));
         boolean google = data.has("googleId");
         if (data.has("firstName") && !(google && u != null)) {
             if (u != null) return answer(0, "This email is already registered");
@@ -201,7 +201,7 @@ public final class BackendServer {
     }
 
     private JsonObject resetPassword(String email) {
-        JsonObject u = byEmail(email);
+        JsonObject u = userBy("email", email);
         if (u == null) return answer(0, "No account has this email");
         String otp = String.format("%06d", new Random().nextInt(1_000_000));
         store.getAsJsonObject("otps").addProperty(str(u, "email"), otp);
@@ -211,7 +211,8 @@ public final class BackendServer {
 
     private JsonElement datas(JsonObject me, JsonObject data) {
         int id = data.has("id") ? data.get("id").getAsInt() : 0;
-        switch (data.has("type") ? data.get("type").getAsInt() : 0) {
+        int type = data.has("type") ? data.get("type").getAsInt() : 0;
+        switch (type) {
             case 1:
                 return with(answer(201, ""), "wallet", me.get("wallet"));
             case 2: {
@@ -231,7 +232,7 @@ public final class BackendServer {
                 return reward(me, "daily", store.getAsJsonObject("rewards").get("daily").getAsLong(), "Daily bonus");
             case 4:
             case 13:
-                return count(me, data.get("type").getAsInt() == 4 ? "spin" : "quiz");
+                return count(me, type == 4 ? "spin" : "quiz");
             case 8:
                 return with(count(me, "scratch"), "data", store.get("scratchRange"));
             case 7:
@@ -245,14 +246,14 @@ public final class BackendServer {
             case 5:
             case 6: {
                 JsonArray list = new JsonArray();
-                for (JsonElement item : store.getAsJsonArray(data.get("type").getAsInt() == 5 ? "offers" : "videos")) {
+                for (JsonElement item : store.getAsJsonArray(type == 5 ? "offers" : "videos")) {
                     if (!done(me, item)) list.add(item);
                 }
                 return list;
             }
             case 11:
             case 17: {
-                JsonObject item = find(store.getAsJsonArray(data.get("type").getAsInt() == 11 ? "offers" : "videos"), String.valueOf(id));
+                JsonObject item = find(store.getAsJsonArray(type == 11 ? "offers" : "videos"), String.valueOf(id));
                 if (item == null || done(me, item)) return answer(0, "This task is already done");
                 store.getAsJsonArray("completed").add(str(me, "id") + "/" + str(item, "id"));
                 return credit(me, item.get("point").getAsLong(), str(item, "title"), null);
@@ -274,10 +275,7 @@ public final class BackendServer {
                 store.getAsJsonObject("tokens").entrySet().removeIf(e -> e.getValue().getAsString().equals(str(me, "id")));
                 return answer(201, "Your account is deleted");
             case 20: {
-                JsonObject referrer = null;
-                for (JsonElement u : store.getAsJsonArray("users")) {
-                    if (str(u, "referCode").equalsIgnoreCase(str(data, "anid"))) referrer = u.getAsJsonObject();
-                }
+                JsonObject referrer = userBy("referCode", str(data, "anid"));
                 if (referrer == null || referrer == me) return answer(0, "This referral code is not valid");
                 if (!str(me, "referredBy").isEmpty()) return answer(0, "You already claimed a referral bonus");
                 me.addProperty("referredBy", str(referrer, "referCode"));
@@ -371,9 +369,10 @@ public final class BackendServer {
         return id == null ? null : find(store.getAsJsonArray("users"), id);
     }
 
-    private JsonObject byEmail(String email) {
+    /** The user whose field has the value (case aside), or null. */
+    private JsonObject userBy(String key, String value) {
         for (JsonElement u : store.getAsJsonArray("users")) {
-            if (str(u, "email").equalsIgnoreCase(String.valueOf(email))) return u.getAsJsonObject();
+            if (str(u, key).equalsIgnoreCase(String.valueOf(value))) return u.getAsJsonObject();
         }
         return null;
     }
