@@ -1,13 +1,16 @@
-// Stand-in for Meta Audience Network: AdView (banner); a loaded banner reports its clicks.
+// Stand-in for Meta Audience Network: AdView (banner). A placement id loads; an empty one gives the invalid-parameters
+// error. The listener hears it on the main looper; a loaded banner reports its clicks.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
     private final AdSize adSize;
-    private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -23,21 +26,23 @@ public class AdView extends RelativeLayout implements Ad {
         return new AdViewLoadConfigBuilder();
     }
 
-    public void loadAd() {
-        AdLoader.load(this, listener, () -> {
-            setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
-            AdListener l = listener;
-            setOnClickListener(v -> l.onAdClicked(this));
+    public void loadAd(AdViewLoadConfig config) {
+        AdListener l = config.listener;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (l == null) return;
+            if (TextUtils.isEmpty(placementId)) {
+                l.onError(this, new AdError(AdError.INVALID_PARAMETERS_CODE, "Invalid placement id"));
+            } else if (networks.Fill.noFill) {
+                l.onError(this, new AdError(1001, "No fill"));
+            } else {
+                setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
+                setOnClickListener(v -> l.onAdClicked(this));
+                l.onAdLoaded(this);
+            }
         });
     }
 
-    public void loadAd(AdViewLoadConfig config) {
-        listener = config.listener;
-        loadAd();
-    }
-
     public void destroy() {
-        listener = null;
         removeAllViews();
     }
 

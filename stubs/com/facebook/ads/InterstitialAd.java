@@ -1,76 +1,14 @@
-// Stand-in for Meta Audience Network: InterstitialAd; show() reports displayed, a click, then dismissed on the main looper.
+// Stand-in for Meta Audience Network: InterstitialAd, as the mediation's cached Meta interstitial holds it. Nothing
+// here makes or loads one (no caller asks), so it is never loaded and a show shows nothing.
 package com.facebook.ads;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
-public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
-
-    public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
+public class InterstitialAd {
     public boolean isAdLoaded() {
-        return loaded;
+        return false;
     }
 
-    public InterstitialLoadConfigBuilder buildLoadAdConfig() {
-        return new InterstitialLoadConfigBuilder();
-    }
-
-    public void loadAd() {
-        AdLoader.load(this, listener, () -> loaded = true);
-    }
-
-    public void loadAd(InterstitialLoadAdConfig config) {
-        listener = config.listener;
-        loadAd();
-    }
-
+    /** Shows a loaded ad; returns whether one was shown. */
     public boolean show() {
-        if (!loaded) return false;
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-            listener.onAdClicked(this);
-            listener.onInterstitialDismissed(this);
-        });
-        return true;
-    }
-
-    public void destroy() {
-        loaded = false;
-        listener = null;
-    }
-
-    public static final class InterstitialLoadAdConfig {
-        final InterstitialAdListener listener;
-
-        InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static final class InterstitialLoadConfigBuilder {
-        private InterstitialAdListener listener;
-
-        public InterstitialLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
-        }
+        return false;
     }
 }
