@@ -49,7 +49,7 @@ public final class Dexter {
             }
         }
         if (missing.isEmpty()) {
-            listener.onPermissionsChecked(new MultiplePermissionsReport(missing, false));
+            listener.onPermissionsChecked(new MultiplePermissionsReport(missing));
         } else if (rationale.isEmpty()) {
             ask(missing);
         } else {
@@ -61,7 +61,7 @@ public final class Dexter {
 
                 @Override
                 public void cancelPermissionRequest() {
-                    listener.onPermissionsChecked(new MultiplePermissionsReport(missing, false));
+                    listener.onPermissionsChecked(new MultiplePermissionsReport(missing));
                 }
             });
         }
@@ -81,16 +81,14 @@ public final class Dexter {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             List<String> denied = new ArrayList<>();
-            boolean permanently = false;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
-                    permanently |= !shouldShowRequestPermissionRationale(permissions[i]);
                 }
             }
             getFragmentManager().beginTransaction().remove(this).commit();
             if (listener != null) {
-                listener.onPermissionsChecked(new MultiplePermissionsReport(denied, permanently));
+                listener.onPermissionsChecked(new MultiplePermissionsReport(denied));
             }
         }
     }

@@ -5,19 +5,12 @@ import java.util.List;
 
 public final class MultiplePermissionsReport {
     private final List<String> denied;
-    private final boolean permanentlyDenied;
 
-    MultiplePermissionsReport(List<String> denied, boolean permanentlyDenied) {
+    MultiplePermissionsReport(List<String> denied) {
         this.denied = denied;
-        this.permanentlyDenied = permanentlyDenied;
     }
 
     public boolean areAllPermissionsGranted() {
         return denied.isEmpty();
-    }
-
-    /** A denial the system will no longer ask about ("don't ask again"). */
-    public boolean isAnyPermissionPermanentlyDenied() {
-        return permanentlyDenied;
     }
 }

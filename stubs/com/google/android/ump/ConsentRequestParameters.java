@@ -3,10 +3,6 @@ package com.google.android.ump;
 
 public class ConsentRequestParameters {
     public static class Builder {
-        public Builder setTagForUnderAgeOfConsent(boolean underAge) {
-            return this;
-        }
-
         public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }
