@@ -63,11 +63,20 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
     fun withPlacement(event: AnalyticsEvent, adType: Constants.AdType, placementId: Int) =
         event.apply { this.adType = adType; this.placementId = placementId }
 
+    /** An event of a request (and of one of its networks). */
+    private fun requestEvent(id: Int, request: MediationRequest, model: NetworkModel?) =
+        withPlacement(eventFactory.create(id), request.adType, request.placementId).apply {
+            requestData = requestDataOf(request)
+            model?.let { networkData = it.name }
+        }
+
+    /** An event of a show, with the winner shown. */
+    fun showEvent(id: Int, show: PlacementShow) =
+        withPlacement(eventFactory.create(id), show.placementRequest.adType(), show.placementRequest.getPlacementId()).also { addShowDetails(it, show) }
+
     /** Event 17: a fallback was picked for a request. */
     fun reportFallback(model: NetworkModel, adUnit: AdUnit, request: MediationRequest, reason: PlacementFallback.Reason) {
-        val event = withPlacement(eventFactory.create(17), request.adType, request.placementId)
-        event.requestData = requestDataOf(request)
-        event.networkData = model.name
+        val event = requestEvent(17, request, model)
         event.customParams["ad_unit_id"] = adUnit.id
         event.customParams["fallback_reason"] = reason.name
         eventSender.send(event, false)
@@ -75,9 +84,7 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
 
     /** Event 19: a non-traditional fetch had not completed when the waterfall was audited. */
     fun reportFetchTimeout(request: MediationRequest, model: NetworkModel, latency: Long, rewarded: Boolean) {
-        val event = withPlacement(eventFactory.create(19), request.adType, request.placementId)
-        event.requestData = requestDataOf(request)
-        event.networkData = model.name
+        val event = requestEvent(19, request, model)
         event.customParams["latency"] = latency
         event.customParams["rewarded"] = rewarded
         eventSender.send(event, false)
@@ -85,8 +92,7 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
 
     /** Event 94 without metadata: why the show's ad metadata could not be reported. */
     fun reportMissingMetadata(show: PlacementShow, reason: String) {
-        val event = withPlacement(eventFactory.create(94), show.placementRequest.adType(), show.placementRequest.getPlacementId())
-        addShowDetails(event, show)
+        val event = showEvent(94, show)
         event.customParams["missing_metadata_reason"] = reason
         eventSender.send(event, false)
     }
@@ -100,18 +106,14 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
         reportFetch(21, request, model, latency, rewarded, resultAge, message)
 
     private fun reportFetch(id: Int, request: MediationRequest, model: NetworkModel, latency: Long, rewarded: Boolean, age: Long, message: String?) {
-        val event = withPlacement(eventFactory.create(id), request.adType, request.placementId)
-        event.requestData = requestDataOf(request)
-        event.networkData = model.name
+        val event = requestEvent(id, request, model)
         event.customParams.putAll(mapOf("latency" to latency, "rewarded" to rewarded, "result_age" to age, "error_message" to message))
         eventSender.send(event, false)
     }
 
     /** Event 22: an instance was not fetched, its network's adapter having failed to start. */
     fun reportAdapterNotStarted(request: MediationRequest, model: NetworkModel, reason: AdapterStartFailureReason) {
-        val event = withPlacement(eventFactory.create(22), request.adType, request.placementId)
-        event.requestData = requestDataOf(request)
-        event.networkData = model.name
+        val event = requestEvent(22, request, model)
         event.customParams["error_message"] = reason.errorMessage
         eventSender.send(event, false)
     }
@@ -121,8 +123,7 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
     fun trackRefreshSkipped(request: MediationRequest, interval: Int) = trackRefresh(27, request, interval)
 
     private fun trackRefresh(id: Int, request: MediationRequest, interval: Int) {
-        val event = withPlacement(eventFactory.create(id), request.adType, request.placementId)
-        event.requestData = requestDataOf(request)
+        val event = requestEvent(id, request, null)
         event.customParams["refresh_interval"] = interval
         eventSender.send(event, false)
     }

@@ -139,9 +139,7 @@ class AvailabilityChecker {
 class TrackingEventReporter(@JvmField val callback: java.util.concurrent.Executor, @JvmField val analyticsReporter: AnalyticsReporter) {
     /** A click of a show, as an analytics event. */
     fun reportClick(show: PlacementShow) {
-        val event = analyticsReporter.withPlacement(analyticsReporter.eventFactory.create(CLICK), show.placementRequest.adType(), show.placementRequest.getPlacementId())
-        AnalyticsReporter.addShowDetails(event, show)
-        analyticsReporter.eventSender.send(event, false)
+        analyticsReporter.eventSender.send(analyticsReporter.showEvent(CLICK, show), false)
     }
 
     companion object {
