@@ -16,12 +16,14 @@ typealias Event = AnalyticsEvent
 
 typealias RetryingTask = AutoRequestRetry
 
+private val gson = Gson()
+
 /** A value as JSON: maps and lists as JSON, plain values as they are, other objects through Gson. */
 fun jsonOf(value: Any?): Any? = when (value) {
     null, is String, is Number, is Boolean -> value
     is Map<*, *>, is Collection<*> -> value.toJsonValue()
     is AnalyticsEvent.EventMetadata -> value.toJson()
-    else -> JSONTokener(Gson().toJson(value)).nextValue()
+    else -> JSONTokener(gson.toJson(value)).nextValue()
 }
 
 /** The event as the event server takes it. */
