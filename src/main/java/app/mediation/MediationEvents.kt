@@ -10,7 +10,6 @@ import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.mediation.request.MediationRequest
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 
 /** The network an event concerns, with a count. */
 class NetworkData(val name: String, val count: Int)
@@ -32,8 +31,7 @@ object ActiveUserReporter {
     fun report(url: String?, params: Map<String, String?>, context: Any?) {
         if (url.isNullOrEmpty()) return
         try {
-            val query = params.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value ?: "", "UTF-8")}" }
-            val connection = URL(if (query.isEmpty()) url else "$url?$query").openConnection() as HttpURLConnection
+            val connection = URL(EventReport(url, params).buildUrl()).openConnection() as HttpURLConnection
             Logger.debug("ActiveUserReporter - reported, answer ${connection.responseCode}")
             connection.disconnect()
         } catch (e: Exception) {
