@@ -17,10 +17,7 @@ class AppLovinCachedBannerAd(
 class AppLovinBannerListener(private val ad: AppLovinCachedBannerAd) : com.applovin.sdk.AppLovinAdLoadListener,
     com.applovin.sdk.AppLovinAdClickListener, com.applovin.sdk.AppLovinAdDisplayListener {
     override fun adReceived(received: com.applovin.sdk.AppLovinAd?) { ad.fetchResult.set(DisplayableFetchResult(ad)) }
-    override fun failedToReceiveAd(errorCode: Int) {
-        ad.fetchResult.set(DisplayableFetchResult(com.fyber.fairbid.common.lifecycle.FetchFailure(
-            if (errorCode == 204) com.fyber.fairbid.ads.RequestFailure.NO_FILL else com.fyber.fairbid.ads.RequestFailure.UNKNOWN, "AppLovin error $errorCode")))
-    }
+    override fun failedToReceiveAd(errorCode: Int) { ad.fetchResult.set(appLovinFailure(errorCode)) }
     override fun adClicked(clicked: com.applovin.sdk.AppLovinAd?) { ad.adDisplay.clickEventStream.sendEvent(true) }
     override fun adDisplayed(displayed: com.applovin.sdk.AppLovinAd?) = Unit
     override fun adHidden(hidden: com.applovin.sdk.AppLovinAd?) = Unit

@@ -222,14 +222,16 @@ class MetaCachedBannerAd(val adView: com.facebook.ads.AdView, val adDisplay: AdD
     override fun show(): AdDisplay = adDisplay.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(adView))) }
 }
 
+/** An AppLovin load failure, by its error code. */
+fun appLovinFailure(errorCode: Int) =
+    failed("AppLovin error $errorCode", if (errorCode == com.applovin.sdk.AppLovinAdService.NO_FILL) RequestFailure.NO_FILL else RequestFailure.UNKNOWN)
+
 /** AppLovin interstitial callbacks: the zone's ad completes the cached ad's future, the show events go to its display. */
 class AppLovinAdListener(private val ad: AppLovinInterstitialCachedAd) : com.applovin.sdk.AppLovinAdClickListener, com.applovin.sdk.AppLovinAdDisplayListener,
     com.applovin.sdk.AppLovinAdLoadListener {
     private val events = HyBidEventHandler()
     override fun adReceived(appLovinAd: com.applovin.sdk.AppLovinAd?) { ad.ad = appLovinAd; ad.future.set(DisplayableFetchResult(ad)) }
-    override fun failedToReceiveAd(errorCode: Int) {
-        ad.future.set(failed("AppLovin error $errorCode", if (errorCode == com.applovin.sdk.AppLovinAdService.NO_FILL) RequestFailure.NO_FILL else RequestFailure.UNKNOWN))
-    }
+    override fun failedToReceiveAd(errorCode: Int) { ad.future.set(appLovinFailure(errorCode)) }
     override fun adClicked(appLovinAd: com.applovin.sdk.AppLovinAd?) { events.onClick(ad.display) }
     override fun adDisplayed(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onShown(ad.display)
     override fun adHidden(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onClosed(ad.display)
