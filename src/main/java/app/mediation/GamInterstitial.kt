@@ -1,7 +1,7 @@
 package app.mediation
 
+import android.app.Activity
 import com.fyber.fairbid.common.lifecycle.AdDisplay
-import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -9,18 +9,12 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 
 /** An Ad Manager interstitial, shown by TaskRunner's kind 3. */
-class GAMCachedInterstitialAd(private val activityProvider: ActivityProvider, adDisplay: AdDisplay) : GoogleCachedAd(activityProvider, adDisplay, 0) {
+class GAMCachedInterstitialAd(activityProvider: ActivityProvider, adDisplay: AdDisplay) : GoogleCachedAd(activityProvider, adDisplay, 0) {
     var interstitialAd: AdManagerInterstitialAd? = null
     override val loaded get() = interstitialAd
     fun onLoaded(ad: AdManagerInterstitialAd) { interstitialAd = ad }
     fun onLoadError(error: LoadAdError) { interstitialAd = null }
-
-    override fun show(): AdDisplay {
-        val activity = activityProvider.foregroundActivity
-        if (interstitialAd == null || activity == null) adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
-        else activity.runOnUiThread(TaskRunner(3, this, activity))
-        return adDisplay
-    }
+    override fun showTask(activity: Activity): Runnable = TaskRunner(3, this, activity)
 }
 
 typealias AdManagerInterstitialWrapper = GAMCachedInterstitialAd

@@ -53,9 +53,12 @@ abstract class GoogleCachedAd(private val activityProvider: ActivityProvider, va
     override fun show(): AdDisplay {
         val activity: Activity? = activityProvider.foregroundActivity
         if (loaded == null || activity == null) adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
-        else activity.runOnUiThread(AdDisplayRunnable(showKind, this, activity))
+        else activity.runOnUiThread(showTask(activity))
         return adDisplay
     }
+
+    /** What shows the loaded ad on the activity. */
+    protected open fun showTask(activity: Activity): Runnable = AdDisplayRunnable(showKind, this, activity)
 
     override fun onShowError(error: AdError) = adDisplay.displayEventStream.sendEvent(
         DisplayResult(DisplayResult.Error(DisplayResult.ErrorType.INTERNAL_ERROR, error.message, RequestFailure.INTERNAL)))
