@@ -43,7 +43,7 @@ abstract class BaseAdAdapter(
     val price: Double,
     val bidInfo: String,
     val fetchFuture: SettableFuture<out DisplayableFetchResult?>,
-    val executorService: ExecutorService?,
+    val executorService: ExecutorService,
     val context: Context?,
     val activityProvider: ActivityProvider?,
     val apsApiWrapper: ApsApiWrapper,
@@ -56,7 +56,7 @@ abstract class BaseAdAdapter(
     @Volatile var loaded = false
     private val interstitial by lazy { apsApiWrapper.createInterstitial(context, listener) }
 
-    fun load() = (executorService ?: java.util.concurrent.Executors.newSingleThreadExecutor()).execute { interstitial.fetchAd(bidInfo) }
+    fun load() = executorService.execute { interstitial.fetchAd(bidInfo) }
 
     /** The bid loaded or failed: the fetch gets this ad or the failure. */
     @Suppress("UNCHECKED_CAST")
