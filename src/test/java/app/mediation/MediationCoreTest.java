@@ -342,7 +342,7 @@ public class MediationCoreTest {
         long created = System.currentTimeMillis();
         Expirable fill = new Expirable() {
             @Override public long getCreationTime() { return created; }
-            @Override public long timeToLive() { return 100; }
+            @Override public long timeToLive() { return 1000; }
         };
         ExpiryWatcher watcher = cache.getOrCreate(fill);
         assertSame(watcher, cache.getOrCreate(fill));
@@ -352,7 +352,7 @@ public class MediationCoreTest {
             @Override public void onCancelled() { }
         });
         assertTrue(expired.await(5, SECONDS));
-        assertTrue(System.currentTimeMillis() - created >= 100);
+        assertTrue(System.currentTimeMillis() - created >= 1000);
         AppHost.waitFor(() -> cache.getOrCreate(fill) != watcher);
         assertNotSame(watcher, cache.getOrCreate(fill));
     }

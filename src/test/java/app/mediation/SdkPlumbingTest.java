@@ -251,7 +251,8 @@ public class SdkPlumbingTest {
         clicked.addListener(new ClickCallbackTracker(tracker, clicked, show), io);
         completed.set(true);
         clicked.set(true);
-        AppHost.waitFor(() -> ids().containsAll(List.of(37, 14)) && server.requests.stream().anyMatch(r -> r.startsWith("GET /click")));
+        AppHost.waitFor(() -> ids().containsAll(List.of(37, 14)) && server.requests.stream().anyMatch(r -> r.startsWith("GET /click"))
+                && server.requests.stream().anyMatch(r -> r.startsWith("POST /done ")));
         String post = server.requests.stream().filter(r -> r.startsWith("POST /done ")).findFirst().get();
         JsonObject body = JsonParser.parseString(post.substring("POST /done ".length())).getAsJsonObject();
         String date = SignatureBuilder.DATE_FORMAT.format(new Date(body.get("timestamp").getAsLong() * 1000));
