@@ -17,7 +17,15 @@ class RewardView(context: Context) : LinearLayout(context) {
 
     var rating = 0
     var loi = 0
+        set(loi) {
+            field = loi
+            findViewById<TextView>(R.id.tv_loi).text = formatLoi(loi)
+        }
     var reward: String? = null
+        set(reward) {
+            field = reward
+            findViewById<TextView>(R.id.tv_earn_now).text = formatReward(reward)
+        }
     var colors: IntArray? = null
         set(colors) {
             field = colors

@@ -41,7 +41,6 @@ import app.offers.LeaderboardFragment;
 import app.offers.OffersFragment;
 import app.offers.ProfileFragment;
 import app.util.SessionPrefs;
-import app.listeners.RewardView;
 import lib.BitLabs;
 import remote.BitLabsRepository;
 import remote.Survey;
@@ -167,13 +166,21 @@ public class MainScreenTest {
         settings.addProperty("cpxAppId", "cpx-app");
         settings.addProperty("cpxHash", "cpx-hash");
         settings.addProperty("bitlabsToken", "bl-token");
-        Survey survey = new Survey();
-        survey.value = "25";
-        BitLabsRepository.open.add(survey);
+        String[][] surveys = {{"25", "8"}, {"40", "3"}};
+        for (String[] o : surveys) {
+            Survey survey = new Survey();
+            survey.value = o[0];
+            survey.loi = Integer.parseInt(o[1]);
+            BitLabsRepository.open.add(survey);
+        }
         open();
-        AppHost.waitFor(() -> home().binding.llContainer1.getChildCount() == 1);
+        AppHost.waitFor(() -> home().binding.llContainer1.getChildCount() == 2);
         BitLabsRepository.open.clear();
-        assertEquals("25", ((RewardView) home().binding.llContainer1.getChildAt(0)).getReward());
+        for (int i = 0; i < surveys.length; i++) {
+            View widget = home().binding.llContainer1.getChildAt(i);
+            assertEquals("Earn " + surveys[i][0], ((TextView) widget.findViewById(R.id.tv_earn_now)).getText().toString());
+            assertEquals(surveys[i][1] + " minutes", ((TextView) widget.findViewById(R.id.tv_loi)).getText().toString());
+        }
         assertEquals("cpx-app", home().cpxResearch.configuration.appId);
         assertEquals("1", home().cpxResearch.configuration.userId);
         assertEquals("bl-token", BitLabs.token);
