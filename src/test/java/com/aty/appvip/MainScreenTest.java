@@ -165,7 +165,6 @@ public class MainScreenTest {
         JsonObject settings = backend.store.getAsJsonObject("config").getAsJsonArray("settings").get(0).getAsJsonObject();
         settings.addProperty("cpxAppId", "cpx-app");
         settings.addProperty("cpxHash", "cpx-hash");
-        settings.addProperty("bitlabsToken", "bl-token");
         String[][] surveys = {{"25", "8"}, {"40", "3"}};
         for (String[] o : surveys) {
             Survey survey = new Survey();
@@ -181,9 +180,10 @@ public class MainScreenTest {
             assertEquals("Earn " + surveys[i][0], ((TextView) widget.findViewById(R.id.tv_earn_now)).getText().toString());
             assertEquals(surveys[i][1] + " minutes", ((TextView) widget.findViewById(R.id.tv_loi)).getText().toString());
         }
+        assertFalse(ShadowToast.showedToast("Something went wrong"));
         assertEquals("cpx-app", home().cpxResearch.configuration.appId);
         assertEquals("1", home().cpxResearch.configuration.userId);
-        assertEquals("bl-token", BitLabs.token);
+        assertEquals("bitlabs-app-token", BitLabs.token);
         assertEquals("1", BitLabs.uid);
 
         settings.addProperty("bitlabsToken", "");
