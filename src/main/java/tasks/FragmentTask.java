@@ -12,7 +12,7 @@ import remote.Survey;
 
 /**
  * BitLabs' surveys handed to a screen (an R8-merged callback; kind picks the screen). 6: the home shows
- * one BitLabs survey widget a survey in ll_container1.
+ * a BitLabs survey widget for each survey in ll_container1.
  */
 public final class FragmentTask implements Function1<List<Survey>, Unit> {
     public final Object target;
@@ -31,6 +31,7 @@ public final class FragmentTask implements Function1<List<Survey>, Unit> {
             box.removeAllViews();
             for (Survey survey : surveys) {
                 RewardView widget = new RewardView(home.requireActivity());
+                widget.setSurveyId(survey.id);
                 widget.setReward(survey.value);
                 widget.setLoi(survey.loi);
                 widget.setRating(survey.rating);

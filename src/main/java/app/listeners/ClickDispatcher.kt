@@ -53,7 +53,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val rewardView = target as RewardView
                 view.setAlpha(0.75f)
                 view.animate().setDuration(500).alpha(1f).start()
-                RewardLauncher.open(rewardView.context)
+                RewardLauncher.open(rewardView.context, rewardView.surveyId)
             }
             1 -> com.applovin.impl.mediation.debugger.ui.a.e_2.a(
                 target as com.applovin.impl.mediation.debugger.ui.a.e_2,

@@ -13,8 +13,11 @@ import com.aty.appvip.R
 class RewardView(context: Context) : LinearLayout(context) {
     init {
         inflate(context, R.layout.bl_widget, this)
+        setOnClickListener(ClickDispatcher(this, 0))
     }
 
+    /** The survey that a tap opens. */
+    var surveyId: String? = null
     var rating = 0
     var loi = 0
         set(loi) {

@@ -7,28 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.aty.appvip.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.shadows.ShadowDialog;
 
 import ai.bitlabs.sdk.views.WebActivity;
-import app.dispatch.ReasonRegistry;
 import app.listeners.RewardView;
-import app.listeners.WebReasonDialogListener;
+import app.offers.ContentFragment;
+import app.util.SessionPrefs;
+import remote.BitLabsRepository;
+import remote.Survey;
+import server.BitLabsServer;
 
 /** BitLabs' survey widget and the leave-survey reason dialog, on the BitLabs stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,32 +46,33 @@ public class BitLabsTest {
     }
 
     @Test
-    public void leavingASurveySendsTheChosenReasonAndReloadsThePage() throws Exception {
+    public void aTapOpensItsSurveyAndLeavingItSendsTheChosenReason() throws Exception {
         AppHost.init();
-        AtomicReference<String> received = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            received.set(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+        BitLabsServer bitlabs = BitLabsServer.start(0);
+        System.setProperty("appvip.bitlabsUrl", bitlabs.url());
         try {
-            String base = "http://localhost:" + server.getAddress().getPort() + "/";
-            ReasonRegistry.client = new ReasonRegistry.Client(base);
-            WebActivity activity = Robolectric.buildActivity(WebActivity.class).create().get();
-            activity.a_5 = new WebView(activity);
-            activity.url = base + "survey";
-            activity.f = base + "leave";
-            activity.e = Map.of("survey", "7");
-            new WebReasonDialogListener(activity, new String[] {"Too long", "Other"})
-                    .onClick(new AlertDialog.Builder(activity).create(), 0);
-            AppHost.waitFor(() -> received.get() != null);
-            assertEquals("/leave?survey=7 {\"reason\":\"Too long\"}", received.get());
-            assertTrue(activity.left);
-            assertEquals(base + "survey", shadowOf(activity.a_5).getLastLoadedUrl());
+            Survey survey = new Survey();
+            survey.id = "s7";
+            BitLabsRepository.open.add(survey);
+            MainActivity main = MainScreenTest.openMain(AppHost.backend(), new SessionPrefs(RuntimeEnvironment.getApplication())).get();
+            ViewGroup widgets = ((ContentFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).home.binding.llContainer1;
+            AppHost.waitFor(() -> widgets.getChildCount() == 1);
+            BitLabsRepository.open.clear();
+            widgets.getChildAt(0).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+            WebActivity screen = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+            screen.a_5.loadUrl("https://survey.example/s7");
+            screen.onBackPressed();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            AppHost.waitFor(() -> !bitlabs.received.isEmpty());
+            assertEquals("POST /leave?survey=s7 {\"reason\":\"Too long\"}", bitlabs.received.get(0));
+            assertEquals(screen.url, shadowOf(screen.a_5).getLastLoadedUrl());
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
         } finally {
-            server.stop(0);
+            bitlabs.stop();
+            System.clearProperty("appvip.bitlabsUrl");
         }
     }
 }
