@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aty.appvip.R;
 import com.aty.appvip.ui.activity.YTVideoActivity;
+import com.applovin.impl.a.a.b_2;
 
 import adapter.OfferAdapter;
 import app.ads.AdConfig2;
@@ -77,7 +78,7 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
         videoAdapter.clickListener = this;
         ((RecyclerView) binding.recyclerView).setAdapter(videoAdapter);
 
-        ((ImageView) ((ToolbarBinding) binding.toolbar).back).setOnClickListener(view1 -> getActivity().onBackPressed());
+        ((ImageView) ((ToolbarBinding) binding.toolbar).back).setOnClickListener(new b_2(this, 18));
 
         ((FrameLayout) binding.container).setFocusableInTouchMode(true);
         ((FrameLayout) binding.container).requestFocus();

@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.BannerAdManager;
 import app.fragments.ExitFragment;
 import app.offers.ContentFragment;
+import app.offers.GamesFragment;
 import app.offers.HomeFragment;
 import app.offers.LeaderboardFragment;
 import app.offers.OffersFragment;
@@ -197,6 +198,22 @@ public class MainScreenTest {
         assertTrue(shown() instanceof LeaderboardFragment);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shown() instanceof ContentFragment);
+    }
+
+    @Test
+    public void backFromOffersVideoZoneAndGamesComesHome() throws Exception {
+        open();
+        tapTile("Install Apps");
+        ((OffersFragment) shown()).binding.back.performClick();
+        tapTile("Watch Videos");
+        shown().getView().findViewById(R.id.back).performClick();
+        assertTrue(shown() instanceof ContentFragment);
+        main.findViewById(R.id.nav_games).performClick();
+        assertTrue(shown() instanceof GamesFragment);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(withText(home().binding.recyclerView, "Install Apps").isShown());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("exit"));
     }
 
     @Test

@@ -25,7 +25,7 @@ import app.offers.ProfileFragment;
 /**
  * The main screen after sign-in: the screens go in R.id.container, the navigation bar below moves
  * between them (the screens themselves show and hide it). The home content comes first; the back key
- * on it opens the exit prompt. Ads start once consent allows them.
+ * on it opens the exit prompt, on the other screens it goes back to it. Ads start once consent allows them.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static int requestCode;
@@ -67,8 +67,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (!getSupportFragmentManager().popBackStackImmediate()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
+            return;
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContentFragment) {
             new ExitFragment().show(getSupportFragmentManager(), "exit");
+        } else {
+            open(new ContentFragment());
         }
     }
 }
