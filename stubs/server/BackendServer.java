@@ -71,7 +71,7 @@ public final class BackendServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v1/", "");
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/(api/v1/)?", "");
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));

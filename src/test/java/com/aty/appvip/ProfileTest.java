@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Animatable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import app.offers.ContentFragment;
@@ -81,12 +86,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheUserAndItsButtonsOpenTheirScreens() throws Exception {
-        JsonObject pictures = new JsonObject();
-        pictures.addProperty("face.png", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
-        backend.store.add("pictures", pictures);
-        prefs.putString("PROFILE", "face.png");
         openProfile();
-        AppHost.waitFor(() -> profile.binding.icon.getDrawable() != null);
         assertEquals("   Demo User", profile.binding.username.getText().toString());
         assertEquals("   demo@example.com", profile.binding.email.getText().toString());
         assertEquals("500", profile.binding.coin.getText().toString());
@@ -157,7 +157,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void profileIsSavedWithoutThenWithANewPicture() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profileIsSavedWithoutThenWithANewPictureThatTheProfileShows() throws Exception {
         prefs = AppHost.signIn(backend, "1");
         ProfileActivity account = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         JsonObject user = backend.store.getAsJsonArray("users").get(0).getAsJsonObject();
@@ -173,7 +174,11 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         account.binding.picture.performClick();
         File picture = File.createTempFile("face", ".png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Bitmap face = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.rgb(200, 40, 90));
+        try (OutputStream out = new FileOutputStream(picture)) {
+            face.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -182,6 +187,10 @@ public class ProfileTest {
         assertEquals(picture.getName(), user.get("image").getAsString());
         assertEquals(picture.getName(), prefs.getString("PROFILE"));
         assertNull(account.picture);
+
+        openProfile();
+        AppHost.waitFor(() -> profile.binding.icon.getDrawable() != null);
+        assertEquals(Color.rgb(200, 40, 90), ((BitmapDrawable) profile.binding.icon.getDrawable()).getBitmap().getPixel(7, 7));
     }
 
     @Test
