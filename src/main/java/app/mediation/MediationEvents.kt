@@ -60,9 +60,6 @@ class AdDisplayedListener(
     }
 }
 
-/** The rewarded ads' controller: the publisher's listeners. */
-class RewardedController(val listenerHolder: ListenerRegistry)
-
 /** The reasons the network adapters failed to start. */
 object AdapterStartFailures {
     @JvmStatic

@@ -5,19 +5,24 @@ import static com.fyber.fairbid.internal.Constants.AdType.INTERSTITIAL;
 import static com.fyber.fairbid.internal.Constants.AdType.REWARDED;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.aty.appvip.AppHost;
 import com.fyber.fairbid.ads.FairBidListener;
 import com.fyber.fairbid.ads.ImpressionData;
+import com.fyber.fairbid.ads.Interstitial;
 import com.fyber.fairbid.ads.RequestFailure;
 import com.fyber.fairbid.ads.banner.BannerError;
 import com.fyber.fairbid.ads.banner.BannerListener;
 import com.fyber.fairbid.ads.banner.BannerOptions;
 import com.fyber.fairbid.ads.banner.internal.BannerView;
+import com.fyber.fairbid.ads.interstitial.InterstitialListener;
+import com.fyber.fairbid.ads.rewarded.RewardedListener;
 import com.fyber.fairbid.ads.mediation.MediatedNetwork;
 import com.fyber.fairbid.common.banner.BannerWrapper;
 import com.fyber.fairbid.common.concurrency.SettableFuture;
@@ -28,6 +33,7 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions;
 import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.internal.ContextReference;
 import com.fyber.fairbid.internal.Utils;
+import com.fyber.fairbid.internal.e_2;
 import com.fyber.fairbid.mediation.MediationManager;
 import com.fyber.fairbid.mediation.Network;
 import com.fyber.fairbid.mediation.NetworkResult;
@@ -293,6 +299,62 @@ public class MediationCoreTest {
         AppHost.waitFor(() -> started.size() == 2);
         assertEquals(List.of("AdMob:no key", "config3"), started);
         assertEquals(2, events.stream().filter(e -> e.getId() == 9).count());
+    }
+
+    /** A publisher's interstitial, rewarded and banner listener: the callbacks in the order heard. */
+    static final class Heard implements InterstitialListener, RewardedListener, BannerListener {
+        final List<String> calls = new CopyOnWriteArrayList<>();
+
+        @Override public void onRequestStart(String id) { calls.add("start:" + id); }
+        @Override public void onAvailable(String id) { calls.add("available:" + id); }
+        @Override public void onUnavailable(String id) { calls.add("unavailable:" + id); }
+        @Override public void onShow(String id, ImpressionData data) { calls.add("show:" + id + ":" + data.getNetPayout()); }
+        @Override public void onShowFailure(String id, ImpressionData data) { calls.add("failure:" + id); }
+        @Override public void onClick(String id) { calls.add("click:" + id); }
+        @Override public void onCompletion(String id, boolean rewarded) { calls.add("completion:" + id + ":" + rewarded); }
+        @Override public void onHide(String id) { calls.add("hide:" + id); }
+        @Override public void onLoad(String id) { calls.add("load:" + id); }
+        @Override public void onError(String id, BannerError error) { calls.add("error:" + id); }
+    }
+
+    /** Takes the next step once the listener heard the call before it. */
+    static void tell(Heard heard, String before, Runnable event) {
+        AppHost.waitFor(() -> heard.calls.contains(before));
+        event.run();
+    }
+
+    @Test
+    public void interstitialAndRewardedListenersHearEachCallbackOnce() throws Exception {
+        Heard heard = new Heard();
+        manager.getListeners().interstitialListener.set(heard);
+        manager.getListeners().rewardedListener.set(heard);
+        admob.fills.put("1", 2.0);
+        placement(7, INTERSTITIAL, false, WaterfallFallbackOrder.WATERFALL_ONLY);
+        e_2.a.m().b(new MediationRequest(INTERSTITIAL, 7));
+        tell(heard, "available:7", () -> Interstitial.a(null, 7));
+        tell(heard, "show:7:2.0", () -> {
+            admob.displays.get("1").clickEventStream.sendEvent(true);
+            admob.displays.get("1").clickEventStream.sendEvent(true);
+        });
+        tell(heard, "click:7", () -> admob.displays.get("1").closeListener.set(true));
+        // A show that fails with no fallback to take its place is told as a show failure.
+        tell(heard, "hide:7", () -> {
+            admob.failing.add("1");
+            Interstitial.a(null, 7);
+        });
+        AppHost.waitFor(() -> heard.calls.contains("failure:7"));
+        admob.failing.clear();
+        placement(8, REWARDED, false, WaterfallFallbackOrder.WATERFALL_ONLY);
+        e_2.a.m().b(new MediationRequest(REWARDED, 8));
+        tell(heard, "available:8", () -> e_2.b.P.getValue().show(REWARDED, 8, null));
+        tell(heard, "show:8:2.0", () -> admob.displays.get("1").clickEventStream.sendEvent(true));
+        tell(heard, "click:8", () -> admob.displays.get("1").rewardListener.set(true));
+        tell(heard, "completion:8:true", () -> admob.displays.get("1").closeListener.set(true));
+        AppHost.waitFor(() -> heard.calls.contains("hide:8"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("start:7", "available:7", "show:7:2.0", "click:7", "hide:7", "failure:7",
+                "start:8", "available:8", "show:8:2.0", "click:8", "completion:8:true", "hide:8"), heard.calls);
     }
 
     @Test

@@ -46,6 +46,8 @@ class MediationManager(
 
     init {
         events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), executor)
+        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, listeners, executor, listenerExecutor, sessionTracker), executor)
+        events.stream.addListener(RewardedController(listeners, executor, listenerExecutor, sessionTracker), executor)
         events.stream.addListener(AdTransparencyReporter(analyticsReporter, adapterPool), executor)
         instance = this
     }
@@ -85,32 +87,12 @@ class MediationManager(
         return future
     }
 
-    /** The public request of a full-screen placement: its listener hears the start, then whether it is available. */
+    /** The public request of a full-screen placement: its controller tells the listener the start, then whether it is available. */
     fun b(request: MediationRequest) {
-        val id = request.placementId.toString()
-        fullscreenListener(request.adType)?.let { l -> listenerExecutor.execute { l.onRequestStart(id) } }
-        a(request, null).addListener({ result, _ ->
-            fullscreenListener(request.adType)?.let { l -> listenerExecutor.execute { if (result?.winner() != null) l.onAvailable(id) else l.onUnavailable(id) } }
-        }, executor)
+        a(request, null)
     }
 
-    /** The publisher's listener of a full-screen ad type. */
-    fun fullscreenListener(adType: Constants.AdType): FullscreenListener? =
-        if (adType == Constants.AdType.REWARDED) listeners.rewardedListener.get()?.let { FullscreenListener(null, it) }
-        else listeners.interstitialListener.get()?.let { FullscreenListener(it, null) }
-
-    /** An interstitial or a rewarded listener, heard alike. */
-    class FullscreenListener(private val i: com.fyber.fairbid.ads.interstitial.InterstitialListener?, private val r: com.fyber.fairbid.ads.rewarded.RewardedListener?) {
-        fun onRequestStart(id: String) { i?.onRequestStart(id); r?.onRequestStart(id) }
-        fun onAvailable(id: String) { i?.onAvailable(id); r?.onAvailable(id) }
-        fun onUnavailable(id: String) { i?.onUnavailable(id); r?.onUnavailable(id) }
-        fun onShow(id: String, data: com.fyber.fairbid.ads.ImpressionData) { i?.onShow(id, data); r?.onShow(id, data) }
-        fun onShowFailure(id: String, data: com.fyber.fairbid.ads.ImpressionData) { i?.onShowFailure(id, data); r?.onShowFailure(id, data) }
-        fun onCompletion(id: String, rewarded: Boolean) { r?.onCompletion(id, rewarded) }
-        fun onHide(id: String) { i?.onHide(id); r?.onHide(id) }
-    }
-
-    /** Shows a requested placement; the callback gets the outcome and the outward display. */
+    /** Shows a requested placement; the callback gets the outcome and the placement's show. */
     fun show(placementId: Int, callback: (DisplayResult, PlacementShow, AdDisplay) -> Unit) {
         val result = results[placementId]?.takeIf { it.isDone }?.get() ?: return
         fillManager.handleDisplayRequest(DisplayRequest(result.mediationRequest, result), 5000, null, callback)

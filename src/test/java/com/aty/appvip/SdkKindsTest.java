@@ -202,7 +202,8 @@ public class SdkKindsTest {
     @Test
     public void rewardedCompletionAndPauseMessagesReachTheirListeners() {
         List<String> calls = new ArrayList<>();
-        RewardedController controller = new RewardedController(new ListenerRegistry());
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        RewardedController controller = new RewardedController(new ListenerRegistry(), executor, new ListenerExecutor(), new com.fyber.fairbid.sdk.session.UserSessionTracker());
         new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
         controller.getListenerHolder().rewardedListener.set(proxy(RewardedListener.class, calls, "rewarded"));
         new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
