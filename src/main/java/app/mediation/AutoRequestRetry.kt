@@ -57,9 +57,8 @@ class AutoRequestManager(val executorService: ScheduledThreadPoolExecutor, val b
 
     fun setAutoRequestEnabled(placementId: Int, on: Boolean) { enabled[placementId] = on }
 
-    /** Banners refresh on their own; other ad types request again unless turned off. */
-    fun isAutoRequestEnabled(placementId: Int, adType: Constants.AdType) =
-        adType != Constants.AdType.BANNER && enabled[placementId] != false
+    /** A placement of any ad type requests again after a failure unless turned off. */
+    fun isAutoRequestEnabled(placementId: Int, adType: Constants.AdType) = enabled[placementId] != false
 
     /** A failed request or show of the placement: its retry waits the next backoff interval. */
     fun onFailure(placementId: Int, adType: Constants.AdType) { retryManagers[placementId]?.retry() }

@@ -10,10 +10,12 @@ import java.util.concurrent.ScheduledExecutorService
 
 /**
  * The interstitial (or, below, rewarded) ads' controller: the lifecycle events of its placements reach
- * the publisher's listener of that ad type, each callback once, on the main thread.
+ * the publisher's listener of that ad type, each callback once, on the main thread. A request that ends
+ * unfilled is requested again after the next auto-request interval; a fill stops that.
  */
 open class FullscreenController(
     adType: Constants.AdType,
+    val autoRequestController: AutoRequestController,
     val listenerHolder: ListenerRegistry,
     scheduler: ScheduledExecutorService,
     mainExecutor: ListenerExecutor,
@@ -43,9 +45,11 @@ open class FullscreenController(
     override fun onDisplayFinished(placementId: Int, fillRequired: Boolean) {
         val id = "$placementId"
         if (runCatching { (fetches.remove(placementId)?.get() as AuctionRequest?)?.winner() }.getOrNull() != null) {
+            autoRequestController.onSuccess(placementId)
             interstitial?.onAvailable(id)
             rewarded?.onAvailable(id)
         } else {
+            autoRequestController.onFailure(placementId, adType)
             interstitial?.onUnavailable(id)
             rewarded?.onUnavailable(id)
         }
@@ -80,11 +84,12 @@ open class FullscreenController(
 
 /** The rewarded ads' controller: its display's reward also reaches the publisher's onCompletion. */
 class RewardedController(
+    autoRequestController: AutoRequestController,
     listenerHolder: ListenerRegistry,
     scheduler: ScheduledExecutorService,
     mainExecutor: ListenerExecutor,
     sessionTracker: UserSessionTracker,
-) : FullscreenController(Constants.AdType.REWARDED, listenerHolder, scheduler, mainExecutor, sessionTracker) {
+) : FullscreenController(Constants.AdType.REWARDED, autoRequestController, listenerHolder, scheduler, mainExecutor, sessionTracker) {
     override fun registerDisplayCallbacks(event: AdShowEvents.AdShowLifecycleEvent) {
         super.registerDisplayCallbacks(event)
         event.placementShow.adDisplay.rewardListener.addListener(b0_2(event.placementId, 0, this), mainExecutor)

@@ -19,7 +19,7 @@ class MediationRequestTask(
     val adType: Constants.AdType,
     val placementId: Int,
     val future: SettableFuture<AuctionRequest>,
-    val callback: (ActivityProvider, MediationRequest) -> Unit
+    val callback: ((ActivityProvider, MediationRequest) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
         val request: MediationRequest = request

@@ -357,6 +357,49 @@ public class MediationCoreTest {
                 "start:8", "available:8", "show:8:2.0", "click:8", "completion:8:true", "hide:8"), heard.calls);
     }
 
+    /** Seconds until the placement's auto-request runs again. */
+    long retryDelay(int placementId) {
+        return Math.round(manager.getAutoRequestManager().getRetryManagers().get(placementId).getFuture().getDelay(TimeUnit.MILLISECONDS) / 1000.0);
+    }
+
+    /** The placement's backoff interval is up: its scheduled auto-request runs now. */
+    void intervalUp(int placementId) {
+        ((Runnable) manager.getAutoRequestManager().getRetryManagers().get(placementId).getFuture()).run();
+    }
+
+    @Test
+    public void aFailedRequestIsRequestedAgainAfterEachBackoffIntervalUntilFilled() throws Exception {
+        Heard heard = new Heard();
+        manager.getListeners().interstitialListener.set(heard);
+        manager.getListeners().bannerListener.set(heard);
+        placement(9, INTERSTITIAL, false, WaterfallFallbackOrder.WATERFALL_ONLY);
+        e_2.a.m().b(new MediationRequest(INTERSTITIAL, 9));
+        AppHost.waitFor(() -> heard.calls.contains("unavailable:9"));
+        assertEquals(10, retryDelay(9));
+        intervalUp(9);
+        AppHost.waitFor(() -> heard.calls.size() == 4);
+        assertEquals(20, retryDelay(9));
+        admob.fills.put("1", 1.0);
+        intervalUp(9);
+        AppHost.waitFor(() -> heard.calls.size() == 6);
+        assertEquals(List.of("start:9", "unavailable:9", "start:9", "unavailable:9", "start:9", "available:9"), heard.calls);
+        assertTrue(manager.getResults().get(9).get().getMediationRequest().isAutoRequest());
+        assertTrue(manager.getAutoRequestManager().getRetryManagers().get(9).getStopped());
+
+        // A banner's failure report schedules its retry, which requests the banner into its view again.
+        heard.calls.clear();
+        admob.fills.clear();
+        placement(10, BANNER, false, WaterfallFallbackOrder.WATERFALL_ONLY);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.getBannerController().loadBanner(new BannerOptions(), activity, 10);
+        AppHost.waitFor(() -> heard.calls.contains("error:10"));
+        assertEquals(10, retryDelay(10));
+        intervalUp(10);
+        AppHost.waitFor(() -> heard.calls.size() == 4);
+        assertEquals(List.of("start:10", "error:10", "start:10", "error:10"), heard.calls);
+        assertEquals(20, retryDelay(10));
+    }
+
     @Test
     public void retryWaitsByTheBackoffRuleAndAutoRequestWaitsForResume() throws Exception {
         AtomicInteger runs = new AtomicInteger();

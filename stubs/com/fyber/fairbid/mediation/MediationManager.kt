@@ -46,8 +46,8 @@ class MediationManager(
 
     init {
         events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), executor)
-        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, listeners, executor, listenerExecutor, sessionTracker), executor)
-        events.stream.addListener(RewardedController(listeners, executor, listenerExecutor, sessionTracker), executor)
+        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), executor)
+        events.stream.addListener(RewardedController(autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), executor)
         events.stream.addListener(AdTransparencyReporter(analyticsReporter, adapterPool), executor)
         instance = this
     }
@@ -83,7 +83,7 @@ class MediationManager(
     fun a(request: MediationRequest, callback: ((ActivityProvider, MediationRequest) -> Unit)?): SettableFuture<AuctionRequest> {
         val future = SettableFuture.create<AuctionRequest>()
         results[request.placementId] = future
-        executor.execute(MediationRequestTask(request, this, request.adType, request.placementId, future, callback ?: { _, _ -> }))
+        executor.execute(MediationRequestTask(request, this, request.adType, request.placementId, future, callback))
         return future
     }
 

@@ -203,7 +203,8 @@ public class SdkKindsTest {
     public void rewardedCompletionAndPauseMessagesReachTheirListeners() {
         List<String> calls = new ArrayList<>();
         ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-        RewardedController controller = new RewardedController(new ListenerRegistry(), executor, new ListenerExecutor(), new com.fyber.fairbid.sdk.session.UserSessionTracker());
+        RewardedController controller = new RewardedController(new AutoRequestManager(executor, new BackgroundPolicy()), new ListenerRegistry(),
+                executor, new ListenerExecutor(), new com.fyber.fairbid.sdk.session.UserSessionTracker());
         new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);
         controller.getListenerHolder().rewardedListener.set(proxy(RewardedListener.class, calls, "rewarded"));
         new com.applovin.exoplayer2.a.b0_2(7, 0, controller).onComplete(true, null);

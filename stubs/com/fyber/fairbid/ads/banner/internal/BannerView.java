@@ -61,7 +61,11 @@ public class BannerView extends FrameLayout {
     }
 
     private void requestBanner(Activity activity) {
-        MediationManager.getInstance().a(new MediationRequest(mediationRequest), null).addListener((result, error) -> {
+        // An auto-request after a failure requests the banner into this view again.
+        MediationManager.getInstance().a(new MediationRequest(mediationRequest), (provider, request) -> {
+            requestBanner(activity);
+            return kotlin.Unit.INSTANCE;
+        }).addListener((result, error) -> {
             if (error != null) { a(new BannerError(error.getMessage(), com.fyber.fairbid.ads.RequestFailure.NO_FILL)); return; }
             fillManager.handleDisplayRequest(new DisplayRequest(mediationRequest, result, null), 5000, null, (displayResult, show, display) -> {
                 if (displayResult.isSuccess() && displayResult.getBannerWrapper() != null) post(() -> attach(displayResult.getBannerWrapper()));
