@@ -263,6 +263,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                         val mediationRequest = MediationRequest(adType, placement)
                         mediationRequest.setTestSuiteRequest()
                         mediationRequest.setAdUnitId(fragment.adUnit().id)
+                        fragment.requestId = mediationRequest.requestId
                         e_2.a.m().b(mediationRequest)
                         val testSuiteController = e_2.b.a()
                         val testSuiteLaunchEventBuilder = testSuiteController.eventFactory.create(90)

@@ -37,7 +37,8 @@ import java.util.Observable
 /** The progress of a placement's request: three steps, each a marker, an icon and a text, and the outcome's image. */
 class PlacementRequestStatus(context: Context) {
     val activeColor = Color.BLACK
-    val inactiveColor = Color.LTGRAY
+    /** A grey that stays readable on the white screen. */
+    val inactiveColor = 0xff767676.toInt()
     val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE }
     val statusImage = ImageView(context).apply { visibility = View.GONE }
     private val steps = listOf("Request", "Waterfall", "Auction").map { name ->
@@ -62,7 +63,9 @@ class PlacementRequestStatus(context: Context) {
 }
 
 /** A line of a placement's waterfall or of its custom instances, with its state. */
-data class LineItem(val networkName: String?, val instanceId: String, val state: Any?, val info: String?)
+data class LineItem(val networkName: String?, val instanceId: String, val state: Any?, val info: String?) {
+    override fun toString() = "$networkName ($instanceId): $state" + (info?.let { ", $it" } ?: "")
+}
 
 class LineItemAdapter(context: Context) : ArrayAdapter<LineItem>(context, android.R.layout.simple_list_item_1) {
     fun setItems(items: List<LineItem>) {
@@ -91,8 +94,20 @@ abstract class BackFragment : Fragment() {
     lateinit var backButton: Button
     var lineItems: List<LineItem> = emptyList()
     var nonTraditionalInstances: List<LineItem> = emptyList()
+    /** The id of the request this screen made last; the progress of other requests is not shown. */
     var requestId = 0
     private val lineItemCallback = WaterfallMessageCallback(this, 1)
+    private val requestStartCallback = InstanceStatusHandler(this, 0)
+    /** The waterfall of this placement's request ended (message 17: arg1 the placement, obj its outcome): its step is lit. */
+    private val waterfallCallback = Handler.Callback { message ->
+        if (message.arg1 == placement().id) placementRequestStatus.let {
+            it.secondStepMarker.visibility = View.VISIBLE
+            it.secondStepText.setTextColor(it.activeColor)
+            it.secondStepIcon.visibility = View.VISIBLE
+            it.secondStepIcon.setImageResource(if (message.obj == Waterfall.FetchOutcome.FILL) R.drawable.fb_instance_fill else R.drawable.fb_instance_no_fill)
+        }
+        true
+    }
 
     fun placement() = MediationManager2.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
     fun adUnit() = TestSuiteAdUnit(arguments.getInt("ad_unit_id"), arguments.getString("ad_unit_name") ?: "", "")
@@ -127,11 +142,15 @@ abstract class BackFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.registerReceiver(16, lineItemCallback)
+        EventBus.registerReceiver(15, requestStartCallback)
+        EventBus.registerReceiver(17, waterfallCallback)
+        EventBus.registerReceiver(36, lineItemCallback)
     }
 
     override fun onStop() {
-        EventBus.unregisterReceiver(16, lineItemCallback)
+        EventBus.unregisterReceiver(15, requestStartCallback)
+        EventBus.unregisterReceiver(17, waterfallCallback)
+        EventBus.unregisterReceiver(36, lineItemCallback)
         super.onStop()
     }
 

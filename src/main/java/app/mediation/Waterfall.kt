@@ -64,7 +64,7 @@ class Waterfall(
             listener.onFetchResults(previous, instance.fetchResult)
             return
         }
-        recordStatus(instance, 1)
+        recordStatus(instance, 0)
         adapter.fetch(FetchOptions(model.name, model.c, model.instanceId, request.internalBannerOptions)).addListener({ fetched, error ->
             val failure = if (fetched?.isSuccess == true) null else fetched?.fetchFailure ?: FetchFailure(RequestFailure.UNKNOWN, error?.message)
             val result = FetchResult(System.currentTimeMillis(), failure)
@@ -82,7 +82,7 @@ class Waterfall(
     }
 
     companion object {
-        /** Posts an instance's status to the test suite: 1 fetching, 2 fill, 3 no fill, 4 timeout, 5 skipped. */
+        /** Posts an instance's status to the test suite: 0 fetching, 2 fill, 3 no fill, 4 timeout, 5 skipped. */
         @JvmStatic
         fun recordStatus(instance: NetworkInstance, status: Int) =
             WaterfallFetchContext.postInstanceStatus(instance.network, status, instance.network.j)

@@ -71,7 +71,7 @@ internal class WaterfallMessageCallback(private val owner: BackFragment, private
             }
             else -> {
                 run {
-                    val waterfallLineItemState = message.obj as EventBusMessages.PlacementEvent
+                    val waterfallLineItemState = message.obj as WaterfallFetchContext.InstanceStatusEvent
                     val networkName = waterfallLineItemState.networkName
                     val networkInstanceId = waterfallLineItemState.networkInstanceId
                     val fetchStatus = waterfallLineItemState.fetchStatusDuringWaterfall

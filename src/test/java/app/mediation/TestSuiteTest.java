@@ -203,4 +203,26 @@ public class TestSuiteTest {
         banner.destroyPlacementButton.performClick();
         assertTrue(admob.destroyed && banner.showPlacementButton.isEnabled());
     }
+
+    @Test
+    public void placementDetailsShowTheRequestsStepsAndEachInstancesStatus() {
+        admob.fills.put("1", 2.0);
+        TestSuiteActivity suite = open();
+        click(suite, R.id.placements_button);
+        ((ListView) suite.findViewById(R.id.placements_list)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenPlacementDetailsFragment details = (FullScreenPlacementDetailsFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
+        details.requestPlacementButton.performClick();
+        AppHost.waitFor(() -> details.showPlacementButton.isEnabled());
+
+        // Request and Waterfall were reached; no auction runs without an auction URL.
+        PlacementRequestStatus steps = details.placementRequestStatus;
+        assertEquals(steps.getActiveColor(), steps.getFirstStepText().getCurrentTextColor());
+        assertEquals(steps.getActiveColor(), steps.getSecondStepText().getCurrentTextColor());
+        assertEquals(steps.getInactiveColor(), steps.getThirdStepText().getCurrentTextColor());
+        assertEquals(View.VISIBLE, steps.getSecondStepIcon().getVisibility());
+        List<String> instances = new ArrayList<>();
+        for (int i = 0; i < details.waterfallInstancesListAdapter.getCount(); i++) instances.add(details.waterfallInstancesListAdapter.getItem(i).toString());
+        assertEquals(List.of("admob (1): ELIGIBLE_FOR_WEB_BIDDING", "meta (3): INELIGIBLE_FOR_WEB_BIDDING"), instances);
+    }
 }

@@ -17,6 +17,7 @@ import com.fyber.fairbid.mediation.adapter.AdapterPool
 import com.fyber.fairbid.mediation.config.MediationConfig
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.PlacementsHandler
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
@@ -55,6 +56,8 @@ class MediationManager(
     /** Requests a placement: its waterfall, its non-traditional fetches and its auction. */
     fun fetch(handler: PlacementsHandler, placementId: Int, adType: Constants.AdType, request: MediationRequest): SettableFuture<AuctionRequest> {
         val start = System.currentTimeMillis()
+        // The test suite hears the request start (message 15, the request's id) before its waterfall's statuses.
+        if (EventBus.hasReceivers(15)) EventBus.eventBusMainThread.obtainMessage(15, request.requestId).sendToTarget()
         val placement = handler.getPlacementForId(placementId)
         val adUnit = placement.defaultAdUnit
         val fetchResults = FetchResult.a_2()
