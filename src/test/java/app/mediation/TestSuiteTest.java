@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -224,5 +225,29 @@ public class TestSuiteTest {
         List<String> instances = new ArrayList<>();
         for (int i = 0; i < details.waterfallInstancesListAdapter.getCount(); i++) instances.add(details.waterfallInstancesListAdapter.getItem(i).toString());
         assertEquals(List.of("admob (1): ELIGIBLE_FOR_WEB_BIDDING", "meta (3): INELIGIBLE_FOR_WEB_BIDDING"), instances);
+    }
+
+    @Test
+    public void backKeyReturnsOneSuiteScreenAndClosesTheSuiteFromItsHome() {
+        TestSuiteActivity suite = open();
+        click(suite, R.id.networks_button);
+        ListView list = suite.findViewById(R.id.TestSuite_NetworkList);
+        AppHost.waitFor(() -> list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        back(suite);
+        assertFalse(suite.isFinishing());
+        assertNotNull(suite.findViewById(R.id.TestSuite_NetworkList));
+        back(suite);
+        assertNotNull(suite.findViewById(R.id.networks_button));
+        back(suite);
+        assertTrue(suite.isFinishing());
+    }
+
+    /** The system back key, pressed and released. */
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -25,6 +25,12 @@ public class TestSuiteActivity extends Activity {
         if (savedInstanceState == null) getFragmentManager().beginTransaction().add(R.id.fragment_frame, new DetailsFragment()).commit();
     }
 
+    /** The back key returns to the previous suite screen, as the screens' Back buttons do; on the suite's home it closes the suite. */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) super.onBackPressed();
+    }
+
     /** A bus message for the activity: a request to close it (what 1) finishes it. */
     public static boolean c(TestSuiteActivity activity, Message message) {
         if (message.what == 1) activity.finish();
