@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -202,5 +203,51 @@ public class TestSuiteTest {
         assertFalse(banner.showPlacementButton.isEnabled());
         banner.destroyPlacementButton.performClick();
         assertTrue(admob.destroyed && banner.showPlacementButton.isEnabled());
+    }
+
+    @Test
+    public void placementDetailsShowTheRequestsStepsAndEachInstancesStatus() {
+        admob.fills.put("1", 2.0);
+        TestSuiteActivity suite = open();
+        click(suite, R.id.placements_button);
+        ((ListView) suite.findViewById(R.id.placements_list)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenPlacementDetailsFragment details = (FullScreenPlacementDetailsFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
+        details.requestPlacementButton.performClick();
+        AppHost.waitFor(() -> details.showPlacementButton.isEnabled());
+
+        // Request and Waterfall were reached; no auction runs without an auction URL.
+        PlacementRequestStatus steps = details.placementRequestStatus;
+        assertEquals(steps.getActiveColor(), steps.getFirstStepText().getCurrentTextColor());
+        assertEquals(steps.getActiveColor(), steps.getSecondStepText().getCurrentTextColor());
+        assertEquals(steps.getInactiveColor(), steps.getThirdStepText().getCurrentTextColor());
+        assertEquals(View.VISIBLE, steps.getSecondStepIcon().getVisibility());
+        List<String> instances = new ArrayList<>();
+        for (int i = 0; i < details.waterfallInstancesListAdapter.getCount(); i++) instances.add(details.waterfallInstancesListAdapter.getItem(i).toString());
+        assertEquals(List.of("admob (1): ELIGIBLE_FOR_WEB_BIDDING", "meta (3): INELIGIBLE_FOR_WEB_BIDDING"), instances);
+    }
+
+    @Test
+    public void backKeyReturnsOneSuiteScreenAndClosesTheSuiteFromItsHome() {
+        TestSuiteActivity suite = open();
+        click(suite, R.id.networks_button);
+        ListView list = suite.findViewById(R.id.TestSuite_NetworkList);
+        AppHost.waitFor(() -> list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        back(suite);
+        assertFalse(suite.isFinishing());
+        assertNotNull(suite.findViewById(R.id.TestSuite_NetworkList));
+        back(suite);
+        assertNotNull(suite.findViewById(R.id.networks_button));
+        back(suite);
+        assertTrue(suite.isFinishing());
+    }
+
+    /** The system back key, pressed and released. */
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
