@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Animatable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -117,13 +118,28 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity again = controller.get();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        // Opened again, the switch plays to "on" and stops after a second.
-        again.findViewById(R.id.nav_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Animatable night = (Animatable) ((ProfileFragment) again.getSupportFragmentManager().findFragmentById(R.id.container)).binding.uiswitch.getDrawable();
+        // Opened again, the screen is dark with light texts; the switch plays to "on" and stops after a second.
+        ProfileFragment shown = profileOf(again);
+        assertEquals(0xff121212, ((ColorDrawable) shown.binding.root.getBackground()).getColor());
+        assertEquals(0xffe0e0e0, shown.binding.coin.getCurrentTextColor());
+        Animatable night = (Animatable) shown.binding.uiswitch.getDrawable();
         assertTrue(night.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(night.isRunning());
+        // Off again: the day colours.
+        shown.binding.uiswitch.performClick();
+        assertEquals("no", prefs.getNightMode());
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = profileOf(controller.get());
+        assertEquals(0xffffffff, ((ColorDrawable) shown.binding.root.getBackground()).getColor());
+        assertEquals(0xff212121, shown.binding.coin.getCurrentTextColor());
+    }
+
+    /** The profile tab of the main screen, opened from its navigation bar. */
+    private static ProfileFragment profileOf(MainActivity main) {
+        main.findViewById(R.id.nav_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test

@@ -33,7 +33,7 @@ final class Screens {
     static void show(Dialog popup, String message, boolean error) {
         TextView text = popup.findViewById(R.id.dialog_message);
         text.setText(message);
-        text.setTextColor(error ? 0xffd32f2f : 0xff212121);
+        text.setTextColor(error ? 0xffd32f2f : popup.getContext().getColor(R.color.text_dark));
         popup.show();
     }
 
