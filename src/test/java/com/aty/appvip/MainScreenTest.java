@@ -236,5 +236,15 @@ public class MainScreenTest {
         assertFalse(content.languageDialog.isShowing());
         assertEquals("ben", prefs.getString("SELECTED_LANGUAGE"));
         assertEquals("ben", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Shown again in Bengali: the main screen and its profile tab.
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.get();
+        assertBengali();
+    }
+
+    private void assertBengali() {
+        assertEquals("ভাষা", ((ContentFragment) shown()).binding.language.getText().toString());
+        main.findViewById(R.id.nav_profile).performClick();
+        assertEquals("আমার কয়েন", ((TextView) shown().getView().findViewById(R.id.mycoin)).getText().toString());
     }
 }

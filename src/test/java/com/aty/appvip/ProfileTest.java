@@ -144,13 +144,22 @@ public class ProfileTest {
 
     @Test
     public void languageSheetKeepsTheLanguageAndRestartsAtTheSplash() throws Exception {
+        // The sheet's Hindi, Spanish and Vietnamese: the code kept, then the main screen and the profile tab in it.
+        String[][] choices = {{"hi", "प्रोफ़ाइल", "मेरे सिक्के"}, {"es", "Perfil", "Mis monedas"}, {"vi", "Hồ sơ", "Xu của tôi"}};
         openProfile();
-        profile.binding.cvChangelang.performClick();
-        assertTrue(profile.bottomSheet.isShowing());
-        profile.settingsBinding.hindiButton.performClick();
-        assertFalse(profile.bottomSheet.isShowing());
-        assertEquals("hi", prefs.getString("SELECTED_LANGUAGE"));
-        assertEquals(Splash.class.getName(), started());
+        for (int i = 0; i < choices.length; i++) {
+            profile.binding.cvChangelang.performClick();
+            assertTrue(profile.bottomSheet.isShowing());
+            TextView[] buttons = {profile.settingsBinding.hindiButton, profile.settingsBinding.spanishButton, profile.settingsBinding.vietnameseButton};
+            buttons[i].performClick();
+            assertFalse(profile.bottomSheet.isShowing());
+            assertEquals(choices[i][0], prefs.getString("SELECTED_LANGUAGE"));
+            assertEquals(Splash.class.getName(), started());
+            main = MainScreenTest.openMain(backend, prefs).get();
+            assertEquals(choices[i][1], ((TextView) main.findViewById(R.id.nav_profile)).getText().toString());
+            profile = profileOf(main);
+            assertEquals(choices[i][2], ((TextView) profile.getView().findViewById(R.id.mycoin)).getText().toString());
+        }
     }
 
     @Test
