@@ -242,6 +242,13 @@ public class MainScreenTest {
         assertBengali();
     }
 
+    @Test
+    public void aFreshStartComesBackInTheSavedLanguage() throws Exception {
+        prefs.putString("SELECTED_LANGUAGE", "ben");
+        open();
+        assertBengali();
+    }
+
     private void assertBengali() {
         assertEquals("ভাষা", ((ContentFragment) shown()).binding.language.getText().toString());
         main.findViewById(R.id.nav_profile).performClick();

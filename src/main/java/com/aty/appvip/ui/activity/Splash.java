@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -49,9 +50,10 @@ public class Splash extends AppCompatActivity implements SharedPreferences.OnSha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        prefs = new SessionPrefs(this);
+        applyLanguage(prefs.getString("SELECTED_LANGUAGE"));
         setContentView(R.layout.activity_splash);
         context = this;
-        prefs = new SessionPrefs(this);
         dbHelper = new HomeDatabase(this);
         licence = new PrefsHolder(this);
         licence.prefs.registerOnSharedPreferenceChangeListener(this);
@@ -63,6 +65,15 @@ public class Splash extends AppCompatActivity implements SharedPreferences.OnSha
         LicenseClient.getRetrofit().create(LicenseApi.class)
                 .verifyEnvato(deviceId, getString(R.string.purchase_code))
                 .enqueue(new LicenseVerifyCallback(this, licence, date));
+    }
+
+    /** The language chosen on the main screen or the profile (SELECTED_LANGUAGE) comes back at each start. */
+    private void applyLanguage(String languageCode) {
+        if (!languageCode.isEmpty()) {
+            Configuration conf = getResources().getConfiguration();
+            conf.setLocale(new Locale(languageCode));
+            getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
+        }
     }
 
     @Override
