@@ -95,6 +95,17 @@ public class TestSuiteTest {
         return Robolectric.buildActivity(TestSuiteActivity.class, intent).setup().get();
     }
 
+    /** The interstitial placement's details, opened from the placements list, after its Request. */
+    static FullScreenPlacementDetailsFragment requestedInterstitialDetails(TestSuiteActivity suite) {
+        click(suite, R.id.placements_button);
+        ((ListView) suite.findViewById(R.id.placements_list)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenPlacementDetailsFragment details = (FullScreenPlacementDetailsFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
+        details.requestPlacementButton.performClick();
+        AppHost.waitFor(() -> details.showPlacementButton.isEnabled());
+        return details;
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,13 +192,7 @@ public class TestSuiteTest {
         admob.fills.put("1", 2.0);
         admob.fills.put("2", 1.0);
         TestSuiteActivity suite = open();
-        click(suite, R.id.placements_button);
-        ListView list = suite.findViewById(R.id.placements_list);
-        list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        FullScreenPlacementDetailsFragment details = (FullScreenPlacementDetailsFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
-        details.requestPlacementButton.performClick();
-        AppHost.waitFor(() -> details.showPlacementButton.isEnabled());
+        FullScreenPlacementDetailsFragment details = requestedInterstitialDetails(suite);
         assertTrue(details.impressionText.getText().toString().startsWith("AdMob - interstitial"));
         MediationCoreTest.shown.clear();
         details.showPlacementButton.performClick();
@@ -209,12 +214,7 @@ public class TestSuiteTest {
     public void placementDetailsShowTheRequestsStepsAndEachInstancesStatus() {
         admob.fills.put("1", 2.0);
         TestSuiteActivity suite = open();
-        click(suite, R.id.placements_button);
-        ((ListView) suite.findViewById(R.id.placements_list)).performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        FullScreenPlacementDetailsFragment details = (FullScreenPlacementDetailsFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
-        details.requestPlacementButton.performClick();
-        AppHost.waitFor(() -> details.showPlacementButton.isEnabled());
+        FullScreenPlacementDetailsFragment details = requestedInterstitialDetails(suite);
 
         // Request and Waterfall were reached; no auction runs without an auction URL.
         PlacementRequestStatus steps = details.placementRequestStatus;
