@@ -67,11 +67,15 @@ public class ContentFragment extends Fragment {
 
     /** Applies the language to the app's resources, keeps it for the next start and shows the screen again in it. */
     public void setLanguage(String languageCode) {
-        Resources resources = getResources();
+        applyLanguage(getResources(), languageCode);
+        sessionPrefs.putString("SELECTED_LANGUAGE", languageCode);
+        requireActivity().recreate();
+    }
+
+    /** Sets the language's locale on the app's resources (the splash applies the saved one at each start). */
+    public static void applyLanguage(Resources resources, String languageCode) {
         Configuration conf = resources.getConfiguration();
         conf.setLocale(new Locale(languageCode));
         resources.updateConfiguration(conf, resources.getDisplayMetrics());
-        sessionPrefs.putString("SELECTED_LANGUAGE", languageCode);
-        requireActivity().recreate();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -30,6 +29,7 @@ import app.license.LicenseClient;
 import app.license.LicenseVerifyCallback;
 import app.license.PrefsHolder;
 import app.license.LicenseUtils;
+import app.offers.ContentFragment;
 import app.util.SessionPrefs;
 import utils.HomeDatabase;
 
@@ -51,7 +51,9 @@ public class Splash extends AppCompatActivity implements SharedPreferences.OnSha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = new SessionPrefs(this);
-        applyLanguage(prefs.getString("SELECTED_LANGUAGE"));
+        // The language chosen on the main screen or the profile (SELECTED_LANGUAGE) comes back at each start.
+        String language = prefs.getString("SELECTED_LANGUAGE");
+        if (!language.isEmpty()) ContentFragment.applyLanguage(getResources(), language);
         setContentView(R.layout.activity_splash);
         context = this;
         dbHelper = new HomeDatabase(this);
@@ -65,15 +67,6 @@ public class Splash extends AppCompatActivity implements SharedPreferences.OnSha
         LicenseClient.getRetrofit().create(LicenseApi.class)
                 .verifyEnvato(deviceId, getString(R.string.purchase_code))
                 .enqueue(new LicenseVerifyCallback(this, licence, date));
-    }
-
-    /** The language chosen on the main screen or the profile (SELECTED_LANGUAGE) comes back at each start. */
-    private void applyLanguage(String languageCode) {
-        if (!languageCode.isEmpty()) {
-            Configuration conf = getResources().getConfiguration();
-            conf.setLocale(new Locale(languageCode));
-            getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
-        }
     }
 
     @Override
