@@ -76,9 +76,7 @@ public class ProfileTest {
     private void openProfile() throws Exception {
         controller = MainScreenTest.openMain(backend, prefs);
         main = controller.get();
-        main.findViewById(R.id.nav_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        profile = profileOf(main);
     }
 
     private String started() {
