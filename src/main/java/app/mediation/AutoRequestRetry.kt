@@ -48,17 +48,14 @@ open class TimeoutPolicy(val timeoutMillis: Int, name: String) : PauseSignal(nam
 /** Which placements request again on their own, and their retries by placement id. */
 class AutoRequestManager(val executorService: ScheduledThreadPoolExecutor, val backgroundSignal: BackgroundPolicy) {
     val retryManagers: MutableMap<Int, AutoRequestRetry> = ConcurrentHashMap()
-    private val enabled = ConcurrentHashMap<Int, Boolean>()
     val stateFactory = StateFactory()
 
     inner class StateFactory {
         fun create(): BackgroundPolicy = backgroundSignal
     }
 
-    fun setAutoRequestEnabled(placementId: Int, on: Boolean) { enabled[placementId] = on }
-
-    /** A placement of any ad type requests again after a failure unless turned off. */
-    fun isAutoRequestEnabled(placementId: Int, adType: Constants.AdType) = enabled[placementId] != false
+    /** A placement of any ad type requests again after a failure. */
+    fun isAutoRequestEnabled(placementId: Int, adType: Constants.AdType) = true
 
     /** A failed request or show of the placement: its retry waits the next backoff interval. */
     fun onFailure(placementId: Int, adType: Constants.AdType) { retryManagers[placementId]?.retry() }
