@@ -211,7 +211,9 @@ public class MainScreenTest {
     public void backFromOffersVideoZoneAndGamesComesHome() throws Exception {
         open();
         tapTile("Install Apps");
-        ((OffersFragment) shown()).binding.back.performClick();
+        OffersFragment offers = (OffersFragment) shown();
+        AppHost.waitFor(() -> offers.binding.shimmer.getVisibility() == View.GONE);
+        offers.binding.back.performClick();
         tapTile("Watch Videos");
         shown().getView().findViewById(R.id.back).performClick();
         assertTrue(shown() instanceof ContentFragment);
