@@ -19,6 +19,7 @@ import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.PlacementsHandler
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 class MediationManager(
@@ -46,9 +47,11 @@ class MediationManager(
     val results = ConcurrentHashMap<Int, SettableFuture<AuctionRequest>>()
 
     init {
-        events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), executor)
-        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), executor)
-        events.stream.addListener(RewardedController(autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), executor)
+        // The publisher's callbacks are posted on the sending thread, so they come in the order of their events.
+        val sender = Executor { it.run() }
+        events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), sender)
+        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), sender)
+        events.stream.addListener(RewardedController(autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), sender)
         events.stream.addListener(AdTransparencyReporter(analyticsReporter, adapterPool), executor)
         instance = this
     }
@@ -60,6 +63,8 @@ class MediationManager(
         val start = System.currentTimeMillis()
         // The test suite hears the request start (message 15, the request's id) before its waterfall's statuses.
         if (EventBus.hasReceivers(15)) EventBus.eventBusMainThread.obtainMessage(15, request.requestId).sendToTarget()
+        // The listeners hear the start before the waterfall can end.
+        events.stream.sendEvent(AdShowEvents.RequestStartedEvent(adType, placementId))
         val placement = handler.getPlacementForId(placementId)
         val adUnit = placement.defaultAdUnit
         val fetchResults = FetchResult.a_2()
@@ -77,7 +82,6 @@ class MediationManager(
         val out = SettableFuture.create<AuctionRequest>()
         Waterfall(placement, adUnit.networks[MediationType.TRADITIONAL].orEmpty(), adapterPool, request, executor).start()
             .addListener(PlacementRequestListener(placementRequest, context, start, LinkedHashMap(adUnit.networks), out), executor)
-        events.stream.sendEvent(AdShowEvents.RequestStartedEvent(adType, placementId))
         events.stream.sendEvent(AdShowEvents.FetchEvent(adType, placementId, out))
         return out
     }
