@@ -19,7 +19,6 @@ import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.PlacementsHandler
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 class MediationManager(
@@ -48,10 +47,9 @@ class MediationManager(
 
     init {
         // The publisher's callbacks are posted on the sending thread, so they come in the order of their events.
-        val sender = Executor { it.run() }
-        events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), sender)
-        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), sender)
-        events.stream.addListener(RewardedController(autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), sender)
+        events.stream.addListener(BannerEventListener(autoRequestManager, listenerExecutor, listeners), Runnable::run)
+        events.stream.addListener(FullscreenController(Constants.AdType.INTERSTITIAL, autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), Runnable::run)
+        events.stream.addListener(RewardedController(autoRequestManager, listeners, executor, listenerExecutor, sessionTracker), Runnable::run)
         events.stream.addListener(AdTransparencyReporter(analyticsReporter, adapterPool), executor)
         instance = this
     }
