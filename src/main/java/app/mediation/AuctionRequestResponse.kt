@@ -30,11 +30,11 @@ class AuctionRequestResponse(
 
     /**
      * Combines the fields as (headers * 31 + response) * 31 + statusCode, matching the fields
-     * compared in equals.
+     * compared in equals; a missing response counts as 0.
      */
     override fun hashCode(): Int {
         val headersHash = headers.hashCode() * 31
-        val responseHash = (response!!.hashCode() + headersHash) * 31
+        val responseHash = ((response?.hashCode() ?: 0) + headersHash) * 31
         return statusCode + responseHash
     }
 

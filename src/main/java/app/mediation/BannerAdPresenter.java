@@ -28,7 +28,9 @@ public final class BannerAdPresenter extends AdViewHolder<BannerController2> {
         // The observer added here is removed again in onUnbind.
         this.controller.addObserver(this.observer);
         this.backView.setOnClickListener(new ClickDispatcher(this, 17));
-        this.closeView.setOnClickListener(new ActionClickListener(this, 24));
+        if (this.closeView != null) {
+            this.closeView.setOnClickListener(new ActionClickListener(this, 24));
+        }
     }
 
     @Override

@@ -38,14 +38,17 @@ class ExpiryWatcher(
             TimeUnit.MILLISECONDS,
         )
         a_2.a(expiryFuture, executorService) { _, _ ->
-            callbacks.forEach(Callback::onDone)
-            callbacks.clear()
+            synchronized(callbacks) {
+                callbacks.forEach(Callback::onDone)
+                callbacks.clear()
+            }
         }
     }
 
-    fun whenDone(callback: Callback) {
+    fun whenDone(callback: Callback): Unit = synchronized(callbacks) {
         // The completion listener has already emptied the callback list, so late callers are
-        // answered here. Cancellation goes to onCancelled; anything else goes to onDone.
+        // answered here. Cancellation goes to onCancelled; anything else goes to onDone. The list
+        // is locked, so a callback is either answered here or added before the listener runs.
         if (expiryFuture.isDone) {
             runCatching {
                 expiryFuture.get()

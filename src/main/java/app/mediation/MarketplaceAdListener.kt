@@ -22,9 +22,15 @@ class MarketplaceAdListener private constructor(private val ad: Any) : MaxBanner
     }
 
     /**
-     * Show errors are ignored, so no display event is sent for them.
+     * A show error goes to the display event stream as a failed display.
      */
     override fun onError(error: MarketplaceError?) {
+        val marketplaceCachedInterstitialAd = ad as MarketplaceCachedInterstitialAd
+
+        Logger.debug("MarketplaceCachedInterstitialAd - onError() called")
+        marketplaceCachedInterstitialAd.adDisplay.displayEventStream.sendEvent(
+            DisplayResult(DisplayResult.Error(DisplayResult.ErrorType.INTERNAL_ERROR, error?.message, null))
+        )
     }
 
     override fun onImpression() {

@@ -33,6 +33,10 @@ internal class OfferWallActivityInterceptor(
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Only the offer wall carries the request id; other activities opened meanwhile leave it.
+        if (activity::class.java.canonicalName != OfferWallActivity::class.java.canonicalName) {
+            return
+        }
         val extras = activity.intent.extras
         // A missing extra falls back to "", so requestId is still initialised whenever
         // onActivityCreated has run.

@@ -115,10 +115,12 @@ class PlacementShow(
         // empty list makes tryFallbacks call onUnavailable(null) at once.
         fallbackModes = when (fallbackOrder) {
             WaterfallFallbackOrder.WATERFALL_ONLY ->
-                 listOf(waterfall, exchange)
+                 listOf(waterfall)
             WaterfallFallbackOrder.EXCHANGE_ONLY ->
-                listOf(exchange, waterfall)
-            WaterfallFallbackOrder.NONE, WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE ->
+                listOf(exchange)
+            WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE ->
+                listOf(waterfall, exchange)
+            WaterfallFallbackOrder.NONE ->
                 emptyList()
             WaterfallFallbackOrder.GREATEST_PRICE ->
                 listOf(FallbackMode.PRICE)

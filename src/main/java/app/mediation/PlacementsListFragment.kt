@@ -30,6 +30,9 @@ class PlacementsListFragment : Fragment(), PlacementsView {
 
     lateinit var adapter: PlacementsAdapter
 
+    /** The search's looper thread, started with the view and quit with it. */
+    private var searchThread: HandlerThread? = null
+
     /**
      * Swaps the whole list and redraws. The adapter is only set in onViewCreated, so calling this
      * earlier throws UninitializedPropertyAccessException.
@@ -72,6 +75,7 @@ class PlacementsListFragment : Fragment(), PlacementsView {
         val searchThread = HandlerThread("backgroundHandlerThread").also {
             it.start()
         }
+        this.searchThread = searchThread
         val search = PlacementSearch(
             mainHandler = Handler(searchThread.looper),
             callbackHandler = Handler(Looper.getMainLooper()),
@@ -113,6 +117,11 @@ class PlacementsListFragment : Fragment(), PlacementsView {
         AdEventDispatcher.dispatch(analyticsReporter.eventSender, event, event, false)
 
         view.hideKeyAndClearFocus(false)
+    }
+
+    override fun onDestroyView() {
+        searchThread?.quit()
+        super.onDestroyView()
     }
 
     class PlacementsAdapter(

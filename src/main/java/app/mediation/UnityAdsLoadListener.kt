@@ -24,11 +24,12 @@ internal class UnityAdsLoadListener(
         }
 
         val result = DisplayableFetchResult(instance)
-        // The future is completed before the loaded flag is set.
+        // The loaded flag is set before the future is completed, so its listeners find the ad
+        // available.
+        instance.loaded.set(true)
         fetchResult.set(result)
 
         Logger.debug("${instance.logTag} - onLoad() called for instance id: ${instance.instanceId}")
-        instance.loaded.set(true)
     }
 
     override fun onUnityAdsFailedToLoad(placementId: String, error: UnityAds.UnityAdsLoadError, message: String) {

@@ -194,6 +194,8 @@ public class MediationCoreTest {
         assertEquals("meta", result.winner().getNetworkModel().getName());
         assertTrue(result.getFallback() instanceof PlacementFallback.Reason.Waterfall);
         assertTrue(events.stream().anyMatch(e -> e.getId() == 16));
+        // An answer without a body can be kept in a set.
+        assertTrue(Set.of(new AuctionRequestResponse(204, Map.of(), null)).contains(new AuctionRequestResponse(204, Map.of(), null)));
     }
 
     @Test
@@ -202,20 +204,18 @@ public class MediationCoreTest {
         market.fills.put("-1", 5.0);
         market.failing.add("-1");
         answer = "{\"winner\":\"marketplace\",\"price\":5}";
-        placement(2, INTERSTITIAL, true, WaterfallFallbackOrder.WATERFALL_ONLY);
-        request(2, INTERSTITIAL);
-        SettableFuture<DisplayResult> outcome = SettableFuture.create();
-        manager.show(2, (r, show, display) -> { outcome.set(r); return Unit.INSTANCE; });
-        assertTrue(outcome.get(5, SECONDS).isSuccess());
-        assertEquals(List.of("fybermarketplace:-1", "admob:2"), shown);
-
-        shown.clear();
-        placement(2, INTERSTITIAL, true, WaterfallFallbackOrder.NONE);
-        request(2, INTERSTITIAL);
-        SettableFuture<DisplayResult> failed = SettableFuture.create();
-        manager.show(2, (r, show, display) -> { failed.set(r); return Unit.INSTANCE; });
-        assertFalse(failed.get(5, SECONDS).isSuccess());
-        assertEquals(List.of("fybermarketplace:-1"), shown);
+        // The orders that name the waterfall fall back on it; the others do not.
+        for (WaterfallFallbackOrder order : WaterfallFallbackOrder.values()) {
+            if (order == WaterfallFallbackOrder.GREATEST_PRICE) continue;
+            boolean waterfall = order == WaterfallFallbackOrder.WATERFALL_ONLY || order == WaterfallFallbackOrder.WATERFALL_THEN_EXCHANGE;
+            shown.clear();
+            placement(2, INTERSTITIAL, true, order);
+            request(2, INTERSTITIAL);
+            SettableFuture<DisplayResult> outcome = SettableFuture.create();
+            manager.show(2, (r, show, display) -> { outcome.set(r); return Unit.INSTANCE; });
+            assertEquals(order.name(), waterfall, outcome.get(5, SECONDS).isSuccess());
+            assertEquals(waterfall ? List.of("fybermarketplace:-1", "admob:2") : List.of("fybermarketplace:-1"), shown);
+        }
     }
 
     @Test

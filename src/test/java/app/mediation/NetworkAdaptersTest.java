@@ -230,6 +230,11 @@ public class NetworkAdaptersTest {
         SettableFuture<DisplayableFetchResult> f = future();
         new MarketplaceCachedInterstitialAd(provider, "spot", bridge, display()).load(f, auction, Map.of());
         show(f, "shown", "click", "close");
+        // Shown again, the marketplace refuses, and the display hears of the failure.
+        List<Boolean> results = new CopyOnWriteArrayList<>();
+        f.get().getCachedAd().show().displayEventStream.addListener(r -> results.add(r.isSuccess()), Runnable::run);
+        AppHost.waitFor(() -> results.size() == 2);
+        assertEquals(List.of(true, false), results);
         SettableFuture<DisplayableFetchResult> r = future();
         new MarketplaceCachedRewardedAd(provider, "spot", bridge, display()).load(r, auction, Map.of());
         show(r, "shown", "click", "reward", "close");
@@ -299,8 +304,11 @@ public class NetworkAdaptersTest {
         AppHost.waitFor(UnityAds::isInitialized);
         UnityRewardedCachedAd rewarded = new UnityRewardedCachedAd(UnityAdsInterceptor.INSTANCE, display(), provider, "video");
         SettableFuture<DisplayableFetchResult> f = future();
+        List<Boolean> availableOnLoad = new CopyOnWriteArrayList<>();
+        f.addListener(() -> availableOnLoad.add(rewarded.isAvailable()), Runnable::run);
         UnityAds.load("video", new UnityAdsLoadListener(f, rewarded));
         show(f, "shown", "click", "reward", "close");
+        assertEquals(List.of(true), availableOnLoad);
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -126,7 +127,10 @@ public class SdkPlumbingTest {
         context.setApplicationContext(app);
         OfferWallActivityInterceptor interceptor = new OfferWallActivityInterceptor("p1", bridge, context);
         app.registerActivityLifecycleCallbacks(interceptor);
-        Robolectric.buildActivity(OfferWallActivity.class, new Intent().putExtra("EXTRA_REQUEST_ID", "r9")).setup().destroy();
+        ActivityController<OfferWallActivity> offerWall = Robolectric.buildActivity(OfferWallActivity.class, new Intent().putExtra("EXTRA_REQUEST_ID", "r9")).setup();
+        // An activity opened over the offer wall does not take its request id.
+        Robolectric.buildActivity(Activity.class).setup();
+        offerWall.destroy();
         app.unregisterActivityLifecycleCallbacks(interceptor);
         AppHost.waitFor(() -> closed.size() == 1);
         assertEquals(List.of("p1"), closed);

@@ -32,6 +32,8 @@ class s_2(
         val event = lifecycleEvent as LifecycleEvents.AdShowLifecycleEvent
         val bannerEvents = controller as BannerEventListener
         val shown = o as Boolean?
+        // Only a banner that was shown stops its retry and is reported; a failed display is not.
+        if (e != null || shown != true) return
         val data: ImpressionData = BaseLifecycleEventConsumer.buildImpressionData(event, e_2.b.E.value as UserSessionTracker, true)
         val retryTasks: MutableMap<Int, AutoRequestRetry> =
             bannerEvents.autoRequestController.retryManagers
