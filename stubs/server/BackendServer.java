@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  *   (id = video), 20 referral bonus (anid = referral code). Counters answer total (the daily limit) and
  *   used; rewards count against the same limits.
  * - api/v1/update-profile: {name, email, phone} and the picture part, whose file is then served at
- *   images/user/<name>; api/v1/update-profile-pass?data={oldp, newp}.
+ *   images/user/<name>; api/v1/update-profile-pass: data={oldp, newp}.
  * The password-reset OTP goes to the store ("otps") and the log, as a mail would.
  */
 public final class BackendServer {

@@ -63,17 +63,19 @@ public interface ApiService {
             @Query("email") String email
     );
 
+    @FormUrlEncoded
     @POST("api/v1/update_password")
     Call<BaseResponse> updatePassword(
-            @Query("email") String email,
-            @Query("password") String password,
-            @Query("otp") String otp
+            @Field("email") String email,
+            @Field("password") String password,
+            @Field("otp") String otp
     );
 
+    @FormUrlEncoded
     @POST("api/v1/verify-otp")
     Call<BaseResponse> verifyOtp(
-            @Query("otp") String otp,
-            @Query("email") String email
+            @Field("otp") String otp,
+            @Field("email") String email
     );
 
     @FormUrlEncoded
@@ -82,9 +84,10 @@ public interface ApiService {
             @Field("data") String data
     );
 
+    @FormUrlEncoded
     @POST("api/v1/update-profile-pass")
     Call<BaseResponse> updateProfilePassword(
-            @Query("data") String data
+            @Field("data") String data
     );
 
     @FormUrlEncoded

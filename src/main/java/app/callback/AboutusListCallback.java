@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,12 @@ public final class AboutusListCallback implements retrofit2.Callback<List<AboutI
     }
 
     /**
-     * A failure is ignored, so the loading layout stays on screen.
+     * A failure hides the loading layout and shows its error.
      */
     @Override
     public final void onFailure(retrofit2.Call<List<AboutItem>> call, Throwable th) {
+        ((LinearLayout) activity.binding.loadingLayout).setVisibility(8);
+        Toast.makeText(activity, String.valueOf(th.getMessage()), 0).show();
     }
 
     @Override

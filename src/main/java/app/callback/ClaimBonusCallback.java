@@ -39,7 +39,7 @@ public final class ClaimBonusCallback implements retrofit2.Callback<BaseResponse
         String message;
         // Both branches show the server message. Only the success branch changes stored values.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
-            message = response.body().getMessage();
+            message = response.isSuccessful() ? response.body().getMessage() : response.message();
         } else {
             SessionPrefs sessionPrefs = claimBonus.prefs;
             Objects.requireNonNull(sessionPrefs);

@@ -23,6 +23,7 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
     @Override
     public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
         FrontLogin.dismissLoading(login);
+        login.showError(String.valueOf(th.getMessage()));
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
         // swallowed.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
             try {
-                frontLogin.showError(response.body().getMessage());
+                frontLogin.showError(response.isSuccessful() ? response.body().getMessage() : response.message());
                 return;
             } catch (Exception e) {
                 e.getMessage();

@@ -28,9 +28,9 @@ public final class FrontLoginClickListener implements View.OnClickListener {
                 login.getClass();
                 Intent intent = new Intent(login.context, (Class<?>) FrontSignup.class);
                 intent.setFlags(131072);
-                // The transition is overridden before startActivity is called.
-                login.overridePendingTransition(R.anim.exit, R.anim.enter);
+                // The transition is overridden right after startActivity, where it takes effect.
                 login.startActivity(intent);
+                login.overridePendingTransition(R.anim.exit, R.anim.enter);
                 return;
             default:
                 login.popupDialog.dismiss();

@@ -44,9 +44,10 @@ public final class FrontSignupCallback implements retrofit2.Callback<BaseRespons
         // Any exception there is swallowed.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
             try {
-                ((TextView) frontSignup.binding.errorText).setText(response.body().getMessage());
+                String message = response.isSuccessful() ? response.body().getMessage() : response.message();
+                ((TextView) frontSignup.binding.errorText).setText(message);
                 ((TextView) frontSignup.binding.errorText).setTextColor(Color.parseColor("#ff2200"));
-                frontSignup.showError(response.body().getMessage());
+                frontSignup.showError(message);
                 return;
             } catch (Exception e) {
                 e.getMessage();

@@ -42,7 +42,7 @@ public final class MathQuizCallback2 implements Callback<BaseResponse> {
                 quiz.binding.counter.setText("" + MathQuiz.attemptsLeft);
             }
         } else {
-            Toast.makeText(quiz.context, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(quiz.context, "" + (response.isSuccessful() ? response.body().getMessage() : response.message()), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -26,7 +26,7 @@ public final class ProfileCallback implements Callback<BaseResponse> {
         if (response.isSuccessful() && response.body().getStatus() == 201) {
             activity.showResult(response.body().getMessage(), true);
         } else {
-            activity.showResult(response.body().getMessage(), false);
+            activity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), false);
         }
     }
 

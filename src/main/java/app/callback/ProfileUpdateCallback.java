@@ -47,7 +47,7 @@ public final class ProfileUpdateCallback implements Callback<BaseResponse> {
                 }
                 activity.showResult(response.body().getMessage(), true);
             } else {
-                activity.showResult(response.body().getMessage(), false);
+                activity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), false);
             }
         } catch (Exception ignored) {
         }

@@ -38,7 +38,7 @@ public final class ScratchRewardCallback implements Callback<BaseResponse> {
                 activity.counterView.setText("" + ScratchActivity.scratchesLeft);
             }
         } else {
-            activity.showResult(response.body().getMessage(), "error");
+            activity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), "error");
         }
     }
 

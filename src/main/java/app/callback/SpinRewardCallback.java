@@ -36,12 +36,13 @@ public final class SpinRewardCallback implements Callback<BaseResponse> {
                 activity.counterView.setText("" + SpinActivity.spinsLeft);
             }
         } else {
-            activity.showResult(response.body().getMessage(), "error");
+            activity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), "error");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable error) {
-        // silently ignored
+        activity.showResult(String.valueOf(error.getMessage()), "error");
+        new SpinCountDownTimer(activity).start();
     }
 }

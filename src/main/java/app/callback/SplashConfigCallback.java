@@ -137,15 +137,15 @@ public final class SplashConfigCallback implements Callback<AboutResponse> {
                 splash.openHome();
             }
         } else {
-            splash.showError(response.body().getError());
+            splash.showError(response.isSuccessful() ? response.body().getError() : response.message());
         }
     }
 
     /**
-     * A network failure leaves the splash screen as it is, with neither home nor an error opened.
+     * A network failure shows its error, as a refused configuration does.
      */
     @Override
     public void onFailure(Call<AboutResponse> call, Throwable t) {
-        // Silently ignored
+        splash.showError(String.valueOf(t.getMessage()));
     }
 }

@@ -28,8 +28,9 @@ public final class SplashLoginCallback implements retrofit2.Callback<BaseRespons
 
     @Override
     public final void onFailure(retrofit2.Call<BaseResponse> call, Throwable th) {
-        // A failure is only logged. The splash stays on screen and nothing navigates.
+        // A failure is logged and shown; the splash stays on screen and nothing navigates.
         Log.e("splash", "onFailure: " + th.getMessage());
+        splash.showError(String.valueOf(th.getMessage()));
     }
 
     @Override

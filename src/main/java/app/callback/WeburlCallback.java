@@ -37,7 +37,7 @@ public final class WeburlCallback implements retrofit2.Callback<BaseResponse> {
         }
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
             // "error" is passed as the second argument here. Success passes an empty string.
-            weburlActivity.showResult(response.body().getMessage(), "error");
+            weburlActivity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), "error");
             return;
         }
         // adShown is set before the wallet is saved and the result is shown.

@@ -32,7 +32,7 @@ public final class WithdrawSubmitCallback implements retrofit2.Callback<BaseResp
         // The wallet is stored only on status 201. Both outcomes show the server message, tagged
         // "error" on failure.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
-            withdrawActivity.showResult(response.body().getMessage(), "error");
+            withdrawActivity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), "error");
             return;
         }
         SessionPrefs sessionPrefs = withdrawActivity.prefs;

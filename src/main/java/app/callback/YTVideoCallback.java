@@ -32,7 +32,7 @@ public final class YTVideoCallback implements retrofit2.Callback<BaseResponse> {
         // Any outcome other than status 201 shows the server message tagged "error" and leaves the
         // wallet unchanged.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
-            yTVideoActivity.showResult(response.body().getMessage(), "error");
+            yTVideoActivity.showResult(response.isSuccessful() ? response.body().getMessage() : response.message(), "error");
             return;
         }
         SessionPrefs sessionPrefs = yTVideoActivity.prefs;

@@ -140,7 +140,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     store.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=com.aty.appvip")
+                            Uri.parse("market://details?id=com.aty.appvip")
                         )
                     )
                 } catch (e: ActivityNotFoundException) {
@@ -168,6 +168,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     front.showError(
                         front.getString(R.string.no_internet)
                     )
+                    return
                 }
                 // Every check runs instead of stopping at the first failure, so email and password
                 // errors can show at the same time.
@@ -205,16 +206,16 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
             }
             8 -> {
                 val quiz = target as com.aty.appvip.ui.activity.MathQuiz
-                // Emptiness is tested on the untrimmed text, while the comparison below trims
-                // before toInt().
-                if (quiz.binding.answerInput.text.toString().isEmpty()) {
+                // Emptiness is tested on the trimmed text; an answer that is not a number is a
+                // wrong one.
+                if (quiz.binding.answerInput.text.toString().trim { it <= ' ' }.isEmpty()) {
                     Toast.makeText(
                         quiz.context,
                         quiz.getString(R.string.enter_valid_answer),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    if (quiz.correctAnswer == quiz.binding.answerInput.text.toString().trim { it <= ' ' }.toInt()) {
+                    if (quiz.correctAnswer == quiz.binding.answerInput.text.toString().trim { it <= ' ' }.toIntOrNull()) {
                         // answered is set only on a right answer, but onAnswered runs in both
                         // branches.
                         quiz.answered = true

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String appPackageName = host.getActivity().getPackageName();
                 try {
                     // The store page is addressed by this app's own package name.
-                    host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                    host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
                     host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }

@@ -128,7 +128,7 @@ public class GamesFragment extends Fragment implements ProgressCallback {
         intent.setData(uri);
         startActivityForResult(intent, 100);
         Boolean flagEnabled = AppFlags.enabled;
-        new CreditTimer(this, 300).start();
+        new CreditTimer(this, 300 * 1000).start();
     }
 
     public final void applyAdConfig() {

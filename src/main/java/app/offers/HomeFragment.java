@@ -191,9 +191,8 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
     }
 
     /**
-     * Looks up the views only after show(), once the dialog's content is installed. Only status
-     * "error" switches the heading to the oops text in red; other statuses leave the heading as it
-     * is.
+     * Looks up the views only after show(), once the dialog's content is installed. Status "error"
+     * heads the message with the oops text in red; other statuses with the congrats text.
      */
     public void showBonusDialog(String msg, String status) {
         bonusDialog.show();
@@ -203,6 +202,9 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         if (status.equals("error")) {
             congrats.setText(getString(R.string.oops));
             congrats.setTextColor(getResources().getColor(R.color.red));
+        } else {
+            congrats.setText(getString(R.string.congrats));
+            congrats.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         bonusDialog.findViewById(R.id.closebtn).setOnClickListener(new ClickDispatcher(this, 11));
     }
@@ -263,6 +265,9 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
                 item.setType(cursor.getString(cursor.getColumnIndex("type")));
                 list.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         offers = list;
         // Const.homeStyle picks the layout. Values 0–3 give two columns, 4 gives three, and 5

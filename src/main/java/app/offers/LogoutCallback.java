@@ -24,6 +24,7 @@ public final class LogoutCallback implements Callback<BaseResponse> {
         if (loginActivity.loadingDialog.isShowing()) {
             loginActivity.loadingDialog.dismiss();
         }
+        Toast.makeText(loginActivity.activity, "Something went wrong!!", Toast.LENGTH_SHORT).show();
     }
 
     public LogoutCallback(ProfileFragment loginActivity) {
@@ -52,10 +53,10 @@ public final class LogoutCallback implements Callback<BaseResponse> {
             sessionPrefs.getClass();
             SessionPrefs sessionPrefs2 = sessionPrefs;
             sessionPrefs2.putBoolean("login", false);
-            // The host activity is finished so the login screen replaces it instead of stacking on
-            // top.
-            loginActivity.getActivity().finish();
-            loginActivity.startActivity(new Intent(loginActivity.getActivity(), FrontLogin.class));
+            // The host activity (the one the fragment was made in, known even once the fragment has
+            // left it) is finished so the login screen replaces it instead of stacking on top.
+            loginActivity.activity.finish();
+            loginActivity.activity.startActivity(new Intent(loginActivity.activity, FrontLogin.class));
         } else {
             ProfileFragment loginActivity2 = this.owner;
             if (loginActivity2.loadingDialog.isShowing()) {

@@ -184,6 +184,9 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         if (status.equals("error")) {
             congrts.setText(getString(R.string.oops));
             congrts.setTextColor(getResources().getColor(R.color.red));
+        } else {
+            congrts.setText(getString(R.string.congrats));
+            congrts.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         rewardDialog.findViewById(R.id.closebtn).setOnClickListener(template -> {
             if (rewardDialog.isShowing()) {
@@ -271,7 +274,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
                     boolean isInstalled = false;
                     String packageName = responseList.get(i).getPackageName();
                     try {
-                        getActivity().getPackageManager().getApplicationInfo(packageName, 0);
+                        hostActivity.getPackageManager().getApplicationInfo(packageName, 0);
                         isInstalled = true;
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }

@@ -27,7 +27,7 @@ public final class WalletCallback implements retrofit2.Callback<BaseResponse> {
             }
         } else {
             try {
-                fragment.showBonusDialog(response.body().getMessage(), "error");
+                fragment.showBonusDialog(response.message(), "error");
             } catch (Exception ignored) {
             }
         }

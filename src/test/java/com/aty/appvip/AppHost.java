@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiClientProvider;
@@ -42,6 +43,7 @@ public final class AppHost {
 
     private static BackendServer backend;
     private static HttpServer licence;
+    private static HttpServer failing;
 
     public static void init() {
     }
@@ -87,6 +89,24 @@ public final class AppHost {
         AppConfig.data = new Gson().fromJson(backend.store.get("config"), AboutResponse.class);
         AppConfig.extra = AppConfig.data.getExtra();
         return prefs;
+    }
+
+    /** Points the app's client (made for activity) at a server that answers every request with HTTP 500. */
+    public static void serverError(Activity activity) throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+            failing.start();
+        }
+        pointAt(activity, "http://localhost:" + failing.getAddress().getPort() + "/");
+    }
+
+    /** Points the app's client (made for activity) at url, e.g. a port where nothing answers. */
+    public static void pointAt(Activity activity, String url) {
+        ApiClientProvider.retrofit = ApiClientProvider.getRetrofit(activity).newBuilder().baseUrl(url).build();
     }
 
     /** Writes the activity's window, laid out at 480x800, to a PNG file to look at. */

@@ -27,9 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.api.ApiClientProvider;
 import app.offers.GamesFragment;
 import app.offers.OffersFragment;
 import app.offers.VideoZoneFragment;
@@ -72,6 +76,9 @@ public class EarnScreensTest {
         assertEquals("1 3 4 5 null", offers.offers.get(0).getId() + " " + offers.offers.get(1).getId() + " "
                 + offers.offers.get(2).getId() + " " + offers.offers.get(3).getId() + " " + offers.offers.get(4).getId());
         assertEquals(4, offers.offers.get(4).viewType);
+        // A refusal shown earlier does not head the credit's dialog.
+        offers.showRewardDialog("Refused", "error");
+        offers.rewardDialog.dismiss();
         WalletScreensTest.row(offers.binding.recyclerView, 0).performClick();
         assertEquals("Try Notes Pro", WalletScreensTest.text(offers.bonusBinding.title));
         offers.bonusBinding.startOffer.performClick();
@@ -126,6 +133,11 @@ public class EarnScreensTest {
         ((ViewGroup) WalletScreensTest.row((RecyclerView) games.binding.recyclerView, 0)).getChildAt(0).performClick();
         Intent tab = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("https://example.com/games/puzzle", tab.getDataString());
+        // Credited once the five minutes of play have run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(299));
+        Dispatcher calls = ((OkHttpClient) ApiClientProvider.retrofit.callFactory()).dispatcher();
+        AppHost.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertEquals("500", wallet());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.waitFor(() -> "510".equals(prefs.getString("wallet")));
         assertEquals("Puzzle Blocks 10", lastHistoryLine(backend));
@@ -144,6 +156,27 @@ public class EarnScreensTest {
         web.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.waitFor(() -> web.helper.rewardEarned);
+    }
+
+    @Test
+    public void offersAnsweredAfterTheScreenIsLeftAreStillListed() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        OffersFragment offers = open(main, new OffersFragment());
+        open(main, new GamesFragment());
+        AppHost.waitFor(() -> offers.offers.size() == 2);
+    }
+
+    @Test
+    public void aServerErrorIsShownAsTheVideoOrVisitResult() throws Exception {
+        Intent started = new Intent().putExtra("video_id", "video-1").putExtra("timer", "30").putExtra("point", "20").putExtra("id", "1");
+        YTVideoActivity video = Robolectric.buildActivity(YTVideoActivity.class, started).setup().get();
+        WeburlActivity web = Robolectric.buildActivity(WeburlActivity.class).setup().get();
+        AppHost.serverError(web);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppHost.waitFor(() -> video.dialog.isShowing() && web.dialog.isShowing());
+        assertEquals("Internal Server Error", ((TextView) video.dialog.findViewById(R.id.txt)).getText().toString());
+        assertEquals("Internal Server Error", ((TextView) web.dialog.findViewById(R.id.txt)).getText().toString());
+        assertEquals("500", prefs.getString("wallet"));
     }
 
     private String wallet() {

@@ -130,6 +130,10 @@ public class GameScreensTest {
         AppHost.waitFor(() -> quiz.binding.counter.getText().toString().equals("10"));
         quiz.binding.submitButton.performClick();
         assertEquals(quiz.getString(R.string.enter_valid_answer), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        quiz.binding.answerInput.setText("  ");
+        quiz.binding.submitButton.performClick();
+        assertEquals(quiz.getString(R.string.enter_valid_answer), ShadowToast.getTextOfLatestToast());
         quiz.binding.answerInput.setText(String.valueOf(quiz.correctAnswer + 1));
         quiz.binding.submitButton.performClick();
         assertEquals("Wrong Answer", ShadowToast.getTextOfLatestToast());
@@ -150,6 +154,27 @@ public class GameScreensTest {
         assertEquals("505", quiz.prefs.getString("wallet"));
         quiz.binding.back.performClick();
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorIsShownAsTheResult() throws Exception {
+        SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        ScratchActivity scratch = Robolectric.buildActivity(ScratchActivity.class).setup().get();
+        MathQuiz quiz = Robolectric.buildActivity(MathQuiz.class).setup().get();
+        AppHost.waitFor(() -> quiz.binding.counter.getText().toString().equals("10")
+                && spin.counterView.getText().toString().equals("10") && scratch.counterView.getText().toString().equals("10"));
+        AppHost.serverError(spin);
+        spin.binding.spinButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppHost.waitFor(() -> spin.dialog.isShowing());
+        assertEquals("Internal Server Error", message(spin.dialog));
+        scratch.binding.scratchButton.performClick();
+        AppHost.waitFor(() -> scratch.dialog.isShowing());
+        assertEquals("Internal Server Error", message(scratch.dialog));
+        quiz.binding.answerInput.setText(String.valueOf(quiz.correctAnswer));
+        quiz.binding.submitButton.performClick();
+        AppHost.waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500", quiz.prefs.getString("wallet"));
     }
 
     private void useUp(String kind) {

@@ -134,8 +134,12 @@ public class MainScreenTest {
     public void dailyBonusCreditsAfterTheAdThenSaysOopsOnceUsed() throws Exception {
         open();
         HomeFragment home = home();
-        String[] headings = {"Congratulations!", "Oops!"};
+        String[] headings = {"Congratulations!", "Oops!", "Congratulations!"};
         for (int i = 0; i < headings.length; i++) {
+            if (i == 2) {
+                // A second bonus a day allowed: the oops shown before does not head it.
+                backend.store.getAsJsonObject("limits").addProperty("daily", 2);
+            }
             tapTile("Daily Bonus");
             if (home.loadingDialog.isShowing()) {
                 // The ad was still loading: it is shown 5 s later.
@@ -148,7 +152,7 @@ public class MainScreenTest {
             assertEquals(headings[i], ((TextView) home.bonusDialog.findViewById(R.id.congrts)).getText().toString());
             home.bonusDialog.findViewById(R.id.closebtn).performClick();
         }
-        assertEquals("550", prefs.getString("wallet"));
+        assertEquals("600", prefs.getString("wallet"));
     }
 
     @Test
@@ -233,7 +237,7 @@ public class MainScreenTest {
         ExitFragment exit = (ExitFragment) main.getSupportFragmentManager().findFragmentByTag("exit");
         exit.getView().findViewById(R.id.rate).performClick();
         assertTrue(prefs.getBoolean("exit"));
-        assertEquals("http://play.google.com/store/apps/details?id=com.aty.appvip", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.aty.appvip", shadowOf(main).getNextStartedActivity().getDataString());
         exit.getView().findViewById(R.id.exit).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         shadowOf(Looper.getMainLooper()).idle();

@@ -46,6 +46,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import app.api.ApiClientProvider;
+import app.api.ApiService;
 import app.offers.ContentFragment;
 import app.offers.ProfileFragment;
 import app.offers.RewardFragment;
@@ -96,7 +98,7 @@ public class ProfileTest {
         profile.binding.cvReward.performClick();
         assertEquals(WithdrawActivity.class.getName(), started());
         profile.binding.cvFeedback.performClick();
-        assertEquals("http://play.google.com/store/apps/details?id=com.aty.appvip", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.aty.appvip", shadowOf(main).getNextStartedActivity().getDataString());
         profile.binding.cvPrivacy.performClick();
         assertEquals("https://example.com/privacy", shadowOf(main).getNextStartedActivity().getDataString());
         profile.binding.cvHistory.performClick();
@@ -173,6 +175,8 @@ public class ProfileTest {
         profile.binding.cvDelete.performClick();
         assertEquals(main.getString(R.string.delete_account_msg), ((TextView) profile.dialog.findViewById(R.id.txt)).getText().toString());
         profile.dialog.findViewById(R.id.yes).performClick();
+        // The profile is left before the answer comes.
+        main.findViewById(R.id.nav_leaderboard).performClick();
         AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(FrontLogin.class.getName(), started());
         assertEquals(1, backend.store.getAsJsonArray("users").size());
@@ -233,5 +237,12 @@ public class ProfileTest {
                     : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
         assertEquals("new-pass", user.get("password").getAsString());
+        // The passwords go in the request's body, not in its URL, which logs keep.
+        assertNull(ApiClientProvider.getRetrofit(account).create(ApiService.class).updateProfilePassword("{}").request().url().query());
+
+        AppHost.serverError(account);
+        account.binding.passwordButton.performClick();
+        AppHost.waitFor(() -> !account.progressDialog.isShowing());
+        assertEquals("Internal Server Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.aty.appvip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ApiClientProvider;
+import app.api.ApiService;
 import app.util.SessionPrefs;
 import server.BackendServer;
 
@@ -156,6 +159,10 @@ public class SignInScreensTest {
         assertEquals(FrontLogin.class.getName(), started(otp).getComponent().getClassName());
         assertFalse(otp.progressDialog.isShowing());
         assertEquals("newpass1", backend.store.getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
+        // The code and the password go in the requests' bodies, not in their URLs, which logs keep.
+        ApiService api = ApiClientProvider.getRetrofit(otp).create(ApiService.class);
+        assertNull(api.verifyOtp("123456", "demo@example.com").request().url().query());
+        assertNull(api.updatePassword("demo@example.com", "newpass1", "123456").request().url().query());
     }
 
     static String message(Dialog dialog) {

@@ -123,6 +123,26 @@ public class SplashJobsTest {
         assertEquals(FrontLogin.class.getName(), started(splash).getComponent().getClassName());
     }
 
+    @Test
+    public void aServerErrorOrNoAnswerIsShownAtTheSplash() throws Exception {
+        AppHost.serverError(splash);
+        splash.start();
+        AppHost.waitFor(() -> alerts("Internal Server Error") == 1);
+        // No answer at all: the configuration's failure, then the saved session's.
+        AppHost.pointAt(splash, "http://localhost:1/");
+        splash.start();
+        AppHost.waitFor(() -> alerts("Failed to connect") == 1);
+        splash.prefs.putBoolean("login", true);
+        splash.openHome();
+        AppHost.waitFor(() -> alerts("Failed to connect") == 2);
+    }
+
+    /** How many shown alerts say text. */
+    private static long alerts(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.message) != null
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains(text)).count();
+    }
+
     private JsonObject settings() {
         return backend.store.getAsJsonObject("config").getAsJsonArray("settings").get(0).getAsJsonObject();
     }

@@ -107,6 +107,22 @@ public class WalletScreensTest {
     }
 
     @Test
+    public void aServerErrorIsShownAsTheWithdrawalOrClaimResult() throws Exception {
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        AppHost.waitFor(() -> withdraw.binding.recyclerView.getVisibility() == View.VISIBLE);
+        ClaimBonus claim = Robolectric.buildActivity(ClaimBonus.class).setup().get();
+        AppHost.serverError(withdraw);
+        row(withdraw.binding.recyclerView, 0).performClick();
+        withdraw.formBinding.amountInput.setText("demo@paypal");
+        withdraw.formBinding.submit.performClick();
+        claim.binding.input.setText("AV2");
+        claim.binding.submit.performClick();
+        AppHost.waitFor(() -> withdraw.dialog.isShowing() && claim.dialog.isShowing());
+        assertEquals("Internal Server Error", text(withdraw.dialog.findViewById(R.id.txt)));
+        assertEquals("Internal Server Error", text(claim.dialog.findViewById(R.id.txt)));
+    }
+
+    @Test
     public void coinHistoryListsTheUsersLinesOrTheNoResultPanelOrWarnsOffline() {
         CoinHistoryFragment history = Host.show(new CoinHistoryFragment());
         AppHost.waitFor(() -> history.binding.second.getVisibility() == View.VISIBLE);
