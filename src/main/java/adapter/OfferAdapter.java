@@ -10,14 +10,14 @@ import com.applovin.impl.a.a.b_2;
 import java.util.ArrayList;
 
 import app.api.ApiUrls;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.DataItemWithImage;
 
 /** Rows of the offers (type 5) and videos (type 6) lists; an item with a viewType (3 fb, 4 admob, 5 startapp) is an ad row. */
 public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> {
     public final FragmentActivity activity;
     public final ArrayList<DataItemWithImage> items;
-    public ProgressCallback clickListener;
+    public ItemClickListener clickListener;
 
     public OfferAdapter(FragmentActivity activity, ArrayList<DataItemWithImage> items) {
         this.activity = activity;

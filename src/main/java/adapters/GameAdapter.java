@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import adapter.RowHolder;
 import app.listeners.ClickDispatcher;
 import app.api.ApiUrls;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.GamesResponse;
 
 /** The games grid: a game's picture and title; a tap goes to listener. */
 public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ListItemHolder> {
     public final FragmentActivity activity;
     public final ArrayList<GamesResponse.Game> games;
-    public ProgressCallback listener;
+    public ItemClickListener listener;
 
     public GameAdapter(FragmentActivity activity, ArrayList<GamesResponse.Game> games) {
         this.activity = activity;

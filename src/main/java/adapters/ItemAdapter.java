@@ -9,15 +9,15 @@ import com.applovin.impl.a.a.b_2;
 import java.util.List;
 
 import adapter.RowHolder;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.ItemListResponse;
 
 /** The redeem options of WithdrawActivity: name and price in coins; a tap goes to clickListener. */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     public final List<ItemListResponse.Item> items;
-    public ProgressCallback clickListener;
+    public ItemClickListener clickListener;
 
-    public ItemAdapter(List<ItemListResponse.Item> items, ProgressCallback clickListener) {
+    public ItemAdapter(List<ItemListResponse.Item> items, ItemClickListener clickListener) {
         this.items = items;
         this.clickListener = clickListener;
     }

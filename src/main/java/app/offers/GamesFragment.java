@@ -33,7 +33,7 @@ import com.ads.androidsdk.sdk.format.BannerLayout;
 import com.aty.appvip.R;
 import config.AppFlags;
 import databinding.FragmentGamesBinding;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.GamesResponse;
 import utils.CONSTANTS;
 import app.util.RequestFactory;
@@ -41,7 +41,7 @@ import app.util.SessionPrefs;
 
 import java.util.ArrayList;
 
-public class GamesFragment extends Fragment implements ProgressCallback {
+public class GamesFragment extends Fragment implements ItemClickListener {
     public FragmentActivity activity;
     public ProgressDialog loadingDialog;
     public FragmentGamesBinding binding;

@@ -31,7 +31,7 @@ import app.ads.BannerAdManager;
 import app.ads.DailyBonusHelper;
 import app.api.ApiClientProvider;
 import app.api.ApiService;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 
 import com.aty.appvip.R;
 import com.aty.appvip.ui.activity.MathQuiz;
@@ -72,7 +72,7 @@ import app.util.SessionPrefs;
  * Home screen: shows offer tiles read from the local "home" table, and sets up the CPX and BitLabs
  * survey offerwalls, the daily bonus, the bonus dialog and the image slider.
  */
-public class HomeFragment extends Fragment implements AdConfig2, ProgressCallback {
+public class HomeFragment extends Fragment implements AdConfig2, ItemClickListener {
 
     public static final int ZERO = 0;
     public HomeBinding binding;

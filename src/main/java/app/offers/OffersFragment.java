@@ -37,7 +37,7 @@ import app.dispatch.ViewFinder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.DataItemWithImage;
 import app.util.RequestFactory;
 import app.util.SessionPrefs;
@@ -45,7 +45,7 @@ import app.util.SessionPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OffersFragment extends Fragment implements ProgressCallback, AdConfig2 {
+public class OffersFragment extends Fragment implements ItemClickListener, AdConfig2 {
     public OfferAdapter offersAdapter;
     public FragmentActivity hostActivity;
     public AlertDialog offerDialog;

@@ -31,7 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.license.LicenseUtils;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.DataItemWithImage;
 import toolbar.ToolbarBinding;
 import app.util.AppConfig;
@@ -41,7 +41,7 @@ import app.util.SessionPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCallback {
+public class VideoZoneFragment extends Fragment implements AdConfig2, ItemClickListener {
     public ArrayList<DataItemWithImage> videos;
     public OfferAdapter videoAdapter;
     public FragmentActivity hostActivity;

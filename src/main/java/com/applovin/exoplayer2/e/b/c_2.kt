@@ -29,7 +29,7 @@ import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import com.google.android.ump.UserMessagingPlatform
 import eventstore.ReportRowLoader
 import app.callback.ConsentFormDismissListener
-import callbacks.ProgressCallback
+import callbacks.ItemClickListener
 import u0.d_2
 import app.mediation.AdEventDispatcher
 import app.mediation.AdUnit
@@ -348,10 +348,10 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
 
     override fun a(position: Int, view: View?) {
-        // a_5 of 3 targets AboutusActivity; any other value casts b to ProgressCallback (HomeFragment).
+        // a_5 of 3 targets AboutusActivity; any other value casts b to ItemClickListener (HomeFragment).
         when (a_5) {
             3 -> (b as AboutusActivity).a(position, view)
-            else -> (b as ProgressCallback).onItemClick(position, view)
+            else -> (b as ItemClickListener).onItemClick(position, view)
         }
     }
 

@@ -23,14 +23,14 @@ import app.util.RequestFactory;
 import app.util.SessionPrefs;
 import databinding.ActivityWithdrawBinding;
 import databinding.WithdrawFormBinding;
-import callbacks.ProgressCallback;
+import callbacks.ItemClickListener;
 import model.ItemListResponse;
 
 /**
  * Redeem: the options of api/v1/redeem (WithdrawLoadCallback); a tap opens the option's form, whose submit
  * (WithdrawSubmitListener) asks for the withdrawal (type 2); WithdrawSubmitCallback shows the result.
  */
-public class WithdrawActivity extends AppCompatActivity implements ProgressCallback {
+public class WithdrawActivity extends AppCompatActivity implements ItemClickListener {
     public static int requestCode;
     public Context context;
     public ActivityWithdrawBinding binding;
