@@ -76,8 +76,8 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
         if (shimmerViewContainer == null) {
             throw missingView(view, R.id.shimmer_view_container);
         }
-        // The binding holds the no-result panel as first, the RecyclerView as second and the
-        // shimmer container as third. showResults depends on that order.
+        // The binding holds the no-result panel, the RecyclerView and the shimmer container, in
+        // that order. showResults depends on it.
         binding = new FragmentBinding((FrameLayout) view, noResult, recyclerView, shimmerViewContainer, 3);
         activity = getActivity();
 
@@ -87,10 +87,10 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
         // only notifies.
         this.list = new ArrayList<>();
 
-        ((RecyclerView) binding.second).setHasFixedSize(true);
-        ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         adapter = new HistoryAdapter(getActivity(), this.list);
-        ((RecyclerView) binding.second).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
         // The request is sent only when online. Offline, the snackbar stays until dismissed and
         // the shimmer is left showing.
@@ -126,12 +126,12 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
      */
     public final void showResults(boolean show) {
         if (show) {
-            ((LinearLayout) binding.third).setVisibility(8);
-            ((RecyclerView) binding.second).setVisibility(0);
+            ((LinearLayout) binding.shimmerViewContainer).setVisibility(8);
+            ((RecyclerView) binding.recyclerView).setVisibility(0);
             return;
         }
-        ((LinearLayout) binding.third).setVisibility(8);
-        ((RelativeLayout) binding.first).setVisibility(0);
+        ((LinearLayout) binding.shimmerViewContainer).setVisibility(8);
+        ((RelativeLayout) binding.noResult).setVisibility(0);
     }
 
     @Override

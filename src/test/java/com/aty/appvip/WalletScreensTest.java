@@ -125,13 +125,13 @@ public class WalletScreensTest {
     @Test
     public void coinHistoryListsTheUsersLinesOrTheNoResultPanelOrWarnsOffline() {
         CoinHistoryFragment history = Host.show(new CoinHistoryFragment());
-        AppHost.waitFor(() -> history.binding.second.getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> history.binding.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(2, history.list.size());
-        assertEquals("Sign-up bonus", text(row((RecyclerView) history.binding.second, 0).findViewById(R.id.row_title)));
+        assertEquals("Sign-up bonus", text(row((RecyclerView) history.binding.recyclerView, 0).findViewById(R.id.row_title)));
 
         backend.store.add("history", new JsonArray());
         CoinHistoryFragment empty = Host.show(new CoinHistoryFragment());
-        AppHost.waitFor(() -> empty.binding.first.getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> empty.binding.noResult.getVisibility() == View.VISIBLE);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         for (NetworkInfo network : ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
