@@ -266,7 +266,7 @@ public class NetworkAdaptersTest {
         show(f, "shown", "click", "close");
         MyTargetRewardedAd rewarded = new MyTargetRewardedAd(2, activity, display());
         SettableFuture<DisplayableFetchResult> r = future();
-        rewarded.getRewardedAd().setListener(new RewardedAdCallback2(rewarded, r));
+        rewarded.getRewardedAd().setListener(new MyTargetRewardedListener(rewarded, r));
         rewarded.getRewardedAd().load();
         show(r, "shown", "click", "reward", "close");
         SettableFuture<DisplayableFetchResult> b = future();

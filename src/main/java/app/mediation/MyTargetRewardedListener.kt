@@ -7,7 +7,7 @@ import com.my.target.ads.RewardedAd
 /**
  * The rewarded ad's load completes the future; its show events and reward go to the ad's display.
  */
-internal class RewardedAdCallback2(
+internal class MyTargetRewardedListener(
     private val internalRewardedAd: MyTargetRewardedAd,
     private val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : RewardedAd.RewardedAdListener {
