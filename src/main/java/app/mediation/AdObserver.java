@@ -5,7 +5,7 @@ import java.util.Observer;
 
 /**
  * Redraws a holder when its observable changes. Kind 0 needs a BannerAdPresenter and a
- * BannerController2, and any other kind needs AdDisplayHolder and AdDisplayWrapper, so a
+ * BannerInstanceController, and any other kind needs AdDisplayHolder and AdDisplayWrapper, so a
  * mismatched pair throws ClassCastException.
  */
 public final class AdObserver implements Observer {
@@ -23,7 +23,7 @@ public final class AdObserver implements Observer {
         AdViewHolder holder = this.holder;
         switch (kind) {
             case 0:
-                ((BannerAdPresenter) holder).render((BannerController2) observable);
+                ((BannerAdPresenter) holder).render((BannerInstanceController) observable);
                 return;
             default:
                 AdViewHolder displayHolder = (AdDisplayHolder) holder;

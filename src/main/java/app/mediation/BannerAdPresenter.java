@@ -12,14 +12,14 @@ import com.fyber.fairbid.common.banner.BannerWrapper;
 import com.fyber.fairbid.sdk.R;
 
 /**
- * Shows a BannerController2's banner in the bound layout and redraws it through an observer while
+ * Shows a BannerInstanceController's banner in the bound layout and redraws it through an observer while
  * bound.
  */
-public final class BannerAdPresenter extends AdViewHolder<BannerController2> {
+public final class BannerAdPresenter extends AdViewHolder<BannerInstanceController> {
     public final AdObserver observer = new AdObserver(this, 0);
     public FrameLayout bannerContainer;
 
-    public BannerAdPresenter(BannerController2 controller) {
+    public BannerAdPresenter(BannerInstanceController controller) {
         super(controller);
     }
 
@@ -34,7 +34,7 @@ public final class BannerAdPresenter extends AdViewHolder<BannerController2> {
     }
 
     @Override
-    public void render(BannerController2 bannerController) {
+    public void render(BannerInstanceController bannerController) {
         // Nothing to draw before a root view exists.
         View view = this.rootView;
         if (view == null) {

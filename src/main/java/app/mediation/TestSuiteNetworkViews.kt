@@ -123,7 +123,7 @@ class NetworkInstanceAdapter(inflater: LayoutInflater) : TwoLineAdapter(inflater
         (view.tag as? AdViewHolder<*>)?.onUnbind()
         val checker = AdapterWrapper(ServiceLocator.adapterPool().getAdapter(instance.networkName, false) ?: return)
         view.tag = states.getOrPut(instance) {
-            if (instance.adType == Constants.AdType.BANNER) BannerAdPresenter(BannerController2(instance, checker))
+            if (instance.adType == Constants.AdType.BANNER) BannerAdPresenter(BannerInstanceController(instance, checker))
             else AdDisplayHolder(AdDisplayWrapper(instance, checker))
         }.also { it.bind(view) }
         view.findViewById<View>(R.id.instance_request).isEnabled = isEnabled

@@ -296,7 +296,7 @@ class AdDisplayWrapper(placementData: TPNPlacementMetadata, availabilityChecker:
 }
 
 /** A banner instance of the network screen: its shown banner, while the screen is active. */
-class BannerController2(placementData: TPNPlacementMetadata, availabilityChecker: AdapterWrapper) :
+class BannerInstanceController(placementData: TPNPlacementMetadata, availabilityChecker: AdapterWrapper) :
     PlacementStateObserver(placementData, availabilityChecker) {
     @JvmField var bannerWrapper: BannerWrapper? = null
 
