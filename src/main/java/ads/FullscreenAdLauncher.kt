@@ -12,4 +12,4 @@ class FullscreenAdLauncher {
 }
 
 typealias PlacementFragment = app.testsuite.FullScreenPlacementDetailsFragment
-typealias AdPreview = app.mediation.ContentFragment
+typealias AdPreview = app.mediation.BannerPlacementDetailsFragment

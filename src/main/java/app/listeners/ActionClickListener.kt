@@ -40,7 +40,7 @@ import app.testsuite.AdContainer
 import app.testsuite.AdController
 import app.testsuite.AdControllerHolder
 import app.testsuite.AdControllerImpl
-import app.mediation.ContentFragment
+import app.mediation.BannerPlacementDetailsFragment
 import app.testsuite.EventDispatcher
 import app.testsuite.FullScreenPlacementDetailsFragment
 import app.testsuite.HomeFragment
@@ -302,7 +302,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                 fragment.fragmentManager.beginTransaction()
                     .replace(
                         com.fyber.fairbid.sdk.R.id.fragment_frame,
-                        ContentFragment()
+                        BannerPlacementDetailsFragment()
                     )
                     .addToBackStack(null)
                     .commit()

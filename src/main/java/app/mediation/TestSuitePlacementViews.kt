@@ -161,7 +161,7 @@ abstract class BackFragment : Fragment() {
 
         /** The details screen of a placement (for one of its ad units, when given). */
         @JvmStatic fun newInstance(placement: PlacementModel, adUnit: TestSuiteAdUnit?): Fragment =
-            (if (placement.adType == Constants.AdType.BANNER) ContentFragment() else FullScreenPlacementDetailsFragment()).apply {
+            (if (placement.adType == Constants.AdType.BANNER) BannerPlacementDetailsFragment() else FullScreenPlacementDetailsFragment()).apply {
                 arguments = Bundle().apply {
                     putString("PLACEMENT_NAME", placement.name)
                     putInt("placement_id", placement.id)
@@ -182,13 +182,13 @@ abstract class BackFragment : Fragment() {
 typealias InstanceOwner = BackFragment
 typealias BasePlacementFragment = BackFragment
 typealias PlacementDetailsFragment = FullScreenPlacementDetailsFragment
-typealias PlacementTestFragment = ContentFragment
+typealias PlacementTestFragment = BannerPlacementDetailsFragment
 
 /** How a placement's auction ended. */
 enum class AuctionFinishState { SUCCESS, FAILURE, NO_FILL, NO_CONNECTION }
 
 /** A banner placement's details: show it (in the screen's medium-rectangle space when it is one) and destroy it. */
-class ContentFragment : BackFragment() {
+class BannerPlacementDetailsFragment : BackFragment() {
     lateinit var progressSpinnerPlacementShow: ProgressBar
     lateinit var showPlacementButton: Button
     lateinit var destroyPlacementButton: Button
@@ -207,7 +207,7 @@ class ContentFragment : BackFragment() {
         impressionText = TextView(context).apply { setTextColor(Color.BLACK) }
         mrecPlaceholder = FrameLayout(context)
         bannerSpacePlaceHolderView = mrecPlaceholder.apply { visibility = View.GONE }
-        mrecOverlay = Button(context).apply { text = "Close"; visibility = View.GONE; setOnClickListener(b_2(this@ContentFragment, 24)) }
+        mrecOverlay = Button(context).apply { text = "Close"; visibility = View.GONE; setOnClickListener(b_2(this@BannerPlacementDetailsFragment, 24)) }
         showPlacementButton.setOnClickListener(ClickDispatcher(this, 16))
         listOf(showPlacementButton, destroyPlacementButton, progressSpinnerPlacementShow, impressionText, mrecPlaceholder, mrecOverlay)
             .forEach { column.addView(it) }
@@ -244,12 +244,12 @@ class ContentFragment : BackFragment() {
 /** Posted tasks of the details screens: 3 clears a banner screen's impression. */
 class FragmentTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        if (kind == 3) (target as ContentFragment).impressionText.text = ""
+        if (kind == 3) (target as BannerPlacementDetailsFragment).impressionText.text = ""
     }
 }
 
 /** Shows a shown banner's impression on its screen. */
-class ImpressionAction(private val fragment: ContentFragment, private val data: ImpressionData) : Runnable {
+class ImpressionAction(private val fragment: BannerPlacementDetailsFragment, private val data: ImpressionData) : Runnable {
     override fun run() {
         fragment.impressionText.text = impressionText(data)
     }

@@ -202,7 +202,7 @@ public class TestSuiteTest {
         click(suite, R.id.back);
         ((ListView) suite.findViewById(R.id.placements_list)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ContentFragment banner = (ContentFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
+        BannerPlacementDetailsFragment banner = (BannerPlacementDetailsFragment) suite.getFragmentManager().findFragmentById(R.id.fragment_frame);
         banner.showPlacementButton.performClick();
         AppHost.waitFor(() -> banner.destroyPlacementButton.isEnabled());
         assertFalse(banner.showPlacementButton.isEnabled());
