@@ -34,9 +34,9 @@ internal class ItemClickHandler(
             }
             1 -> {
                 val item = parent.getItemAtPosition(position) as TestSuiteAdUnit
-                // This cast throws unless the host is a RewardFragment, and it makes
+                // This cast throws unless the host is an AdUnitsFragment, and it makes
                 // testSuitePlacement reachable.
-                host as RewardFragment
+                host as AdUnitsFragment
                 host.fragmentManager
                         .beginTransaction()
                         .replace(
@@ -51,11 +51,11 @@ internal class ItemClickHandler(
                 val initialIdx = 0
                 val item = parent.getItemAtPosition(position) as PlacementModel
                 // initialIdx + 1 is 1. A placement with exactly one ad unit opens BackFragment
-                // directly with no ad unit. Any other count, including zero, opens RewardFragment.
+                // directly with no ad unit. Any other count, including zero, opens AdUnitsFragment.
                 val fragment = if (item.adUnits.size == initialIdx + 1)
                 BackFragment.newInstance(
                         item, null
-                ) else RewardFragment().apply {
+                ) else AdUnitsFragment().apply {
                     arguments = Bundle().apply {
                         putString("PLACEMENT_NAME", item.name)
                     }

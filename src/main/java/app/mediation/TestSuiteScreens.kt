@@ -33,7 +33,7 @@ class DetailsFragment : Fragment() {
 }
 
 /** A placement with several ad units: the list of its units, each opening the placement's details for that unit. */
-class RewardFragment : Fragment() {
+class AdUnitsFragment : Fragment() {
     val testSuitePlacement get() = MediationManager2.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -43,12 +43,12 @@ class RewardFragment : Fragment() {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup) = (super.getView(position, convertView, parent) as TextView)
                     .apply { getItem(position)!!.let { text = "${it.name} (id: ${it.id})" }; setTextColor(Color.BLACK) }
             }
-            onItemClickListener = ItemClickHandler(this@RewardFragment, 1)
+            onItemClickListener = ItemClickHandler(this@AdUnitsFragment, 1)
         }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
-            addView(Button(context).apply { text = "Back"; setOnClickListener(b_2(this@RewardFragment, 20)) })
+            addView(Button(context).apply { text = "Back"; setOnClickListener(b_2(this@AdUnitsFragment, 20)) })
             addView(units)
         }
     }

@@ -46,7 +46,7 @@ import textfield.PasswordToggle
 
 import app.mediation.TestSuiteNetworksFragment
 import app.mediation.AdRequestOptions
-import app.mediation.RewardFragment
+import app.mediation.AdUnitsFragment
 import ads.PlacementFragment
 import app.mediation.PlacementDetailsFragment
 import ads.FullscreenAdLauncher
@@ -151,7 +151,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 fragmentManager.beginTransaction().replace(R.id.container, content).commit()
             }
             19 -> (target as TestSuiteNetworksFragment).activity.finish()
-            20 -> (target as RewardFragment).fragmentManager.popBackStack()
+            20 -> (target as AdUnitsFragment).fragmentManager.popBackStack()
             21 -> {
                 val fragment: PlacementFragment = target as PlacementDetailsFragment
                 val details = fragment.currentPlacement()
