@@ -19,7 +19,7 @@ import app.mediation.AdEventDispatcher
 import app.mediation.AdRequestOptions
 import app.mediation.BackFragment
 import app.mediation.BannerAdPresenter
-import app.mediation.DetailsFragment
+import app.mediation.TestSuiteMainFragment
 import app.mediation.NetworkStatusFragment
 import app.mediation.PlacementStateObserver
 import app.mediation.PlacementTestFragment
@@ -108,7 +108,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 target.activity.fragmentManager.popBackStack()
             }
             15 -> {
-                (target as DetailsFragment).activity.finish()
+                (target as TestSuiteMainFragment).activity.finish()
             }
             16 -> {
                 target as PlacementTestFragment

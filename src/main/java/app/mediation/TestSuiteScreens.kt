@@ -18,7 +18,7 @@ import java.util.Observable
 import java.util.Observer
 
 /** The suite's first screen: the way to the networks and to the placements; close leaves the suite. */
-class DetailsFragment : Fragment() {
+class TestSuiteMainFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fb_fragment_main, container, false)
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.mediation.DetailsFragment;
+import app.mediation.TestSuiteMainFragment;
 import app.mediation.SlideInListener;
 import com.fyber.fairbid.sdk.R;
 
@@ -22,7 +22,7 @@ public class TestSuiteActivity extends Activity {
         frame.setVisibility(View.INVISIBLE);
         frame.addOnLayoutChangeListener(new SlideInListener(this, frame));
         setContentView(frame);
-        if (savedInstanceState == null) getFragmentManager().beginTransaction().add(R.id.fragment_frame, new DetailsFragment()).commit();
+        if (savedInstanceState == null) getFragmentManager().beginTransaction().add(R.id.fragment_frame, new TestSuiteMainFragment()).commit();
     }
 
     /** The back key returns to the previous suite screen, as the screens' Back buttons do; on the suite's home it closes the suite. */

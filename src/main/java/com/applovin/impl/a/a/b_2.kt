@@ -51,7 +51,7 @@ import ads.PlacementFragment
 import app.mediation.PlacementDetailsFragment
 import ads.FullscreenAdLauncher
 import app.mediation.AdEventDispatcher
-import app.mediation.DetailsFragment
+import app.mediation.TestSuiteMainFragment
 import app.mediation.BackFragment
 import ads.AdPreview
 import app.mediation.PlacementsListFragment
@@ -177,8 +177,8 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 }
             }
             22 -> {
-                val fragment = target as DetailsFragment
-                // The placements list is added to the back stack, so Back returns to this details
+                val fragment = target as TestSuiteMainFragment
+                // The placements list is added to the back stack, so Back returns to this main
                 // screen.
                 fragment.fragmentManager.beginTransaction()
                     .replace(com.fyber.fairbid.sdk.R.id.fragment_frame, PlacementsListFragment())
