@@ -17,11 +17,11 @@ internal class WaterfallMessageCallback(private val owner: BackFragment, private
                 run {
                     // arg1 carries the placement id and obj an AuctionFinishState. Any other
                     // object type makes the cast throw.
-                    val instanceId = message.arg1
+                    val placementId = message.arg1
                     val auctionResult = message.obj as AuctionFinishState
                     // A result for a placement other than the owner's is ignored, yet the message
                     // is still reported as handled.
-                    if (owner.placement().id != instanceId) {
+                    if (owner.placement().id != placementId) {
                         // do nothing
                     } else {
                         val statusViews = owner.placementRequestStatus
