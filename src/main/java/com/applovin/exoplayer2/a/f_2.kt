@@ -98,14 +98,14 @@ class f_2(
   override fun then(p0: Any?): Task<Any?> {
     val instance = b as FirebaseMessaging
     val senderId = c as String?
-    val str = d as com.google.firebase.messaging.a_2.a_3?
+    val storedToken = d as com.google.firebase.messaging.a_2.a_3?
     val newToken = p0 as String?
     val store = FirebaseMessaging.c(instance.d)
     val app = instance.a
     app.ensureActive()
     // Apps other than the default one prefix the key with their storage key so their tokens stay
     // apart.
-    val pattern = if ("[DEFAULT]" == app.name) "" else app.getKey()
+    val keyPrefix = if ("[DEFAULT]" == app.name) "" else app.getKey()
     val version = instance.k.a()
     // Token writes are serialized on the store, so concurrent refreshes cannot interleave their
     // edits.
@@ -116,12 +116,12 @@ class f_2(
         val editor = store.a.edit()
         // The key is the app prefix, "T", the sender id and "*", joined by "|", so each app and
         // sender keeps its own token.
-        editor.putString("$pattern|T|$senderId|*", updatedToken)
+        editor.putString("$keyPrefix|T|$senderId|*", updatedToken)
         editor.commit()
       }
     }
     // onNewToken is broadcast only when there was no previous token or the token changed.
-    if (str == null || newToken != str.a) {
+    if (storedToken == null || newToken != storedToken.a) {
       val defaultApp = instance.a
       defaultApp.ensureActive()
       // Only the default app broadcasts the new token.
