@@ -136,7 +136,7 @@ abstract class BackFragment : Fragment() {
         addControls(column)
         waterfallInstancesListAdapter = LineItemAdapter(context)
         nonTraditionalInstancesListAdapter = LineItemAdapter(context)
-        column.addView(ListView(context).apply { adapter = waterfallInstancesListAdapter }, LinearLayout.LayoutParams(-1, 0, 1f))
+        column.addView(ListView(context).apply { adapter = waterfallInstancesListAdapter }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         return column
     }
 

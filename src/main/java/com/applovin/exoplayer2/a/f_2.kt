@@ -128,7 +128,7 @@ class f_2(
       if ("[DEFAULT]" == defaultApp.name) {
         // Level 3 is Log.DEBUG, so the line is written only when debug logging is enabled for the
         // tag.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
           defaultApp.ensureActive()
           Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + defaultApp.name)
         }

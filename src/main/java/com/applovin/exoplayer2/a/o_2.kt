@@ -171,7 +171,7 @@ class o_2(
                         if (context.getExtras() != null) {
                             values.put(
                                 "extras",
-                                Base64.encodeToString(context.getExtras(), 0),
+                                Base64.encodeToString(context.getExtras(), Base64.DEFAULT),
                             )
                         }
                         contextId =

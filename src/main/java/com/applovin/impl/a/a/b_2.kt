@@ -127,8 +127,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 // backgrounded, not finished.
                 val intent = Intent("android.intent.action.MAIN")
                 intent.addCategory("android.intent.category.HOME")
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(intent)
             }
             17 -> {
