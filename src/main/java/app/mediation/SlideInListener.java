@@ -28,9 +28,9 @@ public final class SlideInListener implements View.OnLayoutChangeListener {
         view.setVisibility(View.VISIBLE);
         // Starts 1.05 times top plus bottom below, e.g. top 0 and bottom 800 start at 840, then
         // settles at its laid-out position.
-        ObjectAnimator duration = ObjectAnimator.ofFloat(this.targetView, "translationY", 1.05F * (top + bottom), 0.0F).setDuration(this.activity.getResources().getInteger(R.integer.fb_splash_screen_slide_in_duration));
-        duration.setInterpolator(new DecelerateInterpolator());
-        duration.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.targetView, "translationY", 1.05F * (top + bottom), 0.0F).setDuration(this.activity.getResources().getInteger(R.integer.fb_splash_screen_slide_in_duration));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
         // Removed so the slide runs only once.
         view.removeOnLayoutChangeListener(this);
         this.activity.slideInStarted = true;
