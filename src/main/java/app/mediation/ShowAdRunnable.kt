@@ -14,7 +14,7 @@ internal class ShowAdRunnable(
     private val adType: Constants.AdType,
     private val width: Int,
     private val height: Int,
-    private val screenHelper: ScreenshotFormat,
+    private val screenshotFormat: ScreenshotFormat,
     private val placementShow: PlacementShow
 ) : Runnable {
 
@@ -23,7 +23,7 @@ internal class ShowAdRunnable(
             activity,
             adapter,
             adType,
-            screenHelper,
+            screenshotFormat,
             width,
             height,
             1,
