@@ -45,9 +45,9 @@ import app.mediation.timingNode
 import app.mediation.PlacementStateObserver
 
 /**
- * Shared callback: runs one of several bodies, chosen by [a_5], on the captured object [b].
+ * Shared callback: runs one of several bodies, chosen by [kind], on the captured object [b].
  */
-class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
+class c_2(@JvmField val b: Any?, @JvmField val kind: Int) :
     com.applovin.exoplayer2.e.a_2.d_2, s_2.a_2, i_2.a_2<i_2>, p3.a_2, com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener,
     java.util.function.Consumer<Any?>,
     SettableFuture.Listener<Any?>,
@@ -56,11 +56,11 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
     z8.a_2.a_3<Any?> {
 
     /**
-     * Picks the report by a_5: 12 renders an AuctionRequest, and any other value treats b as a
+     * Picks the report by kind: 12 renders an AuctionRequest, and any other value treats b as a
      * WaterfallAuditResult.
      */
     override fun a(): String {
-        when (a_5) {
+        when (kind) {
             12 -> {
                 val target = b as AuctionRequest
                 val placement = target.placement()
@@ -193,9 +193,9 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
 
     override fun onComplete(o1: Any?, e: Throwable?) {
-        // Dispatch on a_5: 8 is BannerView, 10 is AdapterPool, 11 is a request's outcome and any other
+        // Dispatch on kind: 8 is BannerView, 10 is AdapterPool, 11 is a request's outcome and any other
         // value is a test-suite instance's fetch.
-        when (a_5) {
+        when (kind) {
             8 -> {
                 BannerView.a(
                     b as BannerView?,
@@ -348,8 +348,8 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
 
     override fun a(position: Int, view: View?) {
-        // a_5 of 3 targets AboutusActivity; any other value casts b to ProgressCallback (HomeFragment).
-        when (a_5) {
+        // Kind 3 targets AboutusActivity; any other value casts b to ProgressCallback (HomeFragment).
+        when (kind) {
             3 -> (b as AboutusActivity).a(position, view)
             else -> (b as ProgressCallback).onItemClick(position, view)
         }
@@ -357,9 +357,9 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
 
 
     override fun accept(o1: Any?) {
-        // a_5 of 6 goes to Interstitial, any other value to Rewarded; a null o1 fails the Int
+        // Kind 6 goes to Interstitial, any other value to Rewarded; a null o1 fails the Int
         // cast.
-        when (a_5) {
+        when (kind) {
             6 -> Interstitial.a(b as ShowOptions?, o1 as Int)
             else -> Rewarded.a(b as LossNotificationReason?, o1 as Int)
         }
