@@ -3,10 +3,10 @@ package com.applovin.exoplayer2.a
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import app.mediation.RewardedController
 
-// `a` selects which callback body this instance runs.
+// `kind` selects which callback body this instance runs.
 class b0_2(
   @JvmField val c: Int,
-  @JvmField val a: Int,
+  @JvmField val kind: Int,
   @JvmField val b: Any?
 ):
   com.applovin.exoplayer2.l.p_2.a_2<b_2>,
@@ -22,7 +22,7 @@ class b0_2(
   }
 
   override fun invoke(listener: b_2?) {
-    when (a) {
+    when (kind) {
       0 -> a_2.n(b as b_2.a_2?, c, listener)
       1 -> a_2.T(b as b_2.a_2?, c, listener)
       else -> a_2.a0(b as b_2.a_2?, c, listener)

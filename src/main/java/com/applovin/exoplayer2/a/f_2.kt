@@ -25,12 +25,12 @@ import mediation.StartFailRetryManager
 import mediation.StartupHandler
 import java.util.concurrent.ScheduledExecutorService
 
-// `a` selects which callback body this instance runs.
+// `kind` selects which callback body this instance runs.
 class f_2(
   @JvmField val b: Any?,
   @JvmField val c: Any?,
   @JvmField val d: Any?,
-  @JvmField val a: Int
+  @JvmField val kind: Int
 ): com.applovin.exoplayer2.l.p_2.a_2<b_2>,
   d_2.a_2,
   SettableFuture.Listener<Any?>,
@@ -41,7 +41,7 @@ class f_2(
    * Values 5 to 8 pick a body; any other value runs the fill invalidation body.
    */
   override fun onComplete(result: Any?, exception: Throwable?) {
-    when (a) {
+    when (kind) {
       5 -> {
         NetworkAdapter.i(
           b as NetworkAdapter?,
@@ -142,7 +142,7 @@ class f_2(
   }
 
   override fun invoke(listener: b_2?) {
-    when (a) {
+    when (kind) {
       0 -> {
         a_2.O(
           b as b_2.a_2?,
@@ -174,7 +174,7 @@ class f_2(
     section: com.applovin.impl.mediation.debugger.ui.d.a_2?,
     item: com.applovin.impl.mediation.debugger.ui.d.c_2?
   ) {
-    when (a) {
+    when (kind) {
       3 -> {
         com.applovin.impl.mediation.debugger.ui.a.c_2.d(
           b as com.applovin.impl.mediation.debugger.ui.a.c_2?,

@@ -36,12 +36,12 @@ import transport.BackendContext as TransportTarget
 import java.util.Collections
 import java.util.Locale
 
-// `a` selects which callback body this instance runs.
+// `kind` selects which callback body this instance runs.
 class m_2(
   @JvmField val b: Any?,
   @JvmField val c: Any?,
   @JvmField val d: Any?,
-  @JvmField val a: Int
+  @JvmField val kind: Int
 ): com.applovin.exoplayer2.l.p_2.a_2<b_2>,
   com.applovin.impl.sdk.utils.b_2.a_2,
   Logger.a_2,
@@ -51,7 +51,7 @@ class m_2(
 {
 
   override fun a(): String {
-    return when (a) {
+    return when (kind) {
       2 -> {
         (b as LogContext).let { `this` ->
           val message = String.format(Locale.ENGLISH, c as String, *(d as Array<*>))
@@ -114,7 +114,7 @@ class m_2(
   }
 
   override fun apply(input: Any?): Any? {
-    return when (a) {
+    return when (kind) {
       6 -> {
         (b as LocalEventDatabase).let { `this` ->
           val databaseQuery = c as String
