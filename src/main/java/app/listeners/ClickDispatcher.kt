@@ -17,7 +17,7 @@ import app.mediation.AdDisplayHolder
 import app.mediation.AdDisplayWrapper
 import app.mediation.AdEventDispatcher
 import app.mediation.AdRequestOptions
-import app.mediation.BackFragment
+import app.mediation.BasePlacementFragment
 import app.mediation.BannerAdPresenter
 import app.mediation.TestSuiteMainFragment
 import app.mediation.NetworkStatusFragment
@@ -104,7 +104,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 (target as TestSuiteNetworksFragment).fragmentManager.popBackStack()
             }
             14 -> {
-                target as BackFragment
+                target as BasePlacementFragment
                 target.activity.fragmentManager.popBackStack()
             }
             15 -> {

@@ -20,7 +20,7 @@ class DeferredAction(@JvmField val payload: Any?, @JvmField val kind: Int) : Lam
         }
         2 -> (payload as com.fyber.fairbid.internal.f_2).w.value
         else -> {
-            val fragment = payload as BackFragment
+            val fragment = payload as BasePlacementFragment
             fragment.auctionSummary.root.visibility = View.GONE
             fragment.auctionNoFillContainer.visibility = View.VISIBLE
             Unit

@@ -41,7 +41,7 @@ internal class ItemClickHandler(
                         .beginTransaction()
                         .replace(
                                 R.id.fragment_frame,
-                                BackFragment.newInstance(host.testSuitePlacement, item)
+                                BasePlacementFragment.newInstance(host.testSuitePlacement, item)
                         )
                         .addToBackStack(null)
                         .commit()
@@ -50,10 +50,10 @@ internal class ItemClickHandler(
                 host as PlacementsListFragment
                 val initialIdx = 0
                 val item = parent.getItemAtPosition(position) as PlacementModel
-                // initialIdx + 1 is 1. A placement with exactly one ad unit opens BackFragment
+                // initialIdx + 1 is 1. A placement with exactly one ad unit opens its details screen
                 // directly with no ad unit. Any other count, including zero, opens AdUnitsFragment.
                 val fragment = if (item.adUnits.size == initialIdx + 1)
-                BackFragment.newInstance(
+                BasePlacementFragment.newInstance(
                         item, null
                 ) else AdUnitsFragment().apply {
                     arguments = Bundle().apply {

@@ -81,7 +81,7 @@ class ViewSection(val root: TextView)
  * A placement's details: the request's progress, the auction's outcome and the waterfall; the screens of full-screen
  * and banner placements add their own controls.
  */
-abstract class BackFragment : Fragment() {
+abstract class BasePlacementFragment : Fragment() {
     enum class LineItemState { LOADING, ELIGIBLE_FOR_AUCTION, ELIGIBLE_FOR_WEB_BIDDING, INELIGIBLE_FOR_WEB_BIDDING, INVALID, NOT_DISPLAYABLE, DISPLAYABLE, SKIPPED }
 
     class RequestInfo(val id: Int)
@@ -122,7 +122,7 @@ abstract class BackFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
-        backButton = Button(context).apply { id = R.id.back; text = "Back"; setOnClickListener(ClickDispatcher(this@BackFragment, 14)) }
+        backButton = Button(context).apply { id = R.id.back; text = "Back"; setOnClickListener(ClickDispatcher(this@BasePlacementFragment, 14)) }
         column.addView(backButton)
         column.addView(TextView(context).apply {
             id = R.id.text_placement_name
@@ -179,8 +179,7 @@ abstract class BackFragment : Fragment() {
     }
 }
 
-typealias InstanceOwner = BackFragment
-typealias BasePlacementFragment = BackFragment
+typealias InstanceOwner = BasePlacementFragment
 typealias PlacementDetailsFragment = FullScreenPlacementDetailsFragment
 typealias PlacementTestFragment = BannerPlacementDetailsFragment
 
@@ -188,7 +187,7 @@ typealias PlacementTestFragment = BannerPlacementDetailsFragment
 enum class AuctionFinishState { SUCCESS, FAILURE, NO_FILL, NO_CONNECTION }
 
 /** A banner placement's details: show it (in the screen's medium-rectangle space when it is one) and destroy it. */
-class BannerPlacementDetailsFragment : BackFragment() {
+class BannerPlacementDetailsFragment : BasePlacementFragment() {
     lateinit var progressSpinnerPlacementShow: ProgressBar
     lateinit var showPlacementButton: Button
     lateinit var destroyPlacementButton: Button

@@ -9,7 +9,7 @@ import com.fyber.fairbid.sdk.R
  * Behaviour depends on kind. 0 handles an auction result for a placement; any other value handles
  * a waterfall line-item event.
  */
-internal class WaterfallMessageCallback(private val owner: BackFragment, private val kind: Int) :
+internal class WaterfallMessageCallback(private val owner: BasePlacementFragment, private val kind: Int) :
     Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
         when (kind) {
@@ -83,34 +83,34 @@ internal class WaterfallMessageCallback(private val owner: BackFragment, private
                         // result. Ordinal 5 maps to NOT_DISPLAYABLE and 6 to DISPLAYABLE. Any
                         // ordinal above 7 throws.
                         0 -> {
-                            BackFragment.LineItemState.LOADING
+                            BasePlacementFragment.LineItemState.LOADING
                         }
                         1 -> {
-                            BackFragment.LineItemState.ELIGIBLE_FOR_AUCTION
+                            BasePlacementFragment.LineItemState.ELIGIBLE_FOR_AUCTION
                         }
                         2 -> {
-                            BackFragment.LineItemState.ELIGIBLE_FOR_WEB_BIDDING
+                            BasePlacementFragment.LineItemState.ELIGIBLE_FOR_WEB_BIDDING
                         }
                         3 -> {
-                            BackFragment.LineItemState.INELIGIBLE_FOR_WEB_BIDDING
+                            BasePlacementFragment.LineItemState.INELIGIBLE_FOR_WEB_BIDDING
                         }
                         4 -> {
-                            BackFragment.LineItemState.INVALID
+                            BasePlacementFragment.LineItemState.INVALID
                         }
                         6 -> {
-                            BackFragment.LineItemState.DISPLAYABLE
+                            BasePlacementFragment.LineItemState.DISPLAYABLE
                         }
                         5 -> {
-                            BackFragment.LineItemState.NOT_DISPLAYABLE
+                            BasePlacementFragment.LineItemState.NOT_DISPLAYABLE
                         }
                         7 -> {
-                            BackFragment.LineItemState.SKIPPED
+                            BasePlacementFragment.LineItemState.SKIPPED
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
                     // owner.lineItems is replaced first so the adapter receives the same updated
                     // list.
-                    owner.lineItems = BackFragment.updateLineItemState(
+                    owner.lineItems = BasePlacementFragment.updateLineItemState(
                         owner.lineItems,
                         networkName,
                         networkInstanceId,

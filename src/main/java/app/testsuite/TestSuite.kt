@@ -86,7 +86,7 @@ class HomeFragment : SimpleTestSuiteFragment("Placements")
 class InfoFragment : SimpleTestSuiteFragment("Info")
 
 /** A full-screen placement's details: request it, then show it once available. */
-class FullScreenPlacementDetailsFragment : app.mediation.BackFragment() {
+class FullScreenPlacementDetailsFragment : app.mediation.BasePlacementFragment() {
     /** The placement shown: its id and ad type. */
     class AvailablePlacement(val placementId: Int, val adType: Constants.AdType)
 

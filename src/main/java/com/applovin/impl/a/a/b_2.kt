@@ -52,7 +52,7 @@ import app.mediation.PlacementDetailsFragment
 import ads.FullscreenAdLauncher
 import app.mediation.AdEventDispatcher
 import app.mediation.TestSuiteMainFragment
-import app.mediation.BackFragment
+import app.mediation.BasePlacementFragment
 import ads.AdPreview
 import app.mediation.PlacementsListFragment
 
@@ -184,7 +184,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                     .addToBackStack(null)
                     .commit()
             }
-            23 -> (target as BackFragment).activity.finish()
+            23 -> (target as BasePlacementFragment).activity.finish()
             24 -> {
                 val preview = target as AdPreview
                 // The overlay is hidden before onOverlayHidden runs, so the callback sees it as
