@@ -3,8 +3,8 @@ package bytestring
 
 class Buffer {
   /** Head segment. */
-  @JvmField var a_5: Segment? = null
+  @JvmField var head: Segment? = null
 
   /** Byte count. */
-  @JvmField var b = 0L
+  @JvmField var size = 0L
 }

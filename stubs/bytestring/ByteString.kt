@@ -6,59 +6,59 @@ import core.Checks
 import java.security.MessageDigest
 import okio.ByteString.Companion.toByteString
 
-open class ByteString(@JvmField val c: ByteArray) {
-  @JvmField @Transient var a_5 = 0
+open class ByteString(@JvmField val data: ByteArray) {
+  @JvmField @Transient var hashCode = 0
 
-  open val size: Int get() = c.size
+  open val size: Int get() = data.size
 
   /** Hex text. */
-  open fun m(): String = c.toByteString().hex()
+  open fun hex(): String = data.toByteString().hex()
 
   /** UTF-8 text. */
-  open fun e(): String = c.toByteString().utf8()
+  open fun utf8(): String = data.toByteString().utf8()
 
-  open fun digest(algorithm: String) = ByteString(MessageDigest.getInstance(algorithm).digest(c))
+  open fun digest(algorithm: String) = ByteString(MessageDigest.getInstance(algorithm).digest(data))
 
-  open fun o(pos: Int): Byte = c[pos]
+  open fun internalGet(pos: Int): Byte = data[pos]
 
   /** Whether this[offset, +byteCount) equals other[otherOffset, +byteCount); false when out of range. */
-  open fun p(offset: Int, otherOffset: Int, byteCount: Int, other: ByteArray): Boolean =
+  open fun rangeEquals(offset: Int, otherOffset: Int, byteCount: Int, other: ByteArray): Boolean =
     offset >= 0 && offset <= size - byteCount && otherOffset >= 0 && otherOffset <= other.size - byteCount &&
-      Checks.arrayRangeEquals(c, offset, other, otherOffset, byteCount)
+      Checks.arrayRangeEquals(data, offset, other, otherOffset, byteCount)
 
   /** Whether the first byteCount bytes equal those of other. */
-  open fun q(other: ByteString, byteCount: Int): Boolean = other.p(0, 0, byteCount, c)
+  open fun rangeEquals(other: ByteString, byteCount: Int): Boolean = other.rangeEquals(0, 0, byteCount, data)
 
-  open fun n(): ByteArray = c.copyOf()
+  open fun internalArray(): ByteArray = data.copyOf()
 
   /** ASCII lower case. */
-  open fun r(): ByteString = ByteString(c.toByteString().toAsciiLowercase().toByteArray())
+  open fun toAsciiLowercase(): ByteString = ByteString(data.toByteString().toAsciiLowercase().toByteArray())
 
   /** Appends the first byteCount bytes to the buffer, sharing this array. */
-  open fun t(buffer: Buffer, byteCount: Int) {
-    val segment = Segment(c, 0, byteCount, true)
-    val head = buffer.a_5
+  open fun write(buffer: Buffer, byteCount: Int) {
+    val segment = Segment(data, 0, byteCount, true)
+    val head = buffer.head
     if (head == null) {
-      segment.g = segment
-      segment.f = segment
-      buffer.a_5 = segment
+      segment.prev = segment
+      segment.next = segment
+      buffer.head = segment
     } else {
-      head.g!!.b(segment)
+      head.prev!!.push(segment)
     }
-    buffer.b += byteCount.toLong()
+    buffer.size += byteCount.toLong()
   }
 
-  override fun equals(other: Any?) = other === this || other is ByteString && other.size == size && q(other, size)
+  override fun equals(other: Any?) = other === this || other is ByteString && other.size == size && rangeEquals(other, size)
 
   override fun hashCode(): Int {
-    if (a_5 == 0) a_5 = c.contentHashCode()
-    return a_5
+    if (hashCode == 0) hashCode = data.contentHashCode()
+    return hashCode
   }
 
-  override fun toString() = c.toByteString().toString()
+  override fun toString() = data.toByteString().toString()
 
   companion object {
     /** The empty ByteString. */
-    @JvmField val d = ByteString(ByteArray(0))
+    @JvmField val EMPTY = ByteString(ByteArray(0))
   }
 }

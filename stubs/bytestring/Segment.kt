@@ -3,15 +3,15 @@ package bytestring
 
 class Segment(@JvmField val data: ByteArray, @JvmField val pos: Int, @JvmField val limit: Int, @JvmField val shared: Boolean) {
   /** Next and previous segment. */
-  @JvmField var f: Segment? = null
-  @JvmField var g: Segment? = null
+  @JvmField var next: Segment? = null
+  @JvmField var prev: Segment? = null
 
   /** Links segment after this one and returns it. */
-  fun b(segment: Segment): Segment {
-    segment.g = this
-    segment.f = f
-    f!!.g = segment
-    f = segment
+  fun push(segment: Segment): Segment {
+    segment.prev = this
+    segment.next = next
+    next!!.prev = segment
+    next = segment
     return segment
   }
 }

@@ -10,7 +10,7 @@ import kotlin.math.min
 class SegmentedByteString(
   @JvmField @Transient val segments: Array<ByteArray>,
   @JvmField @Transient val directory: IntArray,
-) : ByteString(ByteString.d.c) {
+) : ByteString(ByteString.EMPTY.data) {
 
   /**
    * The last cumulative end offset is the total byte count.
@@ -18,9 +18,9 @@ class SegmentedByteString(
   override val size: Int
     get() = directory[segments.size - 1]
 
-  override fun m(): String = ByteString(u()).m()
+  override fun hex(): String = ByteString(toByteArray()).hex()
 
-  override fun e(): String = throw NullPointerException()
+  override fun utf8(): String = throw NullPointerException()
 
   override fun digest(algorithm: String): ByteString {
     val digest = MessageDigest.getInstance(algorithm)
@@ -36,7 +36,7 @@ class SegmentedByteString(
     return ByteString(digest.digest())
   }
 
-  override fun o(pos: Int): Byte {
+  override fun internalGet(pos: Int): Byte {
     // The bound comes from the directory, so an out-of-range pos fails here rather than inside a
     // segment array.
     Checks.checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
@@ -48,7 +48,7 @@ class SegmentedByteString(
     return segments[segment][pos - segmentOffset + segmentPos]
   }
 
-  override fun p(
+  override fun rangeEquals(
     offset: Int,
     otherOffset: Int,
     byteCount: Int,
@@ -90,7 +90,7 @@ class SegmentedByteString(
     return true
   }
 
-  override fun q(other: ByteString, byteCount: Int): Boolean {
+  override fun rangeEquals(other: ByteString, byteCount: Int): Boolean {
     if (size - byteCount < 0) {
       return false
     }
@@ -107,7 +107,7 @@ class SegmentedByteString(
       val stepSize = min(segmentCount, segmentOffset + segmentSize) - offset
       // The roles are swapped: other is read at otherOffset, and this segment's array is passed as
       // the byte array.
-      if (!other.p(otherOffset, segmentPos + (offset - segmentOffset), stepSize, segments[s])) {
+      if (!other.rangeEquals(otherOffset, segmentPos + (offset - segmentOffset), stepSize, segments[s])) {
         return false
       }
 
@@ -122,13 +122,13 @@ class SegmentedByteString(
   override fun equals(other: Any?): Boolean =
     when {
       other === this -> true
-      // The size check comes first, so q compares the whole content.
-      other is ByteString && other.size == size && q(other, size) -> true
+      // The size check comes first, so rangeEquals compares the whole content.
+      other is ByteString && other.size == size && rangeEquals(other, size) -> true
       else -> false
     }
 
   override fun hashCode(): Int {
-    var result = a_5
+    var result = hashCode
     // Zero means not yet computed. A hash that is genuinely zero is recomputed on every call.
     if (result == 0) {
       result = 1
@@ -147,21 +147,21 @@ class SegmentedByteString(
         }
         segmentOffset = nextSegmentOffset
       }
-      a_5 = result
+      hashCode = result
     }
     return result
   }
 
-  override fun toString(): String = ByteString(u()).toString()
+  override fun toString(): String = ByteString(toByteArray()).toString()
 
-  override fun r(): ByteString = ByteString(u()).r()
+  override fun toAsciiLowercase(): ByteString = ByteString(toByteArray()).toAsciiLowercase()
 
   /**
-   * u builds a new array on every call.
+   * toByteArray builds a new array on every call.
    */
-  override fun n(): ByteArray = u()
+  override fun internalArray(): ByteArray = toByteArray()
 
-  fun u(): ByteArray {
+  fun toByteArray(): ByteArray {
     val result = ByteArray(size)
     var resultPos = 0
     var segmentOffset = 0
@@ -176,7 +176,7 @@ class SegmentedByteString(
     return result
   }
 
-  override fun t(buffer: Buffer, byteCount: Int) {
+  override fun write(buffer: Buffer, byteCount: Int) {
     val segmentCount = byteCount
     var s = Helpers.segmentIndex(this, 0)
     var pos = 0
@@ -195,20 +195,20 @@ class SegmentedByteString(
         segmentReadPosition + stepSize,
         true,
       )
-      val head = buffer.a_5
+      val head = buffer.head
       // An empty buffer gets a single segment linked to itself as its head.
       if (head == null) {
-        segment.g = segment
-        segment.f = segment
-        buffer.a_5 = segment
+        segment.prev = segment
+        segment.next = segment
+        buffer.head = segment
       } else {
-        head.g!!.b(segment)
+        head.prev!!.push(segment)
       }
 
       pos += stepSize
       s++
     }
 
-    buffer.b += byteCount.toLong()
+    buffer.size += byteCount.toLong()
   }
 }

@@ -42,15 +42,15 @@ public class LibraryInternalsTest {
         byte[] flat = {1, 2, 3, 4, 5, 6, 7, 8};
         SegmentedByteString bytes = new SegmentedByteString(new byte[][] {{9, 1, 2, 3}, {4, 5, 6, 7, 8}}, new int[] {3, 8, 1, 0});
         ByteString plain = new ByteString(flat);
-        assertEquals(5, bytes.o(4));
+        assertEquals(5, bytes.internalGet(4));
         assertTrue(bytes.equals(plain) && plain.equals(bytes) && bytes.hashCode() == plain.hashCode());
         assertNotEquals(bytes, new ByteString(new byte[] {1, 2, 3, 4, 5, 6, 7, 9}));
-        assertArrayEquals(flat, bytes.n());
+        assertArrayEquals(flat, bytes.internalArray());
         assertEquals(plain.digest("SHA-256"), bytes.digest("SHA-256"));
         Buffer buffer = new Buffer();
-        bytes.t(buffer, 5);
-        assertEquals(5, buffer.b);
-        assertEquals(2, buffer.a_5.f.limit - buffer.a_5.f.pos);
+        bytes.write(buffer, 5);
+        assertEquals(5, buffer.size);
+        assertEquals(2, buffer.head.next.limit - buffer.head.next.pos);
     }
 
     @Test
