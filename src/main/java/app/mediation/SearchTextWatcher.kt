@@ -9,11 +9,11 @@ internal class SearchTextWatcher(
     private val searchController: PlacementSearch,
     private val resultsListener: ResultsListener,
 ) : TextWatcher {
-    override fun beforeTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) {
         // empty
     }
 
-    override fun onTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
         // empty
     }
 
