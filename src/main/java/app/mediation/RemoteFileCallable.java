@@ -14,7 +14,6 @@ public final class RemoteFileCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        String url = this.url;
         String result = null;
         try {
             HttpFetcher httpFetcher = new HttpFetcher(url);
