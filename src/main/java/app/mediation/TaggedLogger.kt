@@ -21,7 +21,6 @@ class TaggedLogger(
     init {
         // The identity hash, in hex, tags this logger's lines per object and ignores any
         // overridden hashCode.
-        val hexString: String = Integer.toHexString(System.identityHashCode(objectLogger))
-        objectId = hexString
+        objectId = Integer.toHexString(System.identityHashCode(objectLogger))
     }
 }
