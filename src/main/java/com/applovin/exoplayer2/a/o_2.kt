@@ -66,7 +66,6 @@ class o_2(
                 val list = first as MutableList<Any>
                 val context = second as BackendContext
                 val cursor = o1 as Cursor
-                val defaultEncoding = ReportRowLoader.defaultEncoding
                 while (cursor.moveToNext()) {
                     val eventId = cursor.getLong(0)
                     // A non-zero column 7 means the payload bytes sit in column 5 of the same row;
@@ -137,7 +136,6 @@ class o_2(
                 val event = first as OutgoingEvent
                 val context = second as BackendContext
                 val database = o1 as SQLiteDatabase
-                val defaultEncoding = ReportRowLoader.defaultEncoding
                 val pageCount =
                     store.database().compileStatement("PRAGMA page_count").simpleQueryForLong()
                 // Size is estimated as page_size * page_count, e.g. 4096 * 250 = 1,024,000 bytes.
