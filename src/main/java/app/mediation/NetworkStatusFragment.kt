@@ -241,7 +241,7 @@ class NetworkStatusFragment : Fragment() {
                 testModeAdapter?.apply {
                     // The toggle shows as on when it is on, or when the network has no toggle at
                     // all.
-                    currentItem = ValuePair(selectedPlacement, if (isToggleOn || !hasToggle) true else false)
+                    currentItem = ValuePair(marketingName, if (isToggleOn || !hasToggle) true else false)
                     notifyDataSetChanged()
                 }
             }

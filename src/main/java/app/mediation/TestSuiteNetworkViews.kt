@@ -182,9 +182,9 @@ class TestModeState(loader: NetworkInstancesLoader, status: NetworkRequestState?
     private val adapter = loader.adapter
     val hasToggle = adapter.hasTestMode()
     val isToggleOn get() = adapter.isTestModeOn
-    val selectedPlacement: String = adapter.marketingName
+    val marketingName: String = adapter.marketingName
     val toggleChanged = CallbackRunnable(NetworkTestState(status != null, NetworkTestState.Controller(adapter,
-        { NetworkTestState.TestModeFlag(selectedPlacement, isToggleOn) }, { EventBus.eventBusMainThread.sendEmptyMessage(8) })), 3)
+        { NetworkTestState.TestModeFlag(marketingName, isToggleOn) }, { EventBus.eventBusMainThread.sendEmptyMessage(8) })), 3)
 
     val observer = Handler.Callback {
         setChanged()

@@ -70,7 +70,7 @@ class NetworkAdapterObserver(private val fragment: NetworkStatusFragment) : Obse
     override fun update(o: Observable, arg: Any?) {
         val state = o as TestModeState
         fragment.testModeAdapter?.apply {
-            currentItem = util.Pair(state.selectedPlacement, state.isToggleOn || !state.hasToggle)
+            currentItem = util.Pair(state.marketingName, state.isToggleOn || !state.hasToggle)
             notifyDataSetChanged()
         }
     }
