@@ -6,7 +6,7 @@ import com.fyber.fairbid.ads.mediation.MediatedNetwork
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 
 /** R8 lambda group (Runnable); kind 6: the publisher's FairBid listener hears that a network failed to start. */
-class f0(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : Runnable {
-    override fun run() = (a as FairBidListener).onNetworkFailedToStart(
-        MediatedNetwork((b as NetworkAdapter).marketingName, c as String?), (d as AdapterStartFailureReason).errorMessage)
+class f0(private val listener: Any?, private val adapter: Any?, private val version: Any?, private val reason: Any?, private val kind: Int) : Runnable {
+    override fun run() = (listener as FairBidListener).onNetworkFailedToStart(
+        MediatedNetwork((adapter as NetworkAdapter).marketingName, version as String?), (reason as AdapterStartFailureReason).errorMessage)
 }
