@@ -17,9 +17,9 @@ import app.mediation.AdDisplayHolder
 import app.mediation.AdDisplayWrapper
 import app.mediation.AdEventDispatcher
 import app.mediation.AdRequestOptions
-import app.mediation.BackFragment
+import app.mediation.BasePlacementFragment
 import app.mediation.BannerAdPresenter
-import app.mediation.DetailsFragment
+import app.mediation.TestSuiteMainFragment
 import app.mediation.NetworkStatusFragment
 import app.mediation.PlacementStateObserver
 import app.mediation.PlacementTestFragment
@@ -104,11 +104,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 (target as TestSuiteNetworksFragment).fragmentManager.popBackStack()
             }
             14 -> {
-                target as BackFragment
+                target as BasePlacementFragment
                 target.activity.fragmentManager.popBackStack()
             }
             15 -> {
-                (target as DetailsFragment).activity.finish()
+                (target as TestSuiteMainFragment).activity.finish()
             }
             16 -> {
                 target as PlacementTestFragment

@@ -123,7 +123,7 @@ class NetworkInstanceAdapter(inflater: LayoutInflater) : TwoLineAdapter(inflater
         (view.tag as? AdViewHolder<*>)?.onUnbind()
         val checker = AdapterWrapper(ServiceLocator.adapterPool().getAdapter(instance.networkName, false) ?: return)
         view.tag = states.getOrPut(instance) {
-            if (instance.adType == Constants.AdType.BANNER) BannerAdPresenter(BannerController2(instance, checker))
+            if (instance.adType == Constants.AdType.BANNER) BannerAdPresenter(BannerInstanceController(instance, checker))
             else AdDisplayHolder(AdDisplayWrapper(instance, checker))
         }.also { it.bind(view) }
         view.findViewById<View>(R.id.instance_request).isEnabled = isEnabled
@@ -182,9 +182,9 @@ class TestModeState(loader: NetworkInstancesLoader, status: NetworkRequestState?
     private val adapter = loader.adapter
     val hasToggle = adapter.hasTestMode()
     val isToggleOn get() = adapter.isTestModeOn
-    val selectedPlacement: String = adapter.marketingName
+    val marketingName: String = adapter.marketingName
     val toggleChanged = CallbackRunnable(NetworkTestState(status != null, NetworkTestState.Controller(adapter,
-        { NetworkTestState.TestModeFlag(selectedPlacement, isToggleOn) }, { EventBus.eventBusMainThread.sendEmptyMessage(8) })), 3)
+        { NetworkTestState.TestModeFlag(marketingName, isToggleOn) }, { EventBus.eventBusMainThread.sendEmptyMessage(8) })), 3)
 
     val observer = Handler.Callback {
         setChanged()

@@ -81,7 +81,7 @@ class ViewSection(val root: TextView)
  * A placement's details: the request's progress, the auction's outcome and the waterfall; the screens of full-screen
  * and banner placements add their own controls.
  */
-abstract class BackFragment : Fragment() {
+abstract class BasePlacementFragment : Fragment() {
     enum class LineItemState { LOADING, ELIGIBLE_FOR_AUCTION, ELIGIBLE_FOR_WEB_BIDDING, INELIGIBLE_FOR_WEB_BIDDING, INVALID, NOT_DISPLAYABLE, DISPLAYABLE, SKIPPED }
 
     class RequestInfo(val id: Int)
@@ -122,7 +122,7 @@ abstract class BackFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
-        backButton = Button(context).apply { id = R.id.back; text = "Back"; setOnClickListener(ClickDispatcher(this@BackFragment, 14)) }
+        backButton = Button(context).apply { id = R.id.back; text = "Back"; setOnClickListener(ClickDispatcher(this@BasePlacementFragment, 14)) }
         column.addView(backButton)
         column.addView(TextView(context).apply {
             id = R.id.text_placement_name
@@ -136,7 +136,7 @@ abstract class BackFragment : Fragment() {
         addControls(column)
         waterfallInstancesListAdapter = LineItemAdapter(context)
         nonTraditionalInstancesListAdapter = LineItemAdapter(context)
-        column.addView(ListView(context).apply { adapter = waterfallInstancesListAdapter }, LinearLayout.LayoutParams(-1, 0, 1f))
+        column.addView(ListView(context).apply { adapter = waterfallInstancesListAdapter }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         return column
     }
 
@@ -161,7 +161,7 @@ abstract class BackFragment : Fragment() {
 
         /** The details screen of a placement (for one of its ad units, when given). */
         @JvmStatic fun newInstance(placement: PlacementModel, adUnit: TestSuiteAdUnit?): Fragment =
-            (if (placement.adType == Constants.AdType.BANNER) ContentFragment() else FullScreenPlacementDetailsFragment()).apply {
+            (if (placement.adType == Constants.AdType.BANNER) BannerPlacementDetailsFragment() else FullScreenPlacementDetailsFragment()).apply {
                 arguments = Bundle().apply {
                     putString("PLACEMENT_NAME", placement.name)
                     putInt("placement_id", placement.id)
@@ -179,16 +179,15 @@ abstract class BackFragment : Fragment() {
     }
 }
 
-typealias InstanceOwner = BackFragment
-typealias BasePlacementFragment = BackFragment
+typealias InstanceOwner = BasePlacementFragment
 typealias PlacementDetailsFragment = FullScreenPlacementDetailsFragment
-typealias PlacementTestFragment = ContentFragment
+typealias PlacementTestFragment = BannerPlacementDetailsFragment
 
 /** How a placement's auction ended. */
 enum class AuctionFinishState { SUCCESS, FAILURE, NO_FILL, NO_CONNECTION }
 
 /** A banner placement's details: show it (in the screen's medium-rectangle space when it is one) and destroy it. */
-class ContentFragment : BackFragment() {
+class BannerPlacementDetailsFragment : BasePlacementFragment() {
     lateinit var progressSpinnerPlacementShow: ProgressBar
     lateinit var showPlacementButton: Button
     lateinit var destroyPlacementButton: Button
@@ -207,7 +206,7 @@ class ContentFragment : BackFragment() {
         impressionText = TextView(context).apply { setTextColor(Color.BLACK) }
         mrecPlaceholder = FrameLayout(context)
         bannerSpacePlaceHolderView = mrecPlaceholder.apply { visibility = View.GONE }
-        mrecOverlay = Button(context).apply { text = "Close"; visibility = View.GONE; setOnClickListener(b_2(this@ContentFragment, 24)) }
+        mrecOverlay = Button(context).apply { text = "Close"; visibility = View.GONE; setOnClickListener(b_2(this@BannerPlacementDetailsFragment, 24)) }
         showPlacementButton.setOnClickListener(ClickDispatcher(this, 16))
         listOf(showPlacementButton, destroyPlacementButton, progressSpinnerPlacementShow, impressionText, mrecPlaceholder, mrecOverlay)
             .forEach { column.addView(it) }
@@ -244,12 +243,12 @@ class ContentFragment : BackFragment() {
 /** Posted tasks of the details screens: 3 clears a banner screen's impression. */
 class FragmentTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        if (kind == 3) (target as ContentFragment).impressionText.text = ""
+        if (kind == 3) (target as BannerPlacementDetailsFragment).impressionText.text = ""
     }
 }
 
 /** Shows a shown banner's impression on its screen. */
-class ImpressionAction(private val fragment: ContentFragment, private val data: ImpressionData) : Runnable {
+class ImpressionAction(private val fragment: BannerPlacementDetailsFragment, private val data: ImpressionData) : Runnable {
     override fun run() {
         fragment.impressionText.text = impressionText(data)
     }
@@ -296,7 +295,7 @@ class AdDisplayWrapper(placementData: TPNPlacementMetadata, availabilityChecker:
 }
 
 /** A banner instance of the network screen: its shown banner, while the screen is active. */
-class BannerController2(placementData: TPNPlacementMetadata, availabilityChecker: AdapterWrapper) :
+class BannerInstanceController(placementData: TPNPlacementMetadata, availabilityChecker: AdapterWrapper) :
     PlacementStateObserver(placementData, availabilityChecker) {
     @JvmField var bannerWrapper: BannerWrapper? = null
 

@@ -18,7 +18,7 @@ import java.util.Observable
 import java.util.Observer
 
 /** The suite's first screen: the way to the networks and to the placements; close leaves the suite. */
-class DetailsFragment : Fragment() {
+class TestSuiteMainFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fb_fragment_main, container, false)
 
@@ -33,7 +33,7 @@ class DetailsFragment : Fragment() {
 }
 
 /** A placement with several ad units: the list of its units, each opening the placement's details for that unit. */
-class RewardFragment : Fragment() {
+class AdUnitsFragment : Fragment() {
     val testSuitePlacement get() = MediationManager2.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -43,12 +43,12 @@ class RewardFragment : Fragment() {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup) = (super.getView(position, convertView, parent) as TextView)
                     .apply { getItem(position)!!.let { text = "${it.name} (id: ${it.id})" }; setTextColor(Color.BLACK) }
             }
-            onItemClickListener = ItemClickHandler(this@RewardFragment, 1)
+            onItemClickListener = ItemClickHandler(this@AdUnitsFragment, 1)
         }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
-            addView(Button(context).apply { text = "Back"; setOnClickListener(b_2(this@RewardFragment, 20)) })
+            addView(Button(context).apply { text = "Back"; setOnClickListener(b_2(this@AdUnitsFragment, 20)) })
             addView(units)
         }
     }
@@ -70,7 +70,7 @@ class NetworkAdapterObserver(private val fragment: NetworkStatusFragment) : Obse
     override fun update(o: Observable, arg: Any?) {
         val state = o as TestModeState
         fragment.testModeAdapter?.apply {
-            currentItem = util.Pair(state.selectedPlacement, state.isToggleOn || !state.hasToggle)
+            currentItem = util.Pair(state.marketingName, state.isToggleOn || !state.hasToggle)
             notifyDataSetChanged()
         }
     }

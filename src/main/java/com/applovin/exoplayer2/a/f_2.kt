@@ -25,12 +25,12 @@ import mediation.StartFailRetryManager
 import mediation.StartupHandler
 import java.util.concurrent.ScheduledExecutorService
 
-// `a` selects which callback body this instance runs.
+// `kind` selects which callback body this instance runs.
 class f_2(
   @JvmField val b: Any?,
   @JvmField val c: Any?,
   @JvmField val d: Any?,
-  @JvmField val a: Int
+  @JvmField val kind: Int
 ): com.applovin.exoplayer2.l.p_2.a_2<b_2>,
   d_2.a_2,
   SettableFuture.Listener<Any?>,
@@ -41,7 +41,7 @@ class f_2(
    * Values 5 to 8 pick a body; any other value runs the fill invalidation body.
    */
   override fun onComplete(result: Any?, exception: Throwable?) {
-    when (a) {
+    when (kind) {
       5 -> {
         NetworkAdapter.i(
           b as NetworkAdapter?,
@@ -98,14 +98,14 @@ class f_2(
   override fun then(p0: Any?): Task<Any?> {
     val instance = b as FirebaseMessaging
     val senderId = c as String?
-    val str = d as com.google.firebase.messaging.a_2.a_3?
+    val storedToken = d as com.google.firebase.messaging.a_2.a_3?
     val newToken = p0 as String?
     val store = FirebaseMessaging.c(instance.d)
     val app = instance.a
     app.ensureActive()
     // Apps other than the default one prefix the key with their storage key so their tokens stay
     // apart.
-    val pattern = if ("[DEFAULT]" == app.name) "" else app.getKey()
+    val keyPrefix = if ("[DEFAULT]" == app.name) "" else app.getKey()
     val version = instance.k.a()
     // Token writes are serialized on the store, so concurrent refreshes cannot interleave their
     // edits.
@@ -116,19 +116,19 @@ class f_2(
         val editor = store.a.edit()
         // The key is the app prefix, "T", the sender id and "*", joined by "|", so each app and
         // sender keeps its own token.
-        editor.putString("$pattern|T|$senderId|*", updatedToken)
+        editor.putString("$keyPrefix|T|$senderId|*", updatedToken)
         editor.commit()
       }
     }
     // onNewToken is broadcast only when there was no previous token or the token changed.
-    if (str == null || newToken != str.a) {
+    if (storedToken == null || newToken != storedToken.a) {
       val defaultApp = instance.a
       defaultApp.ensureActive()
       // Only the default app broadcasts the new token.
       if ("[DEFAULT]" == defaultApp.name) {
         // Level 3 is Log.DEBUG, so the line is written only when debug logging is enabled for the
         // tag.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
           defaultApp.ensureActive()
           Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + defaultApp.name)
         }
@@ -142,7 +142,7 @@ class f_2(
   }
 
   override fun invoke(listener: b_2?) {
-    when (a) {
+    when (kind) {
       0 -> {
         a_2.O(
           b as b_2.a_2?,
@@ -174,7 +174,7 @@ class f_2(
     section: com.applovin.impl.mediation.debugger.ui.d.a_2?,
     item: com.applovin.impl.mediation.debugger.ui.d.c_2?
   ) {
-    when (a) {
+    when (kind) {
       3 -> {
         com.applovin.impl.mediation.debugger.ui.a.c_2.d(
           b as com.applovin.impl.mediation.debugger.ui.a.c_2?,

@@ -46,13 +46,13 @@ import textfield.PasswordToggle
 
 import app.mediation.TestSuiteNetworksFragment
 import app.mediation.AdRequestOptions
-import app.mediation.RewardFragment
+import app.mediation.AdUnitsFragment
 import ads.PlacementFragment
 import app.mediation.PlacementDetailsFragment
 import ads.FullscreenAdLauncher
 import app.mediation.AdEventDispatcher
-import app.mediation.DetailsFragment
-import app.mediation.BackFragment
+import app.mediation.TestSuiteMainFragment
+import app.mediation.BasePlacementFragment
 import ads.AdPreview
 import app.mediation.PlacementsListFragment
 
@@ -127,8 +127,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 // backgrounded, not finished.
                 val intent = Intent("android.intent.action.MAIN")
                 intent.addCategory("android.intent.category.HOME")
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(intent)
             }
             17 -> {
@@ -151,7 +150,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 fragmentManager.beginTransaction().replace(R.id.container, content).commit()
             }
             19 -> (target as TestSuiteNetworksFragment).activity.finish()
-            20 -> (target as RewardFragment).fragmentManager.popBackStack()
+            20 -> (target as AdUnitsFragment).fragmentManager.popBackStack()
             21 -> {
                 val fragment: PlacementFragment = target as PlacementDetailsFragment
                 val details = fragment.currentPlacement()
@@ -177,15 +176,15 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 }
             }
             22 -> {
-                val fragment = target as DetailsFragment
-                // The placements list is added to the back stack, so Back returns to this details
+                val fragment = target as TestSuiteMainFragment
+                // The placements list is added to the back stack, so Back returns to this main
                 // screen.
                 fragment.fragmentManager.beginTransaction()
                     .replace(com.fyber.fairbid.sdk.R.id.fragment_frame, PlacementsListFragment())
                     .addToBackStack(null)
                     .commit()
             }
-            23 -> (target as BackFragment).activity.finish()
+            23 -> (target as BasePlacementFragment).activity.finish()
             24 -> {
                 val preview = target as AdPreview
                 // The overlay is hidden before onOverlayHidden runs, so the callback sees it as
