@@ -68,7 +68,7 @@ class PlacementsListFragment : Fragment(), PlacementsView {
 
         // Sorted once here; the search and the adapter both start from this same ordered list.
         val placements =
-            MediationManager2.getInstance().placements.sortedWith(NameComparator())
+            TestSuiteRepository.getInstance().placements.sortedWith(NameComparator())
         val filterEditText = view.findViewById<EditText>(R.id.placement_name_search)
         // Search runs on this thread's looper, and results come back on the main looper, so the
         // list is only touched from the UI thread.

@@ -109,7 +109,7 @@ abstract class BackFragment : Fragment() {
         true
     }
 
-    fun placement() = MediationManager2.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
+    fun placement() = TestSuiteRepository.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
     fun adUnit() = TestSuiteAdUnit(arguments.getInt("ad_unit_id"), arguments.getString("ad_unit_name") ?: "", "")
     fun currentRequest() = RequestInfo(requestId)
 

@@ -34,7 +34,7 @@ class DetailsFragment : Fragment() {
 
 /** A placement with several ad units: the list of its units, each opening the placement's details for that unit. */
 class RewardFragment : Fragment() {
-    val testSuitePlacement get() = MediationManager2.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
+    val testSuitePlacement get() = TestSuiteRepository.getInstance().findPlacement(arguments.getString("PLACEMENT_NAME"))!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val units = ListView(inflater.context).apply {

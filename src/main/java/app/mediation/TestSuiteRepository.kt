@@ -13,7 +13,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
  * Single shared instance; placements and adapters both start empty until filled by the placements
  * listener and loadAdaptersWhenReady.
  */
-class MediationManager2 {
+class TestSuiteRepository {
 
     private val adapterPool: AdapterPool
     private val mainHandler: Handler
@@ -27,10 +27,10 @@ class MediationManager2 {
 
     companion object {
         // The instance is created on the first getInstance call and reused after that.
-        private val instanceLazy = lazy {MediationManager2()}
+        private val instanceLazy = lazy {TestSuiteRepository()}
         @JvmStatic
         @Synchronized
-        fun getInstance(): MediationManager2 = instanceLazy.value
+        fun getInstance(): TestSuiteRepository = instanceLazy.value
     }
 
     init {
