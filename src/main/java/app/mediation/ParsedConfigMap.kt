@@ -4,11 +4,11 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Parsed config map which fallback values to a default [MediationConfig] instance provided in constructor.
+ * Parsed config map which fallback values to a default [AdTypesConfig] instance provided in constructor.
  */
 class ParsedConfigMap(
     map: JSONObject?,
-    private val defaults: MediationConfig2
+    private val defaults: AdTypesConfig
 ) : DefaultValueStore() {
 
     init {
@@ -19,11 +19,11 @@ class ParsedConfigMap(
                 val network = keys.next()
                 val config = map.getJSONObject(network)
                 try {
-                    put(network, MediationConfig2(config, defaults))
+                    put(network, AdTypesConfig(config, defaults))
                 } catch (e: JSONException) {
                     // A network whose config fails to parse still gets an entry, built with
                     // neither config nor defaults.
-                    put(network, MediationConfig2(null, null))
+                    put(network, AdTypesConfig(null, null))
                 }
             }
         }

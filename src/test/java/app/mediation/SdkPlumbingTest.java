@@ -265,11 +265,11 @@ public class SdkPlumbingTest {
 
     @Test
     public void configSectionsFallBackOnTheDefaultsAndPrivacyFlagsComeFromThePreferences() throws Exception {
-        MediationConfig2 defaults = new MediationConfig2(new JSONObject("{\"interstitial\":{\"display_timeout\":9,\"fill_cooldown_time\":3},\"banner\":{\"refresh\":30}}"), null);
-        MediationConfig2 config = new MediationConfig2(new JSONObject("{\"interstitial\":{\"display_timeout\":5}}"), defaults);
+        AdTypesConfig defaults = new AdTypesConfig(new JSONObject("{\"interstitial\":{\"display_timeout\":9,\"fill_cooldown_time\":3},\"banner\":{\"refresh\":30}}"), null);
+        AdTypesConfig config = new AdTypesConfig(new JSONObject("{\"interstitial\":{\"display_timeout\":5}}"), defaults);
         assertEquals(List.of(5, 3, 30), Arrays.asList(config.interstitialConfig.get("display_timeout"),
                 config.interstitialConfig.get("fill_cooldown_time"), config.bannerConfig.get("refresh")));
-        MediationConfig2 admob = new ParsedConfigMap(new JSONObject("{\"admob\":{\"rewarded\":{\"display_timeout\":7}}}"), defaults).get("admob");
+        AdTypesConfig admob = new ParsedConfigMap(new JSONObject("{\"admob\":{\"rewarded\":{\"display_timeout\":7}}}"), defaults).get("admob");
         assertEquals(List.of(7, 9), Arrays.asList(admob.rewardedConfig.get("display_timeout"), admob.interstitialConfig.get("display_timeout")));
         assertThrows(DefaultValueStore.CircularProviderException.class, () -> defaults.setDefaultValueProvider(config));
         assertEquals(4, (int) new TimeoutConfig(new JSONObject("{\"display_timeout\":4}")).get("display_timeout"));

@@ -7,12 +7,12 @@ import org.json.JSONObject;
  * Configuration with interstitial, rewarded and banner sections. Each section is built with the
  * matching section of defaults as its fallback.
  */
-public final class MediationConfig2 extends DefaultValueStore {
+public final class AdTypesConfig extends DefaultValueStore {
     public final ConfigSection interstitialConfig;
     public final ConfigSection rewardedConfig;
     public final ConfigSection bannerConfig;
 
-    public MediationConfig2(JSONObject json, MediationConfig2 defaults) {
+    public AdTypesConfig(JSONObject json, AdTypesConfig defaults) {
         try {
             if (defaults != null) {
                 setDefaultValueProvider(defaults);
@@ -74,7 +74,7 @@ public final class MediationConfig2 extends DefaultValueStore {
     }
 
     // Not usable; always fails.
-    public MediationConfig2() {
+    public AdTypesConfig() {
         throw new NullPointerException();
     }
 
