@@ -25,7 +25,7 @@ internal class InMobiCachedRewardedAd(
   private val logTag = "InMobiCachedRewardedAd ($placementId)"
 
   /**
-   * This stays false until loadPmn2 has created an interstitial and the SDK reports it ready.
+   * This stays false until loadPmn has created an interstitial and the SDK reports it ready.
    */
   override fun isAvailable(): Boolean {
     return interstitial?.isReady ?: false
@@ -50,12 +50,12 @@ internal class InMobiCachedRewardedAd(
   }
 
   /**
-   * This is set on every loadPmn2 call, even when the markup is empty. Reading it before any load
+   * This is set on every loadPmn call, even when the markup is empty. Reading it before any load
    * throws UninitializedPropertyAccessException.
    */
   lateinit var adListener: InMobiInterstitialListener
 
-  fun loadPmn2(pmn: PMNAd, fetchResultFuture: SettableFuture<DisplayableFetchResult>) {
+  fun loadPmn(pmn: PMNAd, fetchResultFuture: SettableFuture<DisplayableFetchResult>) {
     Logger.debug("$logTag - loadPmn() called. PMN = $pmn")
     adListener = InMobiInterstitialListener(this, fetchResultFuture)
     // Null or empty markup fails the fetch with INTERNAL and leaves interstitial unchanged.

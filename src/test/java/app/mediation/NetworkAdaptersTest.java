@@ -199,7 +199,7 @@ public class NetworkAdaptersTest {
         new InMobiCachedInterstitialAd(1, activity, extras, executor, display()).loadPMN(new PMNAd("<ad/>"), f);
         show(f, "shown", "click", "close");
         SettableFuture<DisplayableFetchResult> r = future();
-        new InMobiCachedRewardedAd(2, activity, extras, executor, display()).loadPmn2(new PMNAd("<ad/>"), r);
+        new InMobiCachedRewardedAd(2, activity, extras, executor, display()).loadPmn(new PMNAd("<ad/>"), r);
         show(r, "shown", "click", "reward", "close");
         show(new InMobiBannerCachedAd(3, activity, screen, extras, display()).loadPmn(new PMNAd("<ad/>")), "banner", "click");
     }
