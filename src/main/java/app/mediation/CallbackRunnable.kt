@@ -30,7 +30,7 @@ class CallbackRunnable(
                         if (adapter.hasTestMode()) {
                             val state = testModeState
                             // Test mode is on unless a stored state says it is off
-                            val testMode = state == null || !(state.b as Boolean)
+                            val testMode = state == null || !(state.isTestModeOn as Boolean)
                             adapter.setTestModePersistently(testMode)
                         }
                         refresh()

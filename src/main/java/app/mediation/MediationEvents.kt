@@ -161,11 +161,11 @@ class Initializer(private val step: Runnable) {
 
 /** A network's test-mode switch in the test suite. */
 class NetworkTestState(@JvmField val enabled: Boolean, @JvmField val controller: Controller) {
-    /** The network's adapter, the stored test-mode state (b: whether it is off), and the screen's refresh. */
+    /** The network's adapter, the stored test-mode state (the network's name and whether test mode is on), and the screen's refresh. */
     class Controller(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter, private val flag: () -> TestModeFlag?, private val onRefresh: Runnable) {
         val testModeState get() = flag()
         fun refresh() = onRefresh.run()
     }
 
-    class TestModeFlag(@JvmField val a: String, @JvmField val b: Boolean)
+    class TestModeFlag(@JvmField val networkName: String, @JvmField val isTestModeOn: Boolean)
 }
