@@ -3,7 +3,7 @@ package app.mediation
 import android.os.Handler
 
 class PlacementSearch(
-    val mainHandler: Handler,
+    val searchHandler: Handler,
     val callbackHandler: Handler,
     val placements: List<TestSuitePlacement>
 ) {

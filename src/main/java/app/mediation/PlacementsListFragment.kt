@@ -77,7 +77,7 @@ class PlacementsListFragment : Fragment(), PlacementsView {
         }
         this.searchThread = searchThread
         val search = PlacementSearch(
-            mainHandler = Handler(searchThread.looper),
+            searchHandler = Handler(searchThread.looper),
             callbackHandler = Handler(Looper.getMainLooper()),
             placements = placements
         )

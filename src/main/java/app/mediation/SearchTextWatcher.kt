@@ -24,7 +24,7 @@ internal class SearchTextWatcher(
     override fun afterTextChanged(editable: Editable) {
         val query = editText.text.toString()
 
-        val handler = searchController.mainHandler
+        val handler = searchController.searchHandler
         handler.removeCallbacks(searchController.searchTask)
         // Stored so the next edit can remove it before it runs.
         searchController.searchTask = PlacementSearch.PlacementFilterTask(
