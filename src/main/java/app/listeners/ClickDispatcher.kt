@@ -191,7 +191,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 controller.availabilityChecker.request(placementData, options)
                     .addListener(
                         com.applovin.exoplayer2.e.b.c_2(controller, 14),
-                        PlacementStateObserver.backgroundExecutor
+                        PlacementStateObserver.mainThreadExecutor
                     )
             }
             18 -> {
@@ -200,7 +200,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 wrapper.notifyObservers()
                 val availabilityChecker = wrapper.availabilityChecker
                 availabilityChecker.request(wrapper.placementData, null)
-                    .addListener(p0_2(wrapper, 11), PlacementStateObserver.backgroundExecutor)
+                    .addListener(p0_2(wrapper, 11), PlacementStateObserver.mainThreadExecutor)
             }
             19 -> {
                 (target as PlacementsListFragment).fragmentManager.popBackStack()

@@ -112,7 +112,7 @@ class AdapterWrapper(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapt
         val results = FetchResult.a_2()
         adapter.fetch(FetchOptions(data.networkName, data.adType, data.instanceId, options)).addListener({ r, _ ->
             result.set(if (r != null && r.isSuccess) results.a() else results.a(r?.fetchFailure ?: FetchFailure.UNKNOWN))
-        }, PlacementStateObserver.backgroundExecutor)
+        }, PlacementStateObserver.mainThreadExecutor)
         return result
     }
 

@@ -87,7 +87,7 @@ open class PlacementStateObserver(
 
     companion object {
         @JvmField
-        val backgroundExecutor: ListenerExecutor = ListenerExecutor.create()
+        val mainThreadExecutor: ListenerExecutor = ListenerExecutor.create()
 
         @JvmStatic
         fun postPlacementEvent(type: Int, placementData: TPNPlacementMetadata) {

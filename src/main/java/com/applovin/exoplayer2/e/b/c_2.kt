@@ -296,7 +296,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                         // On success the handling continues only after the first display event, on
                         // the test suite's main-thread executor.
                         target.availabilityChecker.show(placementHolder).displayEventStream.firstEventFuture
-                            .addListener(i0.c_2(target, 14), PlacementStateObserver.backgroundExecutor)
+                            .addListener(i0.c_2(target, 14), PlacementStateObserver.mainThreadExecutor)
                     } else {
                         // ready is cleared and observers notified before the failure is routed, so
                         // they see the reset state first.
