@@ -17,7 +17,7 @@ public final class NetworkRequestState {
     public final String name;
     public final Function0<String> sdkVersion;
     public final boolean isConfigured;
-    public final ArrayList pendingItems;
+    public final ArrayList missingPermissions;
     public final ArrayList missingActivities;
     public final boolean hasCredentials;
     public final List<String> credentialNames;
@@ -30,8 +30,8 @@ public final class NetworkRequestState {
     public final Function0<TriState> belowMinimumVersion;
     public final boolean hasMissingConfiguration;
 
-    /** pendingItems are the missing permissions; belowMinimumVersion tells whether the SDK is older than minimumVersion. */
-    public NetworkRequestState(boolean isTestEnabled, int iconRes, Network network, SdkIssueReason sdkIssueReason, int priority, String name, Function0<String> sdkVersion, boolean isConfigured, ArrayList pendingItems, ArrayList missingActivities, boolean hasCredentials, List credentialNames, boolean isCustomNetwork, boolean hasTestMode, SettableFuture startFuture, boolean supportsBidding, boolean startRequested, String minimumVersion, Function0<TriState> belowMinimumVersion, boolean hasMissingConfiguration) {
+    /** belowMinimumVersion tells whether the SDK is older than minimumVersion. */
+    public NetworkRequestState(boolean isTestEnabled, int iconRes, Network network, SdkIssueReason sdkIssueReason, int priority, String name, Function0<String> sdkVersion, boolean isConfigured, ArrayList missingPermissions, ArrayList missingActivities, boolean hasCredentials, List credentialNames, boolean isCustomNetwork, boolean hasTestMode, SettableFuture startFuture, boolean supportsBidding, boolean startRequested, String minimumVersion, Function0<TriState> belowMinimumVersion, boolean hasMissingConfiguration) {
         this.isTestEnabled = isTestEnabled;
         this.iconRes = iconRes;
         this.network = network;
@@ -40,7 +40,7 @@ public final class NetworkRequestState {
         this.name = name;
         this.sdkVersion = sdkVersion;
         this.isConfigured = isConfigured;
-        this.pendingItems = pendingItems;
+        this.missingPermissions = missingPermissions;
         this.missingActivities = missingActivities;
         this.hasCredentials = hasCredentials;
         this.credentialNames = credentialNames;
@@ -54,8 +54,8 @@ public final class NetworkRequestState {
         this.hasMissingConfiguration = hasMissingConfiguration;
     }
 
-    public final boolean hasItems() {
-        return !this.pendingItems.isEmpty();
+    public final boolean hasMissingPermissions() {
+        return !this.missingPermissions.isEmpty();
     }
 
     public final boolean shouldShowConsent() {

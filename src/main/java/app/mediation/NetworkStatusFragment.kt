@@ -473,7 +473,7 @@ class NetworkStatusFragment : Fragment() {
 
         // Missing permissions are severity 2, a warning, so unlike the other failures they do not
         // disable the instance lists.
-        val permissionStatus = if (state.hasItems()) {
+        val permissionStatus = if (state.hasMissingPermissions()) {
             StatusRow(
                 1,
                 R.string.fb_ts_network_missing_permissions,

@@ -99,7 +99,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                 // A final status is shown once the check has finished or a start was requested.
                 // Until then the row says the adapter has not started yet.
                 if (permissionsFuture.isDone() || network.startRequested) {
-                    if (network.hasItems()) {
+                    if (network.hasMissingPermissions()) {
                         secondaryIcon.setVisibility(View.GONE);
                         secondLine.setText(R.string.fb_ts_mediation_network_status_missing_permissions);
                         secondLine.setTextAppearance(view.getContext(), R.style.FB_ListView_TextAppearance_Warning);
@@ -110,7 +110,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                     }
                 } else {
                     secondaryIcon.setVisibility(View.GONE);
-                    if (network.hasItems()) {
+                    if (network.hasMissingPermissions()) {
                         Resources res = view.getResources();
                         // Builds two bulleted lines. Only the second one is coloured as troubled.
                         final String statusText = String.format("\u29bF %s\n\u29bF %s",
@@ -153,7 +153,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                 if (!network.missingActivities.isEmpty()) {
                     errors.add(res.getString(R.string.fb_ts_mediation_network_status_missing_activities));
                 }
-                if (network.hasItems()) {
+                if (network.hasMissingPermissions()) {
                     errors.add(res.getString(R.string.fb_ts_mediation_network_status_missing_permissions));
                 }
                 if (network.belowMinimumVersion.invoke() == TriState.TRUE) {
