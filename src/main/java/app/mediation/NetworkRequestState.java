@@ -58,7 +58,7 @@ public final class NetworkRequestState {
         return !this.missingPermissions.isEmpty();
     }
 
-    public final boolean shouldShowConsent() {
+    public final boolean passesIntegrationChecks() {
         // The version check is asked only after every other check passes; TriState.TRUE (below the
         // minimum version) fails it.
         if (this.isConfigured && this.isTestEnabled && this.missingActivities.isEmpty() && this.hasCredentials && this.belowMinimumVersion.invoke() != TriState.TRUE) {

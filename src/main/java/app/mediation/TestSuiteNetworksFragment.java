@@ -92,7 +92,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                 }
                 missesPermissions = !result;
             }
-            boolean canShowConsent = network.shouldShowConsent();
+            boolean canShowConsent = network.passesIntegrationChecks();
             // Status branch: consent can be shown and permissions are not known to be missing.
             // Every other case falls to the error list below.
             if (canShowConsent && !missesPermissions) {
