@@ -15,8 +15,8 @@ class OfferWallCloseReporter(
      * Analytics records the close first; listener.get() must then be non-null, or onClose throws
      * after the report is sent.
      */
-    fun closeOfferWall(placementId: String, networkName: String) {
-        analyticsReporter.reportClose(sessionId, showOptions, placementId, networkName)
+    fun closeOfferWall(placementId: String, requestId: String) {
+        analyticsReporter.reportClose(sessionId, showOptions, placementId, requestId)
         listener.get().onClose(placementId)
     }
 }
