@@ -5,22 +5,22 @@ import com.fyber.fairbid.ads.interstitial.InterstitialListener
 import java.util.concurrent.ExecutionException
 
 /**
- * Forwards callbacks to adProxy only when their placementId matches the proxy's placement. Calls
+ * Forwards callbacks to detailsFragment only when their placementId matches the fragment's placement. Calls
  * for other placements are ignored.
  */
-class PlacementInterstitialListener(adProxy: PlacementDetailsFragment) : InterstitialListener {
-    val adProxy: PlacementDetailsFragment
+class PlacementInterstitialListener(detailsFragment: PlacementDetailsFragment) : InterstitialListener {
+    val detailsFragment: PlacementDetailsFragment
 
     init {
-        this.adProxy = adProxy
+        this.detailsFragment = detailsFragment
     }
 
     override fun onAvailable(placementId: String) {
-        if (adProxy.currentPlacement().placementId.toString() == placementId) {
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
             try {
-                // Availability is reported to the proxy with freshly built impression
+                // Availability is reported to the fragment with freshly built impression
                 // data. A null result throws NullPointerException.
-                adProxy.onAdAvailable(adProxy.impressionData()!!)
+                detailsFragment.onAdAvailable(detailsFragment.impressionData()!!)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             } catch (e: ExecutionException) {
@@ -30,8 +30,8 @@ class PlacementInterstitialListener(adProxy: PlacementDetailsFragment) : Interst
     }
 
     override fun onUnavailable(placementId: String) {
-        if (adProxy.currentPlacement().placementId.toString() == placementId) {
-            adProxy.onAdUnavailable()
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
+            detailsFragment.onAdUnavailable()
         }
     }
 
@@ -40,8 +40,8 @@ class PlacementInterstitialListener(adProxy: PlacementDetailsFragment) : Interst
     }
 
     override fun onHide(placementId: String) {
-        if (adProxy.currentPlacement().placementId.toString() == placementId) {
-            adProxy.onAdHidden()
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
+            detailsFragment.onAdHidden()
         }
     }
 
@@ -54,11 +54,11 @@ class PlacementInterstitialListener(adProxy: PlacementDetailsFragment) : Interst
     }
 
     /**
-     * Matching request starts are passed on to the proxy with no placement argument.
+     * Matching request starts are passed on to the fragment with no placement argument.
      */
     override fun onRequestStart(placementId: String) {
-        if (adProxy.currentPlacement().placementId.toString() == placementId) {
-            adProxy.onRequestStarted()
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
+            detailsFragment.onRequestStarted()
         }
     }
 }

@@ -8,13 +8,13 @@ import java.util.concurrent.ExecutionException
  * Forwards rewarded callbacks to the fragment only when they match the placement it currently
  * shows. Events for any other placement id are dropped.
  */
-class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : RewardedListener {
+class PlacementRewardedListener(val detailsFragment: PlacementDetailsFragment) : RewardedListener {
     override fun onAvailable(placementId: String) {
-        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
             try {
                 // If this throws InterruptedException or ExecutionException, the stack trace is
                 // printed and onAdAvailable is not reached.
-                cachedAd.onAdAvailable(cachedAd.impressionData()!!)
+                detailsFragment.onAdAvailable(detailsFragment.impressionData()!!)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             } catch (e: ExecutionException) {
@@ -24,8 +24,8 @@ class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : Reward
     }
 
     override fun onUnavailable(placementId: String) {
-        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
-            cachedAd.onAdUnavailable()
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
+            detailsFragment.onAdUnavailable()
         }
     }
 
@@ -42,8 +42,8 @@ class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : Reward
     }
 
     override fun onHide(placementId: String) {
-        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
-            cachedAd.onAdHidden()
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
+            detailsFragment.onAdHidden()
         }
     }
 
@@ -51,8 +51,8 @@ class PlacementRewardedListener(val cachedAd: PlacementDetailsFragment) : Reward
     }
 
     override fun onRequestStart(placementId: String) {
-        if (cachedAd.currentPlacement().placementId.toString() == placementId) {
-            cachedAd.onRequestStarted()
+        if (detailsFragment.currentPlacement().placementId.toString() == placementId) {
+            detailsFragment.onRequestStarted()
         }
     }
 }
