@@ -63,7 +63,6 @@ class InMobiBannerCachedAd(
     fun loadPmn(pmn: PMNAd): SettableFuture<DisplayableFetchResult> {
         Logger.debug("InMobiCachedBannerAd - loadPmn() called. PMN = $pmn")
 
-        val future = future
         // The listener gets the same future that is returned to the caller.
         adListener = InMobiBannerListener(this, future)
 

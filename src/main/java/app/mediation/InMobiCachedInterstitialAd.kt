@@ -33,8 +33,7 @@ class InMobiCachedInterstitialAd(
     fun loadPMN(pmnAd: PMNAd, fetchResult: SettableFuture<DisplayableFetchResult>) {
         Logger.debug("$logTag - loadPmn() called. PMN = $pmnAd")
 
-        val inMobiAdListener = InMobiAdListener(this, fetchResult)
-        adListener = inMobiAdListener
+        adListener = InMobiAdListener(this, fetchResult)
 
         val adMarkup = pmnAd.markup
         // Null or empty markup fails the fetch at once with an INTERNAL failure. No interstitial

@@ -46,7 +46,6 @@ class MarketplaceCachedBannerAd(
   ) {
     Logger.debug("MarketplaceCachedBannerAd - load() called")
     val callback = androidx.appcompat.widget.k(this, fetchResultFuture)
-    val spotId = this.spotId
     // This throws ClassCastException when the bridge is not a MarketplaceBridgeImpl.
     val bridge = marketplaceBridge as MarketplaceBridgeImpl
     IAlog.a("Request Banner with spotId = %s", spotId)

@@ -24,7 +24,6 @@ internal class MediationCallbackTask private constructor(
     constructor(target: BaseLifecycleEventConsumer, code: Int, data: ImpressionData) : this(1, code, target, data)
 
     override fun run() {
-        val code = this.code
         when (kind) {
             // Each constructor pairs its kind with the matching target and data types, so these
             // casts hold.

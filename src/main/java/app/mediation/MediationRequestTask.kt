@@ -22,7 +22,6 @@ class MediationRequestTask(
     val callback: ((ActivityProvider, MediationRequest) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
-        val request: MediationRequest = request
         if (!request.isTestSuiteRequest) {
             val backoffIntervals: LongArray = MediationManager.getBackoffIntervals(manager, adType)
             val autoRequestCallback = AutoRequestCallback(callback, manager)

@@ -27,7 +27,6 @@ class OguryCachedInterstitialAd(
     override fun isAvailable(): Boolean
         {
             Logger.debug("OguryCachedInterstitialAd - isAvailable() called")
-            val interstitialAd = interstitialAd
             return interstitialAd.isLoaded
         }
 

@@ -37,7 +37,6 @@ class PangleInterstitialAdapter(
     }
 
     override fun show(): AdDisplay {
-        val adDisplay = this.adDisplay
         // show() never displays anything. It emits NOT_READY on the display's event stream and
         // returns that same AdDisplay, so callers see the failure through the stream.
         adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)

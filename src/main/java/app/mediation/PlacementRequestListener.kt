@@ -63,7 +63,6 @@ class PlacementRequestListener private constructor(
                 val networksResults = result as List<NetworkResult>?
                 val context = param as WaterfallFetchContext
                 val requestedNetworks = param2 as Map<MediationType, List<NetworkModel>>
-                val settableFuture = placementRequestFuture
 
                 // the non-traditional fetches are evaluated only once
                 if (context.finished.compareAndSet(false, true)) {
@@ -254,13 +253,12 @@ class PlacementRequestListener private constructor(
                             !settings.isLoggedIn
                         )
                     }
-                val executorService = owner.executorService
 
                 // The auction outcome is handled on the owner's executor by a kind-1 listener.
                 auctionAgentFuture
                     .addListener(
-                        AuctionResultListener(owner, result, requestStart, settableFuture),
-                        executorService
+                        AuctionResultListener(owner, result, requestStart, placementRequestFuture),
+                        owner.executorService
                     )
             }
             else -> {

@@ -317,9 +317,7 @@ class PlacementShow(
                                 Logger.debug("PlacementShow - Comparing pricing for fallbacks")
                                 // PRICE restarts the walk on comparisonOrder, and any modes listed
                                 // after PRICE are not tried.
-                                val ordered = comparisonOrder
-
-                                tryFallbacks(ordered, mediationRequest, onAttempt, onUnavailable)
+                                tryFallbacks(comparisonOrder, mediationRequest, onAttempt, onUnavailable)
                             }
                             else -> onUnavailable(null)
                         }
