@@ -18,7 +18,7 @@ class MediationRetryCallback(
         )
             ?: manager.a(
                 request,
-                null as ((ActivityProvider, MediationRequest) -> Unit)?
+                null
             )
     }
 
