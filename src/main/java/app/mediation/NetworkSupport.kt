@@ -126,8 +126,8 @@ class OguryCachedBannerAd(adUnitId: String, context: Context, display: AdDisplay
 open class ViewBannerWrapper(private val view: View) : BannerWrapper {
     override fun isViewAvailable() = true
     override fun getRealBannerView() = view
-    override fun getAdWidth() = view.layoutParams?.width ?: -2
-    override fun getAdHeight() = view.layoutParams?.height ?: -2
+    override fun getAdWidth() = view.layoutParams?.width ?: android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getAdHeight() = view.layoutParams?.height ?: android.view.ViewGroup.LayoutParams.WRAP_CONTENT
     override fun isUsingFullWidth() = false
     override fun canRefresh() = true
     override fun destroyBanner(notify: Boolean): Boolean { (view.parent as? android.view.ViewGroup)?.removeView(view); return true }
