@@ -42,7 +42,7 @@ class MarketplaceCachedBannerAd(
   override fun load(
     fetchResultFuture: SettableFuture<DisplayableFetchResult>,
     clientRequest: JSONObject,
-    adDisplay: Map<String, String>
+    mediationHints: Map<String, String>
   ) {
     Logger.debug("MarketplaceCachedBannerAd - load() called")
     val callback = androidx.appcompat.widget.k(this, fetchResultFuture)
@@ -50,7 +50,7 @@ class MarketplaceCachedBannerAd(
     val bridge = marketplaceBridge as MarketplaceBridgeImpl
     IAlog.a("Request Banner with spotId = %s", spotId)
     val bannerRequest = BannerRequest(
-      spotId, clientRequest, adDisplay, bridge.settings, callback, bridge.preloadedAds
+      spotId, clientRequest, mediationHints, bridge.settings, callback, bridge.preloadedAds
     )
     // a preloaded ad stored under the current key is taken over by the request
     val preloadedAds = bridge.preloadedAds
