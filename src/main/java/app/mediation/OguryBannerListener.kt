@@ -10,9 +10,9 @@ import com.ogury.ed.OguryBannerAdListener
  */
 class OguryBannerListener(
     private val fetchResult: SettableFuture<DisplayableFetchResult>,
-    private val bannerListener: OguryCachedBannerAd
+    private val bannerAd: OguryCachedBannerAd
 ) : OguryBannerAdListener {
-    override fun onAdLoaded() { fetchResult.set(DisplayableFetchResult(bannerListener)) }
+    override fun onAdLoaded() { fetchResult.set(DisplayableFetchResult(bannerAd)) }
     override fun onAdError(error: OguryError?) { fetchResult.set(failed(error?.message)) }
-    override fun onAdClicked() { HyBidEventHandler().onClick(bannerListener.display) }
+    override fun onAdClicked() { HyBidEventHandler().onClick(bannerAd.display) }
 }
