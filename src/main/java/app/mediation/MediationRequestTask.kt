@@ -51,12 +51,12 @@ class MediationRequestTask(
                 retries[requestPlacementId] = retry
             }
         }
-        val future2 = manager.prepareRequest(request, MediationManager.getRequestDefaults(manager))
+        val preparedRequest = manager.prepareRequest(request, MediationManager.getRequestDefaults(manager))
         val placementsHandler: PlacementsHandler = MediationManager.getPlacementsHandler(manager)
         // The fetch result completes the caller's future on the manager's executor, whether or not
         // auto-request was set up.
         FutureUtils.forward(
-            manager.fetch(placementsHandler, placementId, adType, future2),
+            manager.fetch(placementsHandler, placementId, adType, preparedRequest),
             future,
             MediationManager.getExecutorService(manager)
         )
