@@ -80,7 +80,7 @@ object AppVersionUtils {
 
 /** Changes an offer wall request's parameters before it is sent. */
 interface RequestParamsProcessor {
-    fun apply(ad: RequestContext, params: requests.RequestBuilder)
+    fun apply(request: RequestContext, params: requests.RequestBuilder)
 }
 
 /** An offer wall request: its ids, the mediation's parameters and its metadata. */

@@ -21,26 +21,26 @@ public final class PostbackParamsProcessor implements RequestParamsProcessor {
     }
 
     @Override
-    public final void apply(RequestContext ad, RequestBuilder params) {
+    public final void apply(RequestContext request, RequestBuilder params) {
         switch (type) {
             case 0:
                 ((ApiParams) params.payload).defaultsEnabled = true;
                 return;
             case 1: {
-                String requestId = ad.requestId;
-                // A missing request id is generated once and written back to ad, so later calls
-                // for the same ad reuse it.
+                String requestId = request.requestId;
+                // A missing request id is generated once and written back to the request, so later
+                // calls for the same request reuse it.
                 if (StringUtils.nullOrEmpty(requestId)) {
                     requestId = UUID.randomUUID().toString();
-                    ad.requestId = requestId;
+                    request.requestId = requestId;
                 }
 
                 ApiParams apiParams = (ApiParams) params.payload;
-                apiParams.userId = ad.userId;
+                apiParams.userId = request.userId;
                 apiParams.requestIdSet = true;
                 apiParams.requestId = requestId;
 
-                HashMap mediationParams = ad.mediationParams;
+                HashMap mediationParams = request.mediationParams;
                 Map<String, String> custom_params_raw;
                 // A null mediationParams means no custom parameters are copied.
                 if (mediationParams != null) {
@@ -64,8 +64,8 @@ public final class PostbackParamsProcessor implements RequestParamsProcessor {
                 return;
             default: {
                 // Both metadata values must be Strings, or the casts throw.
-                String ltid = (String) ad.getMetadata("TRANSACTION_ID");
-                String currencyId = (String) ad.getMetadata("CURRENCY_ID");
+                String ltid = (String) request.getMetadata("TRANSACTION_ID");
+                String currencyId = (String) request.getMetadata("CURRENCY_ID");
                 ApiParams apiParams = (ApiParams) params.payload;
                 if (StringUtils.notNullOrEmpty(ltid)) {
                     if (apiParams.customParams == null) {
