@@ -188,7 +188,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
                 options.setAdaptive(true)
                 options.setContainer(placeholder)
-                controller.availabilityChecker.request(placementData, options)
+                controller.adapterWrapper.request(placementData, options)
                     .addListener(
                         com.applovin.exoplayer2.e.b.c_2(controller, 14),
                         PlacementStateObserver.mainThreadExecutor
@@ -198,7 +198,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val wrapper = (target as AdDisplayHolder).displayWrapper as AdDisplayWrapper
                 wrapper.ready = true
                 wrapper.notifyObservers()
-                val availabilityChecker = wrapper.availabilityChecker
+                val availabilityChecker = wrapper.adapterWrapper
                 availabilityChecker.request(wrapper.placementData, null)
                     .addListener(p0_2(wrapper, 11), PlacementStateObserver.mainThreadExecutor)
             }

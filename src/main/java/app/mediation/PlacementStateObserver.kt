@@ -11,11 +11,11 @@ import java.util.Observable
  * Observes a placement's availability and posts placement updates on the test suite event bus.
  *
  * @param placementData placement data associated with this observer
- * @param availabilityChecker availability checker that defines the availability value
+ * @param adapterWrapper the network's adapter, whose readiness defines the availability value
  */
 open class PlacementStateObserver(
     val placementData: TPNPlacementMetadata,
-    val availabilityChecker: AdapterWrapper
+    val adapterWrapper: AdapterWrapper
 ) : Observable() {
     @JvmField var ready = false
 
@@ -40,7 +40,7 @@ open class PlacementStateObserver(
             // Banners are always reported as available
             true
         } else {
-            availabilityChecker.adapter.isReady(
+            adapterWrapper.adapter.isReady(
                 placementData.adType, placementData.instanceId
             )
         }

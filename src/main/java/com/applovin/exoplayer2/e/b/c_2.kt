@@ -295,7 +295,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                     if (result.isSuccess) {
                         // On success the handling continues only after the first display event, on
                         // the test suite's main-thread executor.
-                        target.availabilityChecker.show(placementHolder).displayEventStream.firstEventFuture
+                        target.adapterWrapper.show(placementHolder).displayEventStream.firstEventFuture
                             .addListener(i0.c_2(target, 14), PlacementStateObserver.mainThreadExecutor)
                     } else {
                         // ready is cleared and observers notified before the failure is routed, so
