@@ -264,7 +264,7 @@ class PlacementRequestListener private constructor(
             else -> {
                 // This is the time the auction outcome is evaluated. It becomes the result's end
                 // time when no fallback selection runs.
-                val placementRequestStartTime = System.currentTimeMillis()
+                val requestEnd = System.currentTimeMillis()
                 var failureCause: Throwable? = throwable
 
                 val networkResult = result as NetworkResult?
@@ -283,7 +283,7 @@ class PlacementRequestListener private constructor(
                             owner.adUnit,
                             owner.mediationRequest,
                             requestStart,
-                            placementRequestStartTime,
+                            requestEnd,
                             waterfallAuditResult,
                             auctionResult,
                             owner.fillState,
@@ -299,7 +299,7 @@ class PlacementRequestListener private constructor(
                                 owner.adUnit,
                                 owner.mediationRequest,
                                 requestStart,
-                                placementRequestStartTime,
+                                requestEnd,
                                 waterfallAuditResult,
                                 auctionResult,
                                 owner.fillState,
@@ -329,7 +329,7 @@ class PlacementRequestListener private constructor(
                             owner.adUnit,
                             owner.mediationRequest,
                             requestStart,
-                            placementRequestStartTime,
+                            requestEnd,
                             waterfallAuditResult,
                             auctionResult,
                             owner.fillState
@@ -430,7 +430,7 @@ class PlacementRequestListener private constructor(
                         }
 
                     // The end time comes from the fallback selection, not from
-                    // placementRequestStartTime.
+                    // requestEnd.
                     futureResult.set(
                         WaterfallResult(
                             owner.placement,
