@@ -41,20 +41,20 @@ public final class PostbackParamsProcessor implements RequestParamsProcessor {
                 apiParams.requestId = requestId;
 
                 HashMap mediationParams = request.mediationParams;
-                Map<String, String> custom_params_raw;
+                Map<String, String> customParams;
                 // A null mediationParams means no custom parameters are copied.
                 if (mediationParams != null) {
-                    custom_params_raw = (Map<String, String>) mediationParams.get("CUSTOM_PARAMS_KEY");
+                    customParams = (Map<String, String>) mediationParams.get("CUSTOM_PARAMS_KEY");
                 } else {
-                    custom_params_raw = null;
+                    customParams = null;
                 }
                 // The custom parameter map is created only when needed. New entries are merged
                 // into it, replacing values only for keys that repeat.
-                if (AdTypeMapper.hasEntries(custom_params_raw)) {
+                if (AdTypeMapper.hasEntries(customParams)) {
                     if (apiParams.customParams == null) {
                         apiParams.customParams = new HashMap<>();
                     }
-                    apiParams.customParams.putAll(custom_params_raw);
+                    apiParams.customParams.putAll(customParams);
                 }
 
                 return;
