@@ -188,13 +188,13 @@ class NetworkStatusFragment : Fragment() {
         // no footer.
         val biddingPlacementFooters = HashSet<ListView.FixedViewInfo>().apply {
             if (!biddingSupported) {
-                val bindingFooter = createHeaderView(
+                val biddingFooter = createHeaderView(
                     LayoutInflater.from(activity!!),
                     "Bidding is not supported yet on this version of FairBid",
                     R.layout.fb_row_section_footer,
                     getString(R.string.fb_ts_network_biding_not_supported)
                 )
-                add(bindingFooter)
+                add(biddingFooter)
             }
         }
 
@@ -322,7 +322,7 @@ class NetworkStatusFragment : Fragment() {
         // Rows take a kind, a title, an icon and a severity (1 ok, 2 warning, 3 error).
         val statuses = ArrayList<StatusRow>(6)
 
-        val credentialsStatus = when {
+        val configurationStatus = when {
             state.isConfigured -> StatusRow(
                 3,
                 R.string.fb_ts_network_configuration_ok,
@@ -354,7 +354,7 @@ class NetworkStatusFragment : Fragment() {
             )
         }
 
-        statuses.add(credentialsStatus)
+        statuses.add(configurationStatus)
 
         val sdkMinimumVersion = state.minimumVersion
         val sdkStatus = when {
