@@ -10,10 +10,10 @@ class ApplovinMetadataCallback(private val ad: ApplovinRewardedCachedAd) : Metad
         Logger.debug("ApplovinRewardedCachedAd - " + error.toString())
         // Both outcomes complete reportAdMetadataListener, a failure carrying the exception, so
         // anyone waiting gets a result either way.
-        ad.adapter.reportAdMetadataListener.set(Result.failure<MetadataReport>(error))
+        ad.display.reportAdMetadataListener.set(Result.failure<MetadataReport>(error))
     }
 
     override fun onSuccess(adMetadata: MetadataReport) {
-        ad.adapter.reportAdMetadataListener.set(Result.success(adMetadata))
+        ad.display.reportAdMetadataListener.set(Result.success(adMetadata))
     }
 }

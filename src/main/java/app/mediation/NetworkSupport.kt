@@ -237,5 +237,5 @@ class AppLovinAdListener(private val ad: AppLovinInterstitialCachedAd) : com.app
     override fun adHidden(appLovinAd: com.applovin.sdk.AppLovinAd?) = events.onClosed(ad.display)
 }
 
-/** An AppLovin rewarded ad: its display (called adapter) gets the metadata. */
-class ApplovinRewardedCachedAd(val adapter: AdDisplay)
+/** An AppLovin rewarded ad: its display gets the metadata. */
+class ApplovinRewardedCachedAd(val display: AdDisplay)
