@@ -27,12 +27,12 @@ abstract class AbstractHyBidInterstitialAd(
     val hybidAd: HyBidInterstitialAd = if (zoneId != null) {
         HyBidAdFactory.createInterstitialWithAppToken(
             context, zoneId, appId,
-            HyBidListener(this, HyBidEventHandler())
+            HyBidListener(this, AdDisplayEvents())
         )
     } else {
         HyBidAdFactory.createInterstitialWithAppToken(
             context, null, appId,
-            HyBidListener(this, HyBidEventHandler())
+            HyBidListener(this, AdDisplayEvents())
         )
     }
 

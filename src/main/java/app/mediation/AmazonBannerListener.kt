@@ -9,5 +9,5 @@ import com.amazon.device.ads.DTBAdBannerListener
 class AmazonBannerListener(private val adAdapter: AmazonAdapter) : DTBAdBannerListener {
     override fun onAdLoaded(view: View?) { adAdapter.future.set(com.fyber.fairbid.mediation.abstr.DisplayableFetchResult(adAdapter)) }
     override fun onAdFailed(view: View?) { adAdapter.future.set(failed("AmazonBannerAd - no fill")) }
-    override fun onAdClicked(view: View?) { HyBidEventHandler().onClick(adAdapter.adDisplay) }
+    override fun onAdClicked(view: View?) { AdDisplayEvents().onClick(adAdapter.adDisplay) }
 }

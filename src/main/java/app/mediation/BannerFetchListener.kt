@@ -13,5 +13,5 @@ internal class BannerFetchListener(
 ): BannerAdListener {
     override fun onLoadSuccessed(ids: Any?) { fetchResult.set(marketplaceBridge?.let { DisplayableFetchResult(it) } ?: failed("No banner")) }
     override fun onLoadFailed(ids: Any?, error: String?) { fetchResult.set(failed(error)) }
-    override fun onClick(ids: Any?) { marketplaceBridge?.let { HyBidEventHandler().onClick(it.display) } }
+    override fun onClick(ids: Any?) { marketplaceBridge?.let { AdDisplayEvents().onClick(it.display) } }
 }

@@ -7,7 +7,7 @@ import com.amazon.device.ads.DTBAdInterstitialListener
  * APS interstitial callbacks into the bid's adapter: the load completes its fetch, the show events go to its display.
  */
 abstract class BaseInterstitialListener<AdAdapter : BaseAdAdapter>(protected val adAdapter: AdAdapter) : DTBAdInterstitialListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onAdLoaded(view: View?) = adAdapter.onLoaded(true)
     override fun onAdFailed(view: View?) = adAdapter.onLoaded(false)
     override fun onAdOpen(view: View?) = events.onShown(adAdapter.adDisplay)

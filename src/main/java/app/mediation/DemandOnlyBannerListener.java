@@ -18,5 +18,5 @@ public final class DemandOnlyBannerListener implements ISDemandOnlyBannerListene
 
     @Override public void onBannerAdLoaded(String instanceId) { future.set(new DisplayableFetchResult(bannerAd)); }
     @Override public void onBannerAdLoadFailed(String instanceId, Object error) { future.set(NetworkSupportKt.failed(String.valueOf(error), com.fyber.fairbid.ads.RequestFailure.NO_FILL)); }
-    @Override public void onBannerAdClicked(String instanceId) { new HyBidEventHandler().onClick(bannerAd.getAdDisplay()); }
+    @Override public void onBannerAdClicked(String instanceId) { new AdDisplayEvents().onClick(bannerAd.getAdDisplay()); }
 }

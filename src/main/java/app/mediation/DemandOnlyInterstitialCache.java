@@ -16,7 +16,7 @@ public final class DemandOnlyInterstitialCache implements ISDemandOnlyInterstiti
      */
     public final LinkedHashMap loadedAds = new LinkedHashMap<>();
     public final LinkedHashMap pendingAds = new LinkedHashMap<>();
-    private final HyBidEventHandler events = new HyBidEventHandler();
+    private final AdDisplayEvents events = new AdDisplayEvents();
 
     @Override
     public void onInterstitialAdReady(String instanceId) {

@@ -60,7 +60,7 @@ abstract class GoogleCachedAd(private val activityProvider: ActivityProvider, va
     /** What shows the loaded ad on the activity. */
     protected open fun showTask(activity: Activity): Runnable = AdDisplayRunnable(showKind, this, activity)
 
-    override fun onShowError(error: AdError) = HyBidEventHandler().onShowError(adDisplay, error.message)
+    override fun onShowError(error: AdError) = AdDisplayEvents().onShowError(adDisplay, error.message)
     fun onShowFailure(error: AdError) = onShowError(error)
     override fun onClick() = adDisplay.clickEventStream.sendEvent(true)
     override fun onClose() { adDisplay.closeListener.set(true) }

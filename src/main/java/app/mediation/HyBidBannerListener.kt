@@ -14,5 +14,5 @@ class HyBidBannerListener(
     private val banner = bannerTPNAdapter as VerveAdBase
     override fun onAdLoaded() { banner.future.set(DisplayableFetchResult(banner)) }
     override fun onAdLoadFailed(error: Throwable?) { banner.future.set(failed(error?.message)) }
-    override fun onAdClick() { HyBidEventHandler().onClick(banner.adDisplay) }
+    override fun onAdClick() { AdDisplayEvents().onClick(banner.adDisplay) }
 }

@@ -10,7 +10,7 @@ class HyBidRewardedListener(
     verveRewardedAdapter: VerveCachedAdAdapter<HyBidRewardedAd, Any, Any>, displayResult: EmptyExtras?
 ) : HyBidRewardedAd.Listener {
     private val ad = verveRewardedAdapter as VerveRewardedCachedAd
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onRewardedLoaded() { ad.future.set(DisplayableFetchResult(ad)) }
     override fun onRewardedLoadFailed(error: Throwable?) { ad.future.set(failed(error?.message)) }
     override fun onRewardedOpened() = events.onShown(ad.display)

@@ -14,5 +14,5 @@ internal class InMobiBannerListener(
 ) : BannerAdEventListener() {
     override fun onAdLoadSucceeded(ad: InMobiBanner) { fetchResult.set(DisplayableFetchResult(bannerAd)) }
     override fun onAdLoadFailed(ad: InMobiBanner, error: String?) { fetchResult.set(failed(error)) }
-    override fun onAdClicked(ad: InMobiBanner) { HyBidEventHandler().onClick(bannerAd.display) }
+    override fun onAdClicked(ad: InMobiBanner) { AdDisplayEvents().onClick(bannerAd.display) }
 }

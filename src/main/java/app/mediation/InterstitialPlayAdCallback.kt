@@ -8,7 +8,7 @@ import com.vungle.warren.PlayAdCallback
  */
 open class InterstitialPlayAdCallback(protected val display: AdDisplay, private val fullScreen: Boolean = true) : PlayAdCallback {
     constructor(interstitialAd: VungleInterstitialAd) : this(interstitialAd.adDisplay)
-    protected val events = HyBidEventHandler()
+    protected val events = AdDisplayEvents()
     override fun onAdStart(placementId: String?) { if (fullScreen) events.onShown(display) }
     override fun onAdClick(placementId: String?) { events.onClick(display) }
     override fun onAdEnd(placementId: String?) { if (fullScreen) events.onClosed(display) }

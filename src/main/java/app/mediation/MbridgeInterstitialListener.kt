@@ -11,7 +11,7 @@ class MbridgeInterstitialListener(
     private val owner: InterstitialOwner,
     private val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : NewInterstitialListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onResourceLoadSuccess(ids: Any?) { fetchResult.set(DisplayableFetchResult(owner)) }
     override fun onResourceLoadFail(ids: Any?, error: String?) { fetchResult.set(failed(error)) }
     override fun onAdShow(ids: Any?) = events.onShown(owner.display)

@@ -68,7 +68,7 @@ object AdapterStartFailures {
 
 /** A marketplace rewarded ad's show callbacks into its display: the reward comes at close. */
 class RewardedAdDisplayListener(private val ad: MarketplaceCachedRewardedAd) : app.marketplace.MarketplaceShowListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onError(error: app.marketplace.MarketplaceError?) = ad.adDisplay.displayEventStream.sendEvent(
         com.fyber.fairbid.common.lifecycle.DisplayResult(com.fyber.fairbid.common.lifecycle.DisplayResult.Error(
             com.fyber.fairbid.common.lifecycle.DisplayResult.ErrorType.INTERNAL_ERROR, error?.message, null)))

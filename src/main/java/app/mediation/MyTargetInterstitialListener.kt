@@ -11,7 +11,7 @@ class MyTargetInterstitialListener(
     private val ad: MyTargetCachedInterstitialAd,
     private val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : InterstitialAd.InterstitialAdListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onLoad(interstitial: InterstitialAd) { fetchResult.set(DisplayableFetchResult(ad)) }
     override fun onNoAd(reason: String?, interstitial: InterstitialAd) { fetchResult.set(failed(reason)) }
     override fun onDisplay(interstitial: InterstitialAd) = events.onShown(ad.display)

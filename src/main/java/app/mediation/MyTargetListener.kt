@@ -10,5 +10,5 @@ import com.my.target.ads.MyTargetView
 class MyTargetListener(private val adBanner: MyTargetCachedBannerAd?, private val fetchResult: SettableFuture<DisplayableFetchResult>) : MyTargetView.MyTargetViewListener {
     override fun onLoad(view: MyTargetView) { fetchResult.set(adBanner?.let { DisplayableFetchResult(it) } ?: failed("No banner")) }
     override fun onNoAd(reason: String?, view: MyTargetView) { fetchResult.set(failed(reason)) }
-    override fun onClick(view: MyTargetView) { adBanner?.let { HyBidEventHandler().onClick(it.adDisplay) } }
+    override fun onClick(view: MyTargetView) { adBanner?.let { AdDisplayEvents().onClick(it.adDisplay) } }
 }

@@ -34,7 +34,7 @@ fun failed(message: String?, failure: RequestFailure = RequestFailure.NO_FILL) =
     DisplayableFetchResult(FetchFailure(failure, message ?: "Unknown error"))
 
 /** A shown full-screen ad's events into its display. */
-class HyBidEventHandler {
+class AdDisplayEvents {
     fun onShown(display: AdDisplay) {
         display.displayEventStream.sendEvent(DisplayResult.SUCCESS)
         display.adDisplayedListener.set(true)
@@ -47,7 +47,7 @@ class HyBidEventHandler {
 }
 
 /** HyBid interstitial callbacks: the load completes the ad's future, the show events go to its display. */
-class HyBidListener(private val owner: AbstractHyBidInterstitialAd, private val handler: HyBidEventHandler) : HyBidInterstitialAd.Listener {
+class HyBidListener(private val owner: AbstractHyBidInterstitialAd, private val handler: AdDisplayEvents) : HyBidInterstitialAd.Listener {
     override fun onInterstitialLoaded() { owner.future.set(DisplayableFetchResult(owner)) }
     override fun onInterstitialLoadFailed(error: Throwable?) { owner.future.set(failed(error?.message)) }
     override fun onInterstitialImpression() = handler.onShown(owner.adDisplay)
@@ -86,7 +86,7 @@ typealias HyprMXAdCache = PlacementCallbacks
 
 /** What a Chartboost ad's callbacks reach: the cache completes its fetch, the show events go to its display. */
 class RewardedCallbackHolder(val ad: CachedAd, val future: SettableFuture<DisplayableFetchResult>, val display: AdDisplay) {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     fun onLoaded(error: String?) = future.set(if (error == null) DisplayableFetchResult(ad) else failed(error))
     fun onShown() = events.onShown(display)
     fun onClick() = events.onClick(display)
@@ -102,7 +102,7 @@ class InMobiDisplay(private val banner: InMobiBanner, private val frame: FrameLa
 /** InMobi full-screen callbacks: the load completes the future, the show events go to the ad's display. */
 open class InMobiAdListener(private val ad: CachedAd, protected val display: AdDisplay, private val future: SettableFuture<DisplayableFetchResult>) : InterstitialAdEventListener() {
     constructor(ad: InMobiCachedInterstitialAd, future: SettableFuture<DisplayableFetchResult>) : this(ad, ad.display, future)
-    protected val events = HyBidEventHandler()
+    protected val events = AdDisplayEvents()
     override fun onAdLoadSucceeded(interstitial: InMobiInterstitial) { future.set(DisplayableFetchResult(ad)) }
     override fun onAdLoadFailed(interstitial: InMobiInterstitial, error: String?) { future.set(failed(error)) }
     override fun onAdDisplayed(interstitial: InMobiInterstitial) = events.onShown(display)
@@ -144,7 +144,7 @@ typealias InterstitialState = DemandOnlyInterstitialCache
 class IronSourceRewardedCallbackRouter : com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener {
     val pendingAds: MutableMap<String, IronSourceCachedRewardedAd> = java.util.concurrent.ConcurrentHashMap()
     val cachedAds: MutableMap<String, IronSourceCachedRewardedAd> = java.util.concurrent.ConcurrentHashMap()
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onRewardedVideoAdLoadSuccess(instanceId: String) { pendingAds.remove(instanceId)?.let { it.fetchFuture.set(DisplayableFetchResult(it)) } }
     override fun onRewardedVideoLoadFailed(instanceId: String, error: Any?) { pendingAds.remove(instanceId)?.fetchFuture?.set(failed(error?.toString())) }
     override fun onRewardedVideoAdOpened(instanceId: String) { cachedAds[instanceId]?.let { events.onShown(it.adDisplay) } }
@@ -229,7 +229,7 @@ fun appLovinFailure(errorCode: Int) =
 /** AppLovin interstitial callbacks: the zone's ad completes the cached ad's future, the show events go to its display. */
 class AppLovinAdListener(private val ad: AppLovinInterstitialCachedAd) : com.applovin.sdk.AppLovinAdClickListener, com.applovin.sdk.AppLovinAdDisplayListener,
     com.applovin.sdk.AppLovinAdLoadListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun adReceived(appLovinAd: com.applovin.sdk.AppLovinAd?) { ad.ad = appLovinAd; ad.future.set(DisplayableFetchResult(ad)) }
     override fun failedToReceiveAd(errorCode: Int) { ad.future.set(appLovinFailure(errorCode)) }
     override fun adClicked(appLovinAd: com.applovin.sdk.AppLovinAd?) { events.onClick(ad.display) }

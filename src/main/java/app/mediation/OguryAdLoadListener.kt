@@ -17,7 +17,7 @@ open class OguryAdLoadListener<Ad : CachedAdBase2>(
      * Atomic so the flag can be read and set safely from different threads.
      */
     private val adWasFetched = AtomicBoolean(false)
-    protected val events = HyBidEventHandler()
+    protected val events = AdDisplayEvents()
 
     override fun onAdLoaded() {
         adWasFetched.set(true)

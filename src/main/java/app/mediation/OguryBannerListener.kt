@@ -14,5 +14,5 @@ class OguryBannerListener(
 ) : OguryBannerAdListener {
     override fun onAdLoaded() { fetchResult.set(DisplayableFetchResult(bannerAd)) }
     override fun onAdError(error: OguryError?) { fetchResult.set(failed(error?.message)) }
-    override fun onAdClicked() { HyBidEventHandler().onClick(bannerAd.display) }
+    override fun onAdClicked() { AdDisplayEvents().onClick(bannerAd.display) }
 }

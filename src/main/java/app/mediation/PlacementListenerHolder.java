@@ -11,7 +11,7 @@ public final class PlacementListenerHolder implements PlacementListener {
 
     public static final PlacementListenerHolder INSTANCE = new PlacementListenerHolder();
 
-    private final HyBidEventHandler events = new HyBidEventHandler();
+    private final AdDisplayEvents events = new AdDisplayEvents();
 
     static {
         // Initializes the shared callbacks together with this class

@@ -11,7 +11,7 @@ internal class RewardVideoFetchListener(
     private val adapter: RewardVideoAdapter,
     private val fetchResult: SettableFuture<DisplayableFetchResult?>
 ) : RewardVideoListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onVideoLoadSuccess(ids: Any?) { fetchResult.set(DisplayableFetchResult(adapter)) }
     override fun onVideoLoadFail(ids: Any?, error: String?) { fetchResult.set(failed(error)) }
     override fun onAdShow(ids: Any?) = events.onShown(adapter.display)

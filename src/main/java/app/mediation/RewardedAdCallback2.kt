@@ -11,7 +11,7 @@ internal class RewardedAdCallback2(
     private val internalRewardedAd: MyTargetRewardedAd,
     private val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : RewardedAd.RewardedAdListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onLoad(ad: RewardedAd) { fetchResult.set(DisplayableFetchResult(internalRewardedAd)) }
     override fun onNoAd(reason: String?, ad: RewardedAd) { fetchResult.set(failed(reason)) }
     override fun onDisplay(ad: RewardedAd) = events.onShown(internalRewardedAd.display)

@@ -6,5 +6,5 @@ import android.view.View
  * Fixes the base listener's type parameter to AmazonRewardedAdapter; the video's end grants the reward.
  */
 internal class RewardedAdapterWrapper(rewardedAdapter: AmazonRewardedAdapter) : BaseInterstitialListener<AmazonRewardedAdapter>(rewardedAdapter) {
-    override fun onVideoCompleted(view: View?) = HyBidEventHandler().onReward(adAdapter.adDisplay)
+    override fun onVideoCompleted(view: View?) = AdDisplayEvents().onReward(adAdapter.adDisplay)
 }
