@@ -68,7 +68,7 @@ object AdapterStartFailures {
 
 /** A marketplace rewarded ad's show callbacks into its display: the reward comes at close. */
 class RewardedAdDisplayListener(private val ad: MarketplaceCachedRewardedAd) : app.marketplace.MarketplaceShowListener {
-    private val events = HyBidEventHandler()
+    private val events = AdDisplayEvents()
     override fun onError(error: app.marketplace.MarketplaceError?) = ad.adDisplay.displayEventStream.sendEvent(
         com.fyber.fairbid.common.lifecycle.DisplayResult(com.fyber.fairbid.common.lifecycle.DisplayResult.Error(
             com.fyber.fairbid.common.lifecycle.DisplayResult.ErrorType.INTERNAL_ERROR, error?.message, null)))
@@ -112,7 +112,7 @@ class AdapterWrapper(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapt
         val results = FetchResult.a_2()
         adapter.fetch(FetchOptions(data.networkName, data.adType, data.instanceId, options)).addListener({ r, _ ->
             result.set(if (r != null && r.isSuccess) results.a() else results.a(r?.fetchFailure ?: FetchFailure.UNKNOWN))
-        }, PlacementStateObserver.backgroundExecutor)
+        }, PlacementStateObserver.mainThreadExecutor)
         return result
     }
 
@@ -161,11 +161,11 @@ class Initializer(private val step: Runnable) {
 
 /** A network's test-mode switch in the test suite. */
 class NetworkTestState(@JvmField val enabled: Boolean, @JvmField val controller: Controller) {
-    /** The network's adapter, the stored test-mode state (b: whether it is off), and the screen's refresh. */
+    /** The network's adapter, the stored test-mode state (the network's name and whether test mode is on), and the screen's refresh. */
     class Controller(val adapter: com.fyber.fairbid.mediation.abstr.NetworkAdapter, private val flag: () -> TestModeFlag?, private val onRefresh: Runnable) {
         val testModeState get() = flag()
         fun refresh() = onRefresh.run()
     }
 
-    class TestModeFlag(@JvmField val a: String, @JvmField val b: Boolean)
+    class TestModeFlag(@JvmField val networkName: String, @JvmField val isTestModeOn: Boolean)
 }

@@ -63,7 +63,6 @@ class PlacementRequestListener private constructor(
                 val networksResults = result as List<NetworkResult>?
                 val context = param as WaterfallFetchContext
                 val requestedNetworks = param2 as Map<MediationType, List<NetworkModel>>
-                val settableFuture = placementRequestFuture
 
                 // the non-traditional fetches are evaluated only once
                 if (context.finished.compareAndSet(false, true)) {
@@ -254,19 +253,18 @@ class PlacementRequestListener private constructor(
                             !settings.isLoggedIn
                         )
                     }
-                val executorService = owner.executorService
 
                 // The auction outcome is handled on the owner's executor by a kind-1 listener.
                 auctionAgentFuture
                     .addListener(
-                        AuctionResultListener(owner, result, requestStart, settableFuture),
-                        executorService
+                        AuctionResultListener(owner, result, requestStart, placementRequestFuture),
+                        owner.executorService
                     )
             }
             else -> {
                 // This is the time the auction outcome is evaluated. It becomes the result's end
                 // time when no fallback selection runs.
-                val placementRequestStartTime = System.currentTimeMillis()
+                val requestEnd = System.currentTimeMillis()
                 var failureCause: Throwable? = throwable
 
                 val networkResult = result as NetworkResult?
@@ -285,7 +283,7 @@ class PlacementRequestListener private constructor(
                             owner.adUnit,
                             owner.mediationRequest,
                             requestStart,
-                            placementRequestStartTime,
+                            requestEnd,
                             waterfallAuditResult,
                             auctionResult,
                             owner.fillState,
@@ -301,7 +299,7 @@ class PlacementRequestListener private constructor(
                                 owner.adUnit,
                                 owner.mediationRequest,
                                 requestStart,
-                                placementRequestStartTime,
+                                requestEnd,
                                 waterfallAuditResult,
                                 auctionResult,
                                 owner.fillState,
@@ -331,7 +329,7 @@ class PlacementRequestListener private constructor(
                             owner.adUnit,
                             owner.mediationRequest,
                             requestStart,
-                            placementRequestStartTime,
+                            requestEnd,
                             waterfallAuditResult,
                             auctionResult,
                             owner.fillState
@@ -432,7 +430,7 @@ class PlacementRequestListener private constructor(
                         }
 
                     // The end time comes from the fallback selection, not from
-                    // placementRequestStartTime.
+                    // requestEnd.
                     futureResult.set(
                         WaterfallResult(
                             owner.placement,

@@ -295,8 +295,8 @@ class c_2(@JvmField val b: Any?, @JvmField val kind: Int) :
                     if (result.isSuccess) {
                         // On success the handling continues only after the first display event, on
                         // the test suite's main-thread executor.
-                        target.availabilityChecker.show(placementHolder).displayEventStream.firstEventFuture
-                            .addListener(i0.ReadyResetRunnable(target, 14), PlacementStateObserver.backgroundExecutor)
+                        target.adapterWrapper.show(placementHolder).displayEventStream.firstEventFuture
+                            .addListener(i0.ReadyResetRunnable(target, 14), PlacementStateObserver.mainThreadExecutor)
                     } else {
                         // ready is cleared and observers notified before the failure is routed, so
                         // they see the reset state first.
