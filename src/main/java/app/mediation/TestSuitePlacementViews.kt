@@ -197,7 +197,7 @@ class ContentFragment : BackFragment() {
     lateinit var mrecOverlay: Button
     lateinit var impressionText: TextView
     val requester get() = MediationManager.instance.bannerController
-    private val listener = BannerEventListener2(this)
+    private val listener = TestSuiteBannerListener(this)
 
     override fun addControls(column: LinearLayout) {
         val context = column.context

@@ -10,7 +10,7 @@ import com.fyber.fairbid.sdk.R
 /**
  * EventListeners for Banner events.
  */
-class BannerEventListener2(val fragment: ContentFragment) : BannerListener {
+class TestSuiteBannerListener(val fragment: ContentFragment) : BannerListener {
 
     /**
      * Acts only when the error is for this fragment's placement. It hides the spinner and banner
