@@ -116,7 +116,7 @@ class OguryApiWrapper
 typealias OguryAPIWrapper = OguryApiWrapper
 
 /** An Ogury banner: its view loads, then shows through the banner wrapper. */
-class OguryCachedBannerAd(adUnitId: String, context: Context, display: AdDisplay) : CachedAdBase2(adUnitId, context, display) {
+class OguryCachedBannerAd(adUnitId: String, context: Context, display: AdDisplay) : OguryCachedAd(adUnitId, context, display) {
     val view = com.ogury.ed.OguryBannerAdView(context).apply { setAdUnit(adUnitId) }
     override fun isAvailable() = true
     override fun show(): AdDisplay = display.also { it.displayEventStream.sendEvent(DisplayResult(ViewBannerWrapper(view))) }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * The ad's load completes the future; once fetched, the show events (and errors) go to the ad's display.
  */
-open class OguryAdLoadListener<Ad : CachedAdBase2>(
+open class OguryAdLoadListener<Ad : OguryCachedAd>(
     private val fetchResult: SettableFuture<DisplayableFetchResult>,
     protected val ad: Ad,
 ) : OguryAdListener {

@@ -13,7 +13,7 @@ class OguryCachedInterstitialAd(
     adUnitId: String,
     context: Context,
     display: AdDisplay
-) : CachedAdBase2(adUnitId, context, display), AdapterContract<OguryInterstitialAd, OguryError, OguryError> {
+) : OguryCachedAd(adUnitId, context, display), AdapterContract<OguryInterstitialAd, OguryError, OguryError> {
 
     val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
 

@@ -13,7 +13,7 @@ class OguryCachedRewardedAd(
     adUnitId: String,
     context: Context,
     adDisplay: AdDisplay
-) : CachedAdBase2(adUnitId, context, adDisplay), OguryAdCallback<OguryOptinVideoAd, OguryError, OguryError> {
+) : OguryCachedAd(adUnitId, context, adDisplay), OguryAdCallback<OguryOptinVideoAd, OguryError, OguryError> {
     val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
     /**
      * The Ogury ad is built on first access to `ad`, so nothing is created until isAvailable or

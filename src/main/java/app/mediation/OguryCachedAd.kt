@@ -7,7 +7,7 @@ import com.fyber.fairbid.mediation.abstr.CachedAd
 /**
  * The context is taken by the constructor but not kept as a property.
  */
-abstract class CachedAdBase2(
+abstract class OguryCachedAd(
     val adUnitId: String,
     context: Context,
     val display: AdDisplay
