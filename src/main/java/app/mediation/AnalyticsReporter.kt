@@ -158,8 +158,6 @@ open class AnalyticsReporter(val eventSender: EventSink, val clock: Utils.a_2 = 
 
 typealias AdSessionManager = AnalyticsReporter
 
-typealias AdRequest2 = AnalyticsEvent
-
 /** Reports the SDK's own failures. */
 class EventReporter(private val reporter: AnalyticsReporter) {
     /** Event 2001: the start event (2000) failed, with the server's status and message. */

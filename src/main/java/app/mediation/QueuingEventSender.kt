@@ -17,9 +17,9 @@ internal class QueuingEventSender(
     /**
      * The queue is bounded at 10,000 events.
      */
-    val queue = ArrayBlockingQueue<AdRequest2>(1000 * 10)
+    val queue = ArrayBlockingQueue<AnalyticsEvent>(1000 * 10)
 
-    override fun send(eventToBeSent: AdRequest2, immediately: Boolean) {
+    override fun send(eventToBeSent: AnalyticsEvent, immediately: Boolean) {
         // Until sending is on (the start event was answered and the queue drained), deferred events wait in the
         // queue; the answer, then each event sent, takes the next one out.
         if (!immediately && !sending.get() && !eventToBeSent.queued) {
