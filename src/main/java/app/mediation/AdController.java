@@ -12,11 +12,11 @@ public interface AdController {
 
     void displayBanner(Activity activity, MediationRequest mediationRequest);
 
-    void refreshBanner(int i);
+    void refreshBanner(int placementId);
 
-    void destroyBanner(int i);
+    void destroyBanner(int placementId);
 
-    void hide(int i);
+    void hide(int placementId);
 
-    void loadBanner(BannerOptions bannerOptions, Activity activity, int i);
+    void loadBanner(BannerOptions bannerOptions, Activity activity, int placementId);
 }
