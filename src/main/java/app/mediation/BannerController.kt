@@ -81,7 +81,7 @@ class BannerController(
                 {
                     Logger.debug("BannerController - swapping views")
                     val oldBannerOptions: InternalBannerOptions = bannerView.internalBannerOptions
-                    val internalPlacement2: BannerPlacement =
+                    val swapPlacement: BannerPlacement =
                         if (bannerOptions.container != null) BannerContainer(bannerOptions.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
                             bannerOptions,
                             screenUtils,
@@ -89,7 +89,7 @@ class BannerController(
                         ) else DefaultBannerPlacement(bannerOptions)
                     // The old location is released and the new one recorded only when the swap
                     // succeeds. The view is shown either way.
-                    if (bannerView.swapViews(bannerOptions, internalPlacement2)) {
+                    if (bannerView.swapViews(bannerOptions, swapPlacement)) {
                         if (oldBannerOptions.container != null) containerPositions.remove(
                             oldBannerOptions.container?.hashCode() ?: 0
                         ) else containerPositions.remove(oldBannerOptions.position)
@@ -135,15 +135,15 @@ class BannerController(
                     Integer.valueOf(newOptions.container.hashCode()),
                     Integer.valueOf(placementId)
                 ) else containerPositions.put(newOptions.position, placementId)
-                val j1: InternalBannerOptions = newBannerView.internalBannerOptions
+                val placementOptions: InternalBannerOptions = newBannerView.internalBannerOptions
                 // Placement choice goes in this order: an explicit container, then Unity framework
                 // placement, then the default.
                 val internalPlacement: BannerPlacement =
-                    if (j1.container != null) BannerContainer(j1.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
-                        j1,
+                    if (placementOptions.container != null) BannerContainer(placementOptions.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
+                        placementOptions,
                         screenUtils,
                         this
-                    ) else DefaultBannerPlacement(j1)
+                    ) else DefaultBannerPlacement(placementOptions)
                 newBannerView.load(activity, internalPlacement)
             }
         } else if (hasBannerAtLocation) {
@@ -180,13 +180,13 @@ class BannerController(
                     Integer.valueOf(newOptions.container.hashCode()),
                     Integer.valueOf(placementId)
                 ) else containerPositions.put(newOptions.position, placementId)
-                val j1: InternalBannerOptions = newBannerView.internalBannerOptions
+                val placementOptions: InternalBannerOptions = newBannerView.internalBannerOptions
                 val internalPlacement: BannerPlacement =
-                    if (j1.container != null) BannerContainer(j1.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
-                        j1,
+                    if (placementOptions.container != null) BannerContainer(placementOptions.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
+                        placementOptions,
                         screenUtils,
                         this
-                    ) else DefaultBannerPlacement(j1)
+                    ) else DefaultBannerPlacement(placementOptions)
                 newBannerView.load(activity, internalPlacement)
         }
     }
