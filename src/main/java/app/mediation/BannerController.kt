@@ -148,16 +148,16 @@ class BannerController(
             }
         } else if (hasBannerAtLocation) {
                 val adType: Constants.AdType = Constants.AdType.BANNER
-                val createInternal = DisplayResult.Error(
+                val error = DisplayResult.Error(
                     DisplayResult.ErrorType.INTERNAL_ERROR,
                     "There's already a banner (placement id - $containerId) at this location. Please destroy it first.",
                     RequestFailure.CANCELED
                 )
-                val errorR = FailedDisplayResult(createInternal)
+                val failedResult = FailedDisplayResult(error)
                 lifecycleEvents.stream.sendEvent(
                     AdShowEvents.AdShowLifecycleEvent(
                         placementId,
-                        errorR,
+                        failedResult,
                         adType
                     )
                 )
