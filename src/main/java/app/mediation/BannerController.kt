@@ -229,7 +229,7 @@ class BannerController(
                 refreshInterval = view.mediationRequest.bannerRefreshInterval
             }
 
-            (view.analyticsReporter as AdSessionManager).trackRefreshRequest(view.mediationRequest, refreshInterval)
+            view.analyticsReporter.trackRefreshRequest(view.mediationRequest, refreshInterval)
             // Only MANUAL mode with a ManualRetryManager refreshes. Other modes are tracked as
             // skipped. MANUAL with a different manager only logs.
             if (refreshMode === BannerOptions.RefreshMode.MANUAL) {
@@ -248,7 +248,7 @@ class BannerController(
                       "BannerView - Banner manual refresh called now but the banner is on refresh mode [$refreshMode], not performing a refresh now."
                 )
 
-                (view.analyticsReporter as AdSessionManager).trackRefreshSkipped(view.mediationRequest, refreshInterval)
+                view.analyticsReporter.trackRefreshSkipped(view.mediationRequest, refreshInterval)
             }
         }
     }
