@@ -1,7 +1,6 @@
 package app.mediation
 
 import android.app.Activity
-import android.app.Application
 import com.fyber.fairbid.internal.ActivityProvider
 
 internal class ActivityResumeWatcher(
@@ -17,7 +16,7 @@ internal class ActivityResumeWatcher(
         // onMatch fires only when the name is listed and shouldRun also allows it.
         if (classNames.contains(className) && shouldRun(activity)) {
             onMatch(activity)
-            activityProvider.a(this as Application.ActivityLifecycleCallbacks)
+            activityProvider.a(this)
         }
     }
 }
