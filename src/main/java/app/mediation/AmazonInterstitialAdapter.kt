@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService
  * the interstitial listener type.
  */
 class AmazonInterstitialAdapter(
-    timeoutTimestamp: Double,
+    price: Double,
     bidInfo: String,
     fetchFuture: SettableFuture<DisplayableFetchResult?>,
     uiThreadExecutorService: ExecutorService,
@@ -22,7 +22,7 @@ class AmazonInterstitialAdapter(
     apsApiWrapper: ApsApiWrapper,
     adDisplay: AdDisplay
 ) : BaseAdAdapter(
-    timeoutTimestamp,
+    price,
     bidInfo,
     fetchFuture,
     uiThreadExecutorService,
