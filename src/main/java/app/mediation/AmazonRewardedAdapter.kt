@@ -19,10 +19,10 @@ class AmazonRewardedAdapter(
     context: Context,
     activityProvider: ActivityProvider,
     apsApiWrapper: ApsApiWrapper,
-    adDisplayLock: AdDisplay?,
+    adDisplay: AdDisplay?,
     ) : BaseAdAdapter(
     requestedPrice, bidInfo, fetchFuture, uiThreadExecutorService, context,
-    activityProvider, apsApiWrapper, adDisplayLock
+    activityProvider, apsApiWrapper, adDisplay
 ) {
 
     override val adapterName = "AmazonRewardedAdapter"
