@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
 class ApsBidTask(
     first: Int,
     second: Int,
-    @JvmField val adUnitResult: ScreenUtils,
+    @JvmField val screenUtils: ScreenUtils,
     fetchOptions: FetchOptions,
     fetchResult: SettableFuture<DisplayableFetchResult>,
     executor: ExecutorService,
@@ -23,9 +23,9 @@ class ApsBidTask(
     fetchResult, executor, contextReference, activityProvider, apsApiWrapper, supplier, IndexedLambda(fetchOptions, 1)
 ) {
     /**
-     * Wraps the bid info and price, together with the shared fetch state and adUnitResult, into an
+     * Wraps the bid info and price, together with the shared fetch state and screenUtils, into an
      * ApsCachedAd.
      */
     override fun createAd(bidInfo: String, price: Double): Any =
-        ApsCachedAd(price, bidInfo, fetchResult, executorService, context, apsApiWrapper, adUnitResult, AdTypeMapper.createAdDisplay())
+        ApsCachedAd(price, bidInfo, fetchResult, executorService, context, apsApiWrapper, screenUtils, AdTypeMapper.createAdDisplay())
 }
