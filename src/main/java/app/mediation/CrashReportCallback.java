@@ -22,7 +22,7 @@ public final class CrashReportCallback implements ReportListener {
     @Override
     public final void onSuccess() {
         // The stored crash is removed only on success, so a failed report leaves it in place.
-        this.prefsHolder.getOfferWallListener().getPreferences().edit().remove("crash").apply();
+        this.prefsHolder.getSdkPreferences().getPreferences().edit().remove("crash").apply();
         Runnable callback = this.callback;
         if (callback != null) {
             callback.run();

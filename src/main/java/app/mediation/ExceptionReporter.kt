@@ -21,7 +21,7 @@ class ExceptionReporter(
     private var startOptions: OfferWallStartOptions? = null
     private var extrasProvider: ExtrasProvider? = null
     private var offerWallParams: OfferWallParamsProvider? = null
-    val offerWallListener get() = dependencies.preferences
+    val sdkPreferences get() = dependencies.preferences
 
     override fun reportException(exception: Throwable, adapterPool: AdapterPool?) {
         reportException(exception, adapterPool, false, null)
