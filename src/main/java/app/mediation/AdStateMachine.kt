@@ -16,7 +16,7 @@ interface AdStateMachine {
     /** The loaded fill, or null; the callback gets the auction result behind it. */
     fun load(loaderMediationRequest: MediationRequest, callback: (auctionResult: AuctionResult) -> Unit): NetworkResult?
     fun cancel()
-    fun getState(): AuctionResult?
+    fun getAuctionResult(): AuctionResult?
     fun setListener(listener: AdStateObserver)
     fun removeObserver(listener: AdStateObserver) {}
     fun getStatus(): AdState
@@ -51,7 +51,7 @@ class ExchangeFallbackLoader(private val executor: Executor) : AdStateMachine {
         loaded()?.also { callback(auctionResult!!) }
 
     override fun cancel() = setStatus(AdStateMachine.AdState.NOT_LOADED)
-    override fun getState(): AuctionResult? = auctionResult.takeIf { status == AdStateMachine.AdState.LOADED }
+    override fun getAuctionResult(): AuctionResult? = auctionResult.takeIf { status == AdStateMachine.AdState.LOADED }
     override fun setListener(listener: AdStateMachine.AdStateObserver) { observer = listener }
     override fun removeObserver(listener: AdStateMachine.AdStateObserver) { if (observer === listener) observer = null }
     override fun getStatus() = status

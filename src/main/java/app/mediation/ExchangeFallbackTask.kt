@@ -28,9 +28,9 @@ internal class ExchangeFallbackTask(
         // fill.
         if (fallbackFill.fetchResult.isSuccess()) {
             owner.winnerType = PlacementShow.WinnerSource.EXCHANGE_FALLBACK
-            // The state machine's show time wins when it has a current state; otherwise the
+            // The loaded auction result's show time wins when there is one; otherwise the
             // current wall-clock time is used.
-            val now = exchangeFallback.getState()?.showTime() ?: ShowTime.Timestamp(System.currentTimeMillis())
+            val now = exchangeFallback.getAuctionResult()?.showTime() ?: ShowTime.Timestamp(System.currentTimeMillis())
             owner.winner = fallbackFill
             owner.showTime = now
             Logger.debug("PlacementShow - Exchange fallback is available, proceeding...")

@@ -17,7 +17,7 @@ class NoOpMediationLoader : AdStateMachine {
     ): NetworkResult? = null
 
     override fun cancel() {}
-    override fun getState() = null
+    override fun getAuctionResult() = null
     override fun setListener(listener: AdStateMachine.AdStateObserver) {}
     /**
      * Reports REQUESTING while isReady stays false, so this loader never becomes ready.

@@ -106,7 +106,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                     )
                 }
 
-                val fallbackTimes = (target.exchangeFallback?.getState() as? AuctionTimes)?.let {
+                val fallbackTimes = (target.exchangeFallback?.getAuctionResult() as? AuctionTimes)?.let {
                     timingNode(
                         "Fallback auction request times",
                         it.startTime,
