@@ -25,8 +25,8 @@ class ExpiryWatcher(
     }
 
     init {
-        val computedAt = expirable.creationTime
-        val expiresAt = expirable.timeToLive()
+        val createdAt = expirable.creationTime
+        val timeToLive = expirable.timeToLive()
 
         val resultSettableFuture = SettableFuture.create<Void>()
         // Delay is creation time plus time to live minus now. For example, created at 1000, TTL
@@ -34,7 +34,7 @@ class ExpiryWatcher(
         expiryFuture = a_2.a(
             resultSettableFuture,
             executorService,
-            expiresAt + computedAt - Utils.a_2.a(),
+            timeToLive + createdAt - Utils.a_2.a(),
             TimeUnit.MILLISECONDS,
         )
         a_2.a(expiryFuture, executorService) { _, _ ->
