@@ -11,7 +11,7 @@ class DisplayResultHandler(
   private val request: MediationRequest,
   private val adType: Constants.AdType,
   private val mediator: FillManager,
-  private val requestId: Int,
+  private val placementId: Int,
   private val callback: Function3<DisplayResult, PlacementShow, AdDisplay, Unit>?,
   private val adNetworkModel: PlacementShow
   ) : Function1<DisplayResult, Unit> {
@@ -20,7 +20,7 @@ class DisplayResultHandler(
     if (!request.isRefresh || adType != Constants.AdType.BANNER) {
       mediator.events.stream.sendEvent(
         AdShowEvents.AdShowLifecycleEvent(
-          requestId,
+          placementId,
           displayResult,
           adType
         )
@@ -32,11 +32,11 @@ class DisplayResultHandler(
       mediator.analyticsReporter.let { sessionManager ->
         val sessionId = sessionManager.eventFactory.create(12)
 
-        val skippedAdRequestId = sessionManager.withPlacement(sessionId, adType, requestId)
+        val skippedAdRequestId = sessionManager.withPlacement(sessionId, adType, placementId)
         val dispatchAdType: Int = AdTypeMapper.toCode(adType)
         // the extra request is marked as not allowed
         val disabledAdRequestOptions =
-          AdRequestOptions(null, null, dispatchAdType, requestId, null, null)
+          AdRequestOptions(null, null, dispatchAdType, placementId, null, null)
 
         disabledAdRequestOptions.allowed = false
 
