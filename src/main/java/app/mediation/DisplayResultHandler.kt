@@ -30,9 +30,9 @@ class DisplayResultHandler(
     // allowed set to false.
     if (displayResult.fetchFailure === RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
       mediator.analyticsReporter.let { sessionManager ->
-        val sessionId = sessionManager.eventFactory.create(12)
+        val event = sessionManager.eventFactory.create(12)
 
-        val skippedAdRequestId = sessionManager.withPlacement(sessionId, adType, placementId)
+        val placementEvent = sessionManager.withPlacement(event, adType, placementId)
         val dispatchAdType: Int = AdTypeMapper.toCode(adType)
         // the extra request is marked as not allowed
         val disabledAdRequestOptions =
@@ -40,12 +40,12 @@ class DisplayResultHandler(
 
         disabledAdRequestOptions.allowed = false
 
-        skippedAdRequestId.requestData = disabledAdRequestOptions
+        placementEvent.requestData = disabledAdRequestOptions
 
         AdEventDispatcher.dispatch(
           sessionManager.eventSender,
-          skippedAdRequestId,
-          skippedAdRequestId,
+          placementEvent,
+          placementEvent,
           false
         )
       }
