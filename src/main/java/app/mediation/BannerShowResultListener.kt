@@ -12,7 +12,7 @@ internal class BannerShowResultListener(
   private val request: MediationRequest,
   private val owner: BannerEventListener,
   private val bannerId: Int,
-  private val adNetworkProvider: PlacementShow,
+  private val placementShow: PlacementShow,
   private val adShowLifecycleEvent: AdShowEvents.AdShowLifecycleEvent
 ) : EventStream.EventListener<DisplayResult>
 {
@@ -35,7 +35,7 @@ internal class BannerShowResultListener(
       // A destroyed banner ends silently. Otherwise the auto request controller is told first,
       // then both listeners get the same UNKNOWN error.
       if (!result.wasBannerDestroyed) {
-        val network = adNetworkProvider.getWinnerNetworkModel()
+        val network = placementShow.getWinnerNetworkModel()
         val networkName = network?.name ?: "[unknown]"
         val error =
           "Something unexpected happened - received  AdShowLifecycleEvent: $adShowLifecycleEvent but there's no Banner View from $networkName to be attached on screen"

@@ -13,7 +13,7 @@ class DisplayResultHandler(
   private val mediator: FillManager,
   private val placementId: Int,
   private val callback: Function3<DisplayResult, PlacementShow, AdDisplay, Unit>?,
-  private val adNetworkModel: PlacementShow
+  private val placementShow: PlacementShow
   ) : Function1<DisplayResult, Unit> {
   override fun invoke(displayResult: DisplayResult) {
     // Banner refreshes send no show lifecycle event. Every other request and ad type sends one.
@@ -54,7 +54,7 @@ class DisplayResultHandler(
     if (callback !== null) {
       callback(
         displayResult,
-        adNetworkModel,
+        placementShow,
         AdDisplay.newBuilder().build()
       )
     }
