@@ -8,10 +8,10 @@ import com.mbridge.msdk.out.BannerAdListener
  * Mintegral banner listener built with the cached banner and the fetch result future.
  */
 internal class BannerFetchListener(
-    private val marketplaceBridge: MintegralCachedBannerAd?,
+    private val bannerAd: MintegralCachedBannerAd?,
     private val fetchResult: SettableFuture<DisplayableFetchResult>
 ): BannerAdListener {
-    override fun onLoadSuccessed(ids: Any?) { fetchResult.set(marketplaceBridge?.let { DisplayableFetchResult(it) } ?: failed("No banner")) }
+    override fun onLoadSuccessed(ids: Any?) { fetchResult.set(bannerAd?.let { DisplayableFetchResult(it) } ?: failed("No banner")) }
     override fun onLoadFailed(ids: Any?, error: String?) { fetchResult.set(failed(error)) }
-    override fun onClick(ids: Any?) { marketplaceBridge?.let { HyBidEventHandler().onClick(it.display) } }
+    override fun onClick(ids: Any?) { bannerAd?.let { HyBidEventHandler().onClick(it.display) } }
 }
