@@ -4,10 +4,10 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd
 
 /**
- * Rewarded listener built from a Verve adapter and an optional display result.
+ * Rewarded listener built from a Verve adapter and optional extras.
  */
 class HyBidRewardedListener(
-    verveRewardedAdapter: VerveCachedAdAdapter<HyBidRewardedAd, Any, Any>, displayResult: EmptyExtras?
+    verveRewardedAdapter: VerveCachedAdAdapter<HyBidRewardedAd, Any, Any>, extras: EmptyExtras?
 ) : HyBidRewardedAd.Listener {
     private val ad = verveRewardedAdapter as VerveRewardedCachedAd
     private val events = HyBidEventHandler()
