@@ -11,7 +11,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 class ChartboostCachedInterstitialAd(
     private val location: String,
     metadataProvider: ChartboostInterceptor,
-    val displayManager: AdDisplay
+    val adDisplay: AdDisplay
 ) : AdapterContract<Interstitial, Any, Any> {
 
     val fetchFuture: SettableFuture<DisplayableFetchResult> = SettableFuture.create()
@@ -33,14 +33,14 @@ class ChartboostCachedInterstitialAd(
         if (isAvailable()) {
             cachedInterstitial?.let {
                 it.show()
-                return displayManager
+                return adDisplay
             }
         }
 
         // Without a cached ad, NOT_READY is sent on the display stream, so the caller still gets
-        // an outcome through the same display manager.
+        // an outcome through the same ad display.
         Logger.error("ChartboostInterstitialCachedAd - Interstitial was not loaded")
-        displayManager.displayEventStream.sendEvent(DisplayResult.NOT_READY)
-        return displayManager
+        adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+        return adDisplay
     }
 }

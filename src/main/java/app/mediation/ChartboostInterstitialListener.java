@@ -9,7 +9,7 @@ public final class ChartboostInterstitialListener implements InterstitialCallbac
      * The cache completes the ad's fetch; the show events go to its display.
      */
     public ChartboostInterstitialListener(ChartboostCachedInterstitialAd ad) {
-        this.ad = new RewardedCallbackHolder(ad, ad.getFetchFuture(), ad.getDisplayManager());
+        this.ad = new RewardedCallbackHolder(ad, ad.getFetchFuture(), ad.getAdDisplay());
     }
 
     @Override public void onAdLoaded(Object cached, String error) { ad.onLoaded(error); }

@@ -166,7 +166,7 @@ public class NetworkAdaptersTest {
         interstitial.getCachedInterstitial().cache();
         show(interstitial.getFetchFuture(), "shown", "click", "close");
         ChartboostCachedInterstitialAd rewarded = new ChartboostCachedInterstitialAd("level", ChartboostInterceptor.INSTANCE, display());
-        RewardedCallbackHolder holder = new RewardedCallbackHolder(rewarded, rewarded.getFetchFuture(), rewarded.getDisplayManager());
+        RewardedCallbackHolder holder = new RewardedCallbackHolder(rewarded, rewarded.getFetchFuture(), rewarded.getAdDisplay());
         rewarded.setCachedInterstitial(new Rewarded("level", new ChartboostRewardedListener(holder)));
         rewarded.getCachedInterstitial().cache();
         show(rewarded.getFetchFuture(), "shown", "click", "reward", "close");
