@@ -27,7 +27,7 @@ public final class FyberExecutor extends ThreadPoolExecutor {
         public final void run() {
             // This runs on the new thread itself, so the priority applies to the worker and not to
             // its creator.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             super.run();
         }
     }
