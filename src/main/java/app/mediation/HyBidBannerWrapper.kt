@@ -1,6 +1,7 @@
 package app.mediation
 
 import android.view.View
+import android.view.ViewGroup
 import com.fyber.fairbid.common.banner.BannerWrapper
 import net.pubnative.lite.sdk.views.HyBidAdView
 
@@ -10,9 +11,9 @@ class HyBidBannerWrapper(val hyBidAdView: HyBidAdView) : BannerWrapper {
 
     override fun getRealBannerView(): View = hyBidAdView
 
-    override fun getAdWidth(): Int = -2
+    override fun getAdWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getAdHeight(): Int = -2
+    override fun getAdHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun isUsingFullWidth(): Boolean = false
 
