@@ -1,5 +1,6 @@
 package app.mediation;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -44,11 +45,11 @@ public final class BannerAdPresenter extends AdViewHolder<BannerController2> {
         // view.
         this.bannerContainer = (FrameLayout) view.findViewById(R.id.banner_placeholder);
         if (bannerController.ready) {
-            this.idleView.setVisibility(4);
-            this.loadedView.setVisibility(0);
+            this.idleView.setVisibility(View.INVISIBLE);
+            this.loadedView.setVisibility(View.VISIBLE);
         } else {
-            this.idleView.setVisibility(0);
-            this.loadedView.setVisibility(4);
+            this.idleView.setVisibility(View.VISIBLE);
+            this.loadedView.setVisibility(View.INVISIBLE);
         }
         BannerWrapper bannerWrapper = bannerController.bannerWrapper;
         if (bannerWrapper != null) {
@@ -63,8 +64,8 @@ public final class BannerAdPresenter extends AdViewHolder<BannerController2> {
                     ((ViewGroup) parent).removeView(realBannerView);
                 }
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWrapper.getAdWidth(), bannerWrapper.getAdHeight());
-                // 17 is Gravity.CENTER, so the banner is centered at its own ad size.
-                layoutParams.gravity = 17;
+                // The banner is centered at its own ad size.
+                layoutParams.gravity = Gravity.CENTER;
                 this.bannerContainer.addView(realBannerView, layoutParams);
             }
             // Close shows while a banner exists and back shows while none does; both are skipped
