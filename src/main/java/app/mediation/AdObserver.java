@@ -1,5 +1,7 @@
 package app.mediation;
 
+import android.view.View;
+
 import java.util.Observable;
 import java.util.Observer;
 
@@ -27,16 +29,15 @@ public final class AdObserver implements Observer {
                 return;
             default:
                 AdViewHolder displayHolder = (AdDisplayHolder) holder;
-                // Nothing to update until a root view exists; 4 and 0 are View.INVISIBLE and
-                // View.VISIBLE.
+                // Nothing to update until a root view exists.
                 if (displayHolder.rootView != null) {
                     AdDisplayWrapper state = (AdDisplayWrapper) observable;
                     if (state.ready) {
-                        displayHolder.idleView.setVisibility(4);
-                        displayHolder.loadedView.setVisibility(0);
+                        displayHolder.idleView.setVisibility(View.INVISIBLE);
+                        displayHolder.loadedView.setVisibility(View.VISIBLE);
                     } else {
-                        displayHolder.idleView.setVisibility(0);
-                        displayHolder.loadedView.setVisibility(4);
+                        displayHolder.idleView.setVisibility(View.VISIBLE);
+                        displayHolder.loadedView.setVisibility(View.INVISIBLE);
                     }
                     if (state.displayed) {
                         AdViewHolder.setVisible(displayHolder.closeView, true);
