@@ -1,6 +1,7 @@
 package app.mediation
 
 import android.app.Activity
+import android.view.View
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.ads.banner.BannerOptions
 import com.fyber.fairbid.ads.banner.internal.BannerView
@@ -56,7 +57,7 @@ class BannerController(
         // If the current view is waiting to be destroyed or is not VISIBLE (0), the location is
         // not checked and counts as free.
         val current: Pair<Boolean, Int?> =
-            if (bannerView != null && (bannerView.waitingDestroy.get() || bannerView.visibility != 0)) {
+            if (bannerView != null && (bannerView.waitingDestroy.get() || bannerView.visibility != View.VISIBLE)) {
                 Pair(false, null)
             } else {
                 val possibleContainerId: Int =
@@ -202,9 +203,9 @@ class BannerController(
     override fun hide(placementId: Int) {
         val view: BannerView? = bannerViews[placementId]
         if (view != null) {
-            // 8 is GONE. Hiding releases the location for other banners, but the view stays in
+            // Hiding releases the location for other banners, but the view stays in
             // bannerViews.
-            if (view.visibility != 8) { // not hidden
+            if (view.visibility != View.GONE) { // not hidden
                 val options: InternalBannerOptions = view.internalBannerOptions
                 if (options.container != null)
                 containerPositions.remove(options.container?.hashCode() ?: 0
