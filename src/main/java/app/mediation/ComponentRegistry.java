@@ -14,8 +14,7 @@ public final class ComponentRegistry {
     public static final LinkedHashMap pendingMap;
 
     static {
-        ComponentRegistry componentRegistry = new ComponentRegistry();
-        INSTANCE = componentRegistry;
+        INSTANCE = new ComponentRegistry();
         pendingMap = new LinkedHashMap();
         storedMap = new LinkedHashMap();
     }

@@ -7,8 +7,6 @@ public final class Defaults {
     public static final Defaults INSTANCE;
 
     static {
-        Defaults defaults;
-        defaults = new Defaults();
-        INSTANCE = defaults;
+        INSTANCE = new Defaults();
     }
 }
