@@ -17,9 +17,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        int requestId = this.requestId;
-        BaseLifecycleEventConsumer dispatcher = this.dispatcher;
         switch (action) {
             case 0:
                 dispatcher.onDisplayFinished(requestId, true);

@@ -21,8 +21,6 @@ public final class AdObserver implements Observer {
 
     @Override
     public final void update(Observable observable, Object arg) {
-        int kind = this.kind;
-        AdViewHolder holder = this.holder;
         switch (kind) {
             case 0:
                 ((BannerAdPresenter) holder).render((BannerController2) observable);

@@ -23,7 +23,6 @@ public final class CrashReportCallback implements ReportListener {
     public final void onSuccess() {
         // The stored crash is removed only on success, so a failed report leaves it in place.
         this.prefsHolder.getSdkPreferences().getPreferences().edit().remove("crash").apply();
-        Runnable callback = this.callback;
         if (callback != null) {
             callback.run();
         }
@@ -33,7 +32,6 @@ public final class CrashReportCallback implements ReportListener {
 
     @Override
     public final void onFailure() {
-        Runnable callback = this.callback;
         if (callback != null) {
             callback.run();
         }
