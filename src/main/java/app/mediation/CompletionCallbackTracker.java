@@ -85,9 +85,7 @@ public final class CompletionCallbackTracker extends com.fyber.fairbid.common.co
                     placementRequest.adType(), placementRequest.getPlacementId());
             AnalyticsReporter.addShowDetails(placementEvent, request);
             placementEvent.auctionData = AnalyticsReporter.describe(request.getShowTime());
-            // Boxed to Long before being stored in customData.
-            Long latencyValue = latency;
-            placementEvent.getCustomParams().put("latency", latencyValue);
+            placementEvent.getCustomParams().put("latency", latency);
             AdEventDispatcher.dispatch(analyticsReporter.getEventSender(), placementEvent, placementEvent, false);
         } else {
             Logger.debug("TrackingEventReporter - Completion callback not successful - " + error);
