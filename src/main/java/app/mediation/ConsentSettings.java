@@ -9,9 +9,9 @@ public final class ConsentSettings extends BaseSettings {
     }
 
     /**
-     * An i of 2 stores the consent under ccpa_string; any other value stores it under gdpr_string.
+     * A regulation of 2 stores the consent under ccpa_string; any other value stores it under gdpr_string.
      */
-    public ConsentSettings(String consent, int i) {
-        super(java.util.Collections.singletonMap(i != 2 ? "gdpr_string" : "ccpa_string", consent));
+    public ConsentSettings(String consent, int regulation) {
+        super(java.util.Collections.singletonMap(regulation != 2 ? "gdpr_string" : "ccpa_string", consent));
     }
 }
