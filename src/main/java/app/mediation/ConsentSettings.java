@@ -4,8 +4,8 @@ import util.Pair;
 
 public final class ConsentSettings extends BaseSettings {
 
-    public ConsentSettings(boolean attributions) {
-        super(java.util.Collections.singletonMap("gdpr_flag", attributions));
+    public ConsentSettings(boolean gdprFlag) {
+        super(java.util.Collections.singletonMap("gdpr_flag", gdprFlag));
     }
 
     /**
