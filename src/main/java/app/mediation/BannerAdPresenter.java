@@ -43,7 +43,7 @@ public final class BannerAdPresenter extends AdViewHolder<BannerController2> {
         }
         // The placeholder is looked up on every render, so it always belongs to the current root
         // view.
-        this.bannerContainer = (FrameLayout) view.findViewById(R.id.banner_placeholder);
+        this.bannerContainer = view.findViewById(R.id.banner_placeholder);
         if (bannerController.ready) {
             this.idleView.setVisibility(View.INVISIBLE);
             this.loadedView.setVisibility(View.VISIBLE);
