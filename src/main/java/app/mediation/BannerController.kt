@@ -24,7 +24,7 @@ class BannerController(
     val lifecycleEvents: AdShowEvents,
     val analyticsReporter: AdSessionManager,
     val executorService: ScheduledThreadPoolExecutor,
-    val bannerLoader: ListenerExecutor?,
+    val listenerExecutor: ListenerExecutor?,
     val screenUtils: ScreenUtils,
     val displayManager: FillManager,
     private val activityProvider: ContextReference
@@ -123,7 +123,7 @@ class BannerController(
                     mediationRequest,
                     this,
                     executorService,
-                    bannerLoader,
+                    listenerExecutor,
                     displayManager,
                     analyticsReporter,
                     activityProvider
@@ -170,7 +170,7 @@ class BannerController(
                     mediationRequest,
                     this,
                     executorService,
-                    bannerLoader,
+                    listenerExecutor,
                     displayManager,
                     analyticsReporter,
                     activityProvider
