@@ -19,7 +19,6 @@ class ExpirableCache(private val executor: ScheduledThreadPoolExecutor, private 
             if (expirationTime.toLong() <= 0) {
                 return null
             }
-            expirationTime.toLong()
             entry = ExpiryWatcher(expirable, clock, executor)
 
             entries.put(expirable, entry)
