@@ -20,19 +20,19 @@ public final class DeviceReporter {
             String advertisingId = info != null ? info.advertisingId : null;
             String userId = UserInfo.getUserId();
             HttpClient.HttpConnectionBuilder httpConnectionBuilder = HttpClient.createHttpConnectionBuilder(deviceReporterUrl);
-            JSONObject jSONObject = new JSONObject();
+            JSONObject postBody = new JSONObject();
             try {
                 if (!TextUtils.isEmpty(advertisingId)) {
-                    jSONObject.put("device_id", advertisingId);
+                    postBody.put("device_id", advertisingId);
                 }
                 // The user id is sent only when it is set and differs from the advertising id, so
                 // the same value never appears twice.
                 if (userId != null && !userId.equals(advertisingId)) {
-                    jSONObject.put("publisher_supplied_user_id", userId);
+                    postBody.put("publisher_supplied_user_id", userId);
                 }
             } catch (JSONException unused) {
             }
-            httpConnectionBuilder.withPostBodyProvider(new JsonPostBodyProvider(jSONObject)).build().trigger(executorService);
+            httpConnectionBuilder.withPostBodyProvider(new JsonPostBodyProvider(postBody)).build().trigger(executorService);
         }
     }
 }
