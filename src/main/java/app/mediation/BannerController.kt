@@ -1,6 +1,7 @@
 package app.mediation
 
 import android.app.Activity
+import android.view.View
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.ads.banner.BannerOptions
 import com.fyber.fairbid.ads.banner.internal.BannerView
@@ -23,7 +24,7 @@ class BannerController(
     val lifecycleEvents: AdShowEvents,
     val analyticsReporter: AdSessionManager,
     val executorService: ScheduledThreadPoolExecutor,
-    val bannerLoader: ListenerExecutor?,
+    val listenerExecutor: ListenerExecutor?,
     val screenUtils: ScreenUtils,
     val displayManager: FillManager,
     private val activityProvider: ContextReference
@@ -56,7 +57,7 @@ class BannerController(
         // If the current view is waiting to be destroyed or is not VISIBLE (0), the location is
         // not checked and counts as free.
         val current: Pair<Boolean, Int?> =
-            if (bannerView != null && (bannerView.waitingDestroy.get() || bannerView.visibility != 0)) {
+            if (bannerView != null && (bannerView.waitingDestroy.get() || bannerView.visibility != View.VISIBLE)) {
                 Pair(false, null)
             } else {
                 val possibleContainerId: Int =
@@ -81,7 +82,7 @@ class BannerController(
                 {
                     Logger.debug("BannerController - swapping views")
                     val oldBannerOptions: InternalBannerOptions = bannerView.internalBannerOptions
-                    val internalPlacement2: BannerPlacement =
+                    val swapPlacement: BannerPlacement =
                         if (bannerOptions.container != null) BannerContainer(bannerOptions.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
                             bannerOptions,
                             screenUtils,
@@ -89,7 +90,7 @@ class BannerController(
                         ) else DefaultBannerPlacement(bannerOptions)
                     // The old location is released and the new one recorded only when the swap
                     // succeeds. The view is shown either way.
-                    if (bannerView.swapViews(bannerOptions, internalPlacement2)) {
+                    if (bannerView.swapViews(bannerOptions, swapPlacement)) {
                         if (oldBannerOptions.container != null) containerPositions.remove(
                             oldBannerOptions.container?.hashCode() ?: 0
                         ) else containerPositions.remove(oldBannerOptions.position)
@@ -122,7 +123,7 @@ class BannerController(
                     mediationRequest,
                     this,
                     executorService,
-                    bannerLoader,
+                    listenerExecutor,
                     displayManager,
                     analyticsReporter,
                     activityProvider
@@ -135,29 +136,29 @@ class BannerController(
                     Integer.valueOf(newOptions.container.hashCode()),
                     Integer.valueOf(placementId)
                 ) else containerPositions.put(newOptions.position, placementId)
-                val j1: InternalBannerOptions = newBannerView.internalBannerOptions
+                val placementOptions: InternalBannerOptions = newBannerView.internalBannerOptions
                 // Placement choice goes in this order: an explicit container, then Unity framework
                 // placement, then the default.
                 val internalPlacement: BannerPlacement =
-                    if (j1.container != null) BannerContainer(j1.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
-                        j1,
+                    if (placementOptions.container != null) BannerContainer(placementOptions.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
+                        placementOptions,
                         screenUtils,
                         this
-                    ) else DefaultBannerPlacement(j1)
+                    ) else DefaultBannerPlacement(placementOptions)
                 newBannerView.load(activity, internalPlacement)
             }
         } else if (hasBannerAtLocation) {
                 val adType: Constants.AdType = Constants.AdType.BANNER
-                val createInternal = DisplayResult.Error(
+                val error = DisplayResult.Error(
                     DisplayResult.ErrorType.INTERNAL_ERROR,
                     "There's already a banner (placement id - $containerId) at this location. Please destroy it first.",
                     RequestFailure.CANCELED
                 )
-                val errorR = FailedDisplayResult(createInternal)
+                val failedResult = FailedDisplayResult(error)
                 lifecycleEvents.stream.sendEvent(
                     AdShowEvents.AdShowLifecycleEvent(
                         placementId,
-                        errorR,
+                        failedResult,
                         adType
                     )
                 )
@@ -169,7 +170,7 @@ class BannerController(
                     mediationRequest,
                     this,
                     executorService,
-                    bannerLoader,
+                    listenerExecutor,
                     displayManager,
                     analyticsReporter,
                     activityProvider
@@ -180,13 +181,13 @@ class BannerController(
                     Integer.valueOf(newOptions.container.hashCode()),
                     Integer.valueOf(placementId)
                 ) else containerPositions.put(newOptions.position, placementId)
-                val j1: InternalBannerOptions = newBannerView.internalBannerOptions
+                val placementOptions: InternalBannerOptions = newBannerView.internalBannerOptions
                 val internalPlacement: BannerPlacement =
-                    if (j1.container != null) BannerContainer(j1.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
-                        j1,
+                    if (placementOptions.container != null) BannerContainer(placementOptions.container) else if ("unity3d" == Framework.framework) UnityBannerPlacement(
+                        placementOptions,
                         screenUtils,
                         this
-                    ) else DefaultBannerPlacement(j1)
+                    ) else DefaultBannerPlacement(placementOptions)
                 newBannerView.load(activity, internalPlacement)
         }
     }
@@ -202,9 +203,9 @@ class BannerController(
     override fun hide(placementId: Int) {
         val view: BannerView? = bannerViews[placementId]
         if (view != null) {
-            // 8 is GONE. Hiding releases the location for other banners, but the view stays in
+            // Hiding releases the location for other banners, but the view stays in
             // bannerViews.
-            if (view.visibility != 8) { // not hidden
+            if (view.visibility != View.GONE) { // not hidden
                 val options: InternalBannerOptions = view.internalBannerOptions
                 if (options.container != null)
                 containerPositions.remove(options.container?.hashCode() ?: 0
@@ -229,7 +230,7 @@ class BannerController(
                 refreshInterval = view.mediationRequest.bannerRefreshInterval
             }
 
-            (view.analyticsReporter as AdSessionManager).trackRefreshRequest(view.mediationRequest, refreshInterval)
+            view.analyticsReporter.trackRefreshRequest(view.mediationRequest, refreshInterval)
             // Only MANUAL mode with a ManualRetryManager refreshes. Other modes are tracked as
             // skipped. MANUAL with a different manager only logs.
             if (refreshMode === BannerOptions.RefreshMode.MANUAL) {
@@ -248,7 +249,7 @@ class BannerController(
                       "BannerView - Banner manual refresh called now but the banner is on refresh mode [$refreshMode], not performing a refresh now."
                 )
 
-                (view.analyticsReporter as AdSessionManager).trackRefreshSkipped(view.mediationRequest, refreshInterval)
+                view.analyticsReporter.trackRefreshSkipped(view.mediationRequest, refreshInterval)
             }
         }
     }

@@ -11,16 +11,16 @@ class DisplayResultHandler(
   private val request: MediationRequest,
   private val adType: Constants.AdType,
   private val mediator: FillManager,
-  private val requestId: Int,
+  private val placementId: Int,
   private val callback: Function3<DisplayResult, PlacementShow, AdDisplay, Unit>?,
-  private val adNetworkModel: PlacementShow
+  private val placementShow: PlacementShow
   ) : Function1<DisplayResult, Unit> {
   override fun invoke(displayResult: DisplayResult) {
     // Banner refreshes send no show lifecycle event. Every other request and ad type sends one.
     if (!request.isRefresh || adType != Constants.AdType.BANNER) {
       mediator.events.stream.sendEvent(
         AdShowEvents.AdShowLifecycleEvent(
-          requestId,
+          placementId,
           displayResult,
           adType
         )
@@ -30,22 +30,22 @@ class DisplayResultHandler(
     // allowed set to false.
     if (displayResult.fetchFailure === RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
       mediator.analyticsReporter.let { sessionManager ->
-        val sessionId = sessionManager.eventFactory.create(12)
+        val event = sessionManager.eventFactory.create(12)
 
-        val skippedAdRequestId = sessionManager.withPlacement(sessionId, adType, requestId)
+        val placementEvent = sessionManager.withPlacement(event, adType, placementId)
         val dispatchAdType: Int = AdTypeMapper.toCode(adType)
         // the extra request is marked as not allowed
         val disabledAdRequestOptions =
-          AdRequestOptions(null, null, dispatchAdType, requestId, null, null)
+          AdRequestOptions(null, null, dispatchAdType, placementId, null, null)
 
         disabledAdRequestOptions.allowed = false
 
-        skippedAdRequestId.requestData = disabledAdRequestOptions
+        placementEvent.requestData = disabledAdRequestOptions
 
         AdEventDispatcher.dispatch(
           sessionManager.eventSender,
-          skippedAdRequestId,
-          skippedAdRequestId,
+          placementEvent,
+          placementEvent,
           false
         )
       }
@@ -54,7 +54,7 @@ class DisplayResultHandler(
     if (callback !== null) {
       callback(
         displayResult,
-        adNetworkModel,
+        placementShow,
         AdDisplay.newBuilder().build()
       )
     }

@@ -196,7 +196,7 @@ class BannerPlacementDetailsFragment : BasePlacementFragment() {
     lateinit var mrecOverlay: Button
     lateinit var impressionText: TextView
     val requester get() = MediationManager.instance.bannerController
-    private val listener = BannerEventListener2(this)
+    private val listener = TestSuiteBannerListener(this)
 
     override fun addControls(column: LinearLayout) {
         val context = column.context
