@@ -114,7 +114,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
 
         binding.root.setFocusableInTouchMode(true);
         binding.root.requestFocus();
-        binding.root.setOnKeyListener(new BackKeyListener2(this, 1));
+        binding.root.setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 1));
 
         binding.back.setOnClickListener(new OffersClickListener(this, 0));
 

@@ -246,7 +246,7 @@ public class ProfileFragment extends Fragment {
         // receives key events.
         binding.root.setFocusableInTouchMode(true);
         binding.root.requestFocus();
-        binding.root.setOnKeyListener(new BackKeyListener2(this, 0));
+        binding.root.setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 0));
 
         // Only a stored value equal to "yes", ignoring case, applies night mode. Null or anything
         // else leaves it unchanged.

@@ -83,7 +83,7 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
         ((FrameLayout) binding.container).setFocusableInTouchMode(true);
         ((FrameLayout) binding.container).requestFocus();
 
-        ((FrameLayout) binding.container).setOnKeyListener(new BackKeyListener2(this, 2));
+        ((FrameLayout) binding.container).setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 2));
 
         if (LicenseUtils.isNetworkConnected(getActivity())) {
             loadVideos();

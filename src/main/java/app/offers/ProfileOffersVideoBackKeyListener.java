@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.aty.appvip.R;
 
-public final class BackKeyListener2 implements View.OnKeyListener {
+public final class ProfileOffersVideoBackKeyListener implements View.OnKeyListener {
     public final int mode;
     public final Fragment fragment;
 
-    public BackKeyListener2(Fragment fragment, int mode) {
+    public ProfileOffersVideoBackKeyListener(Fragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
