@@ -150,7 +150,7 @@ public class LeaderboardFragment extends Fragment {
                                                                                                 // makes no later attempt.
                                                                                                 if (LicenseUtils.isNetworkConnected(getActivity())) {
                                                                                                     ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class).getLeaderboard()
-                                                                                                            .enqueue(new HomeDataCallback(this));
+                                                                                                            .enqueue(new LeaderboardCallback(this));
                                                                                                 } else {
                                                                                                     Toast.makeText(getActivity(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                                                                                                 }

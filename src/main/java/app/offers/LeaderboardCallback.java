@@ -15,11 +15,11 @@ import retrofit2.Response;
  * Fills the leaderboard. The first three entries go into the podium views; the rest are added to
  * players for the adapter.
  */
-public final class HomeDataCallback implements Callback<List<LeaderboardEntry>> {
-    public final LeaderboardFragment view;
+public final class LeaderboardCallback implements Callback<List<LeaderboardEntry>> {
+    public final LeaderboardFragment fragment;
 
-    public HomeDataCallback(LeaderboardFragment leaderboardFragment) {
-        this.view = leaderboardFragment;
+    public LeaderboardCallback(LeaderboardFragment leaderboardFragment) {
+        this.fragment = leaderboardFragment;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class HomeDataCallback implements Callback<List<LeaderboardEntry>> 
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<List<LeaderboardEntry>> call, Response<List<LeaderboardEntry>> response) {
-        LeaderboardFragment leaderboardFragment = this.view;
+        LeaderboardFragment leaderboardFragment = this.fragment;
         // Hidden on any HTTP response, successful or not.
         leaderboardFragment.binding.progressBar.setVisibility(8);
         if (response.isSuccessful()) {
