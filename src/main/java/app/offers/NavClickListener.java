@@ -57,10 +57,10 @@ public final class NavClickListener implements View.OnClickListener {
             case 4: {
 
                 // The loading dialog is shown before the request goes out. The request body varies
-                // only by the stored user id, and LogoutCallback receives the host.
+                // only by the stored user id, and DeleteAccountCallback receives the host.
                 host.loadingDialog.show();
                 ApiClientProvider.getRetrofit(host.activity).create(ApiService.class).updateData
-                        (RequestFactory.buildRequest("", "", "", "", "", 16, 0, host.prefs.getUserId(), 2)).enqueue(new LogoutCallback(host));
+                        (RequestFactory.buildRequest("", "", "", "", "", 16, 0, host.prefs.getUserId(), 2)).enqueue(new DeleteAccountCallback(host));
             }
 
             break;

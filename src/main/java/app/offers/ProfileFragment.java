@@ -39,7 +39,7 @@ import app.util.SessionPrefs;
 import viewbinding.ProfileBinding;
 
 /**
- * Profile and settings screen. Holds the loading dialog that LogoutCallback dismisses.
+ * Profile and settings screen. Holds the loading dialog that DeleteAccountCallback dismisses.
  */
 public class ProfileFragment extends Fragment {
     public static final int ZERO = 0;
