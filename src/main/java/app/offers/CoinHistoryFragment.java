@@ -115,9 +115,9 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
         // Both branches return the same root view.
         switch (fragmentCoinHistoryBinding.id) {
             case 3:
-                return (FrameLayout) fragmentCoinHistoryBinding.root;
+                return fragmentCoinHistoryBinding.root;
             default:
-                return (FrameLayout) fragmentCoinHistoryBinding.root;
+                return fragmentCoinHistoryBinding.root;
         }
     }
 
@@ -126,12 +126,12 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
      */
     public final void showResults(boolean show) {
         if (show) {
-            ((LinearLayout) binding.third).setVisibility(8);
-            ((RecyclerView) binding.second).setVisibility(0);
+            binding.third.setVisibility(8);
+            binding.second.setVisibility(0);
             return;
         }
-        ((LinearLayout) binding.third).setVisibility(8);
-        ((RelativeLayout) binding.first).setVisibility(0);
+        binding.third.setVisibility(8);
+        binding.first.setVisibility(0);
     }
 
     @Override

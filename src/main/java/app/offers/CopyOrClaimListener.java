@@ -33,7 +33,7 @@ public final class CopyOrClaimListener implements View.OnClickListener {
                 break;
             default:
                 int zero = InviteFragment.ZERO;
-                inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, (Class<?>) ClaimBonus.class));
+                inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, ClaimBonus.class));
                 break;
         }
     }

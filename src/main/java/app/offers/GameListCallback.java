@@ -1,10 +1,6 @@
 package app.offers;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import model.GamesResponse;
 
@@ -17,20 +13,20 @@ public final class GameListCallback implements retrofit2.Callback<GamesResponse>
 
     @Override
     public final void onResponse(retrofit2.Call<GamesResponse> call, retrofit2.Response<GamesResponse> response) {
-        ((LinearLayout) fragment.binding.shimmerViewContainer).setVisibility(View.GONE);
+        fragment.binding.shimmerViewContainer.setVisibility(View.GONE);
 
         if (response.isSuccessful() && response.body().getStatus() != 0) {
             fragment.games.addAll(response.body().getData());
             fragment.adapter.notifyDataSetChanged();
-            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((RelativeLayout) fragment.binding.noResult).setVisibility(View.VISIBLE);
+            fragment.binding.noResult.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onFailure(retrofit2.Call<GamesResponse> call, Throwable t) {
-        ((LinearLayout) fragment.binding.shimmerViewContainer).setVisibility(View.GONE);
-        ((RelativeLayout) fragment.binding.noResult).setVisibility(View.VISIBLE);
+        fragment.binding.shimmerViewContainer.setVisibility(View.GONE);
+        fragment.binding.noResult.setVisibility(View.VISIBLE);
     }
 }

@@ -71,7 +71,7 @@ public class GamesFragment extends Fragment implements ProgressCallback {
                         // Initialize the activity with banner ad
                         this.activity = getActivity();
                         BannerAdManager bannerAdManager = new BannerAdManager(activity);
-                        bannerAdManager.loadBanner((BannerLayout) binding.banner);
+                        bannerAdManager.loadBanner(binding.banner);
 
                         session = new SessionPrefs(activity);
                         RequestFactory.init(activity);
@@ -82,14 +82,14 @@ public class GamesFragment extends Fragment implements ProgressCallback {
                         loadingDialog.setCancelable(false);
 
                         games = new ArrayList();
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                         adapter = new GameAdapter(getActivity(), games);
                         adapter.listener = this;
-                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                        binding.recyclerView.setAdapter(adapter);
 
                         ApiClientProvider.getRetrofit(getActivity()).create(ApiService.class).getGames().enqueue(new GameListCallback(this));
 
-                        return (RelativeLayout) binding.root;
+                        return binding.root;
                     }
                 }
             }

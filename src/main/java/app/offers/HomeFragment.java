@@ -278,20 +278,20 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
             case 1:
             case 2:
             case 3:
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 break;
             case 4:
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 3));
+                binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                 break;
             case 5:
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
                 break;
             default:
                 break;
         }
         offerAdapter = new OfferAdapter(getActivity(), offers);
         offerAdapter.onItemClickListener = new com.applovin.exoplayer2.e.b.c_2(this, 5);
-        ((RecyclerView) binding.recyclerView).setAdapter(offerAdapter);
+        binding.recyclerView.setAdapter(offerAdapter);
         offerAdapter.notifyDataSetChanged();
         // Runs before the first tap, so dailyBonus is never null when onItemClick or onResume
         // reads it.
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         // ll_container.
         try {
             if (AppConfig.data.getSettings().get(0).getCpxAppId() != null && AppConfig.data.getSettings().get(0).getCpxHash() != null) {
-                ViewGroup cardContainer = (LinearLayout) binding.llContainer;
+                ViewGroup cardContainer = binding.llContainer;
                 CPXStyleConfiguration cpxStyleConfiguration = new CPXStyleConfiguration(SurveyPosition.SideRightSmall, "Earn 100.000+ Coins", 20, "#ffffff", "#056DB6", true);
                 CPXConfiguration cpxConfiguration = new CPXConfigurationBuilder(AppConfig.data.getSettings().get(0).getCpxAppId(), preferences.getUserId(), AppConfig.data.getSettings().get(0).getCpxHash(), cpxStyleConfiguration).build();
                 cpxResearch = CPXResearch.Companion.init(cpxConfiguration);
@@ -349,7 +349,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         bonusDialog.setCanceledOnTouchOutside(false);
 
 
-        SliderView sliderView = (SliderView) binding.imageSlider;
+        SliderView sliderView = binding.imageSlider;
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         sliderView.setAutoCycleDirection(2);

@@ -166,11 +166,11 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         waitDialog.show();
 
         ((RequestBuilder) Glide.with(getActivity()).load(ApiUrls.IMAGES_URL + offers.get(selectedIndex).getImage()).fitCenter())
-                .into((RoundedImageView) bonusBinding.image);
-        ((TextView) bonusBinding.title).setText((offers.get(selectedIndex)).getTitle());
+                .into(bonusBinding.image);
+        bonusBinding.title.setText((offers.get(selectedIndex)).getTitle());
         bonusBinding.desc.setText(Html.fromHtml((offers.get(selectedIndex)).getDescription()));
 
-        ((AppCompatButton) bonusBinding.startOffer).setOnClickListener(new com.applovin.impl.a.a.b_2(this, 17));
+        bonusBinding.startOffer.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 17));
 
         // Close Dialog
         bonusBinding.close.setOnClickListener(template -> { if (waitDialog.isShowing()) waitDialog.dismiss(); });

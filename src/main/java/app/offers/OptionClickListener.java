@@ -19,7 +19,6 @@ import com.aty.appvip.databinding.SettingsBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.config.LanguageConfig;
-import model.LinkResponse;
 import app.util.AppConfig;
 
 /**
@@ -45,7 +44,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 FragmentActivity activity = host.activity;
                 // Only the first link is used; an empty link list throws
                 // IndexOutOfBoundsException.
-                final String s = ((LinkResponse.Link) AppConfig.data.getLinks().get(0)).getUrl();
+                final String s = AppConfig.data.getLinks().get(0).getUrl();
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 final CustomTabColorSchemeParams.Builder u = new CustomTabColorSchemeParams.Builder();
                 // OR-ing with 0xFF000000 forces full opacity, e.g. 0x003F51B5 becomes 0xFF3F51B5.

@@ -37,7 +37,7 @@ public final class ShareOrHistoryListener implements View.OnClickListener {
                 break;
             default:
                 int zero = InviteFragment.ZERO;
-                inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, (Class<?>) ReferHistoryActivity.class));
+                inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, ReferHistoryActivity.class));
                 break;
         }
     }

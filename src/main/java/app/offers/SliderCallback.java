@@ -2,8 +2,6 @@ package app.offers;
 
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.smarteist.autoimageslider.SliderView;
 
 import adapters.SliderImageAdapter;
@@ -25,7 +23,7 @@ public final class SliderCallback implements retrofit2.Callback<SliderBannerResp
             SliderImageAdapter adapter = new SliderImageAdapter(response.body().getData());
             slider.setSliderAdapter(adapter);
         } else {
-            ((CardView) fragment.binding.sliderCard).setVisibility(View.GONE);
+            fragment.binding.sliderCard.setVisibility(View.GONE);
         }
     }
 

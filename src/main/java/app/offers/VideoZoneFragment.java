@@ -67,30 +67,30 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
 
         BannerAdManager bannerAdManager = new BannerAdManager(hostActivity);
 
-        bannerAdManager.loadBanner((FrameLayout) binding.container);
+        bannerAdManager.loadBanner(binding.container);
         getActivity().findViewById(R.id.navigation).setVisibility(View.GONE);
 
-        ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(getString(R.string.activity_videozone));
+        binding.toolbar.title.setText(getString(R.string.activity_videozone));
         videos = new ArrayList<>();
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         videoAdapter = new OfferAdapter(getActivity(), videos);
         videoAdapter.clickListener = this;
-        ((RecyclerView) binding.recyclerView).setAdapter(videoAdapter);
+        binding.recyclerView.setAdapter(videoAdapter);
 
-        ((ImageView) ((ToolbarBinding) binding.toolbar).back).setOnClickListener(new b_2(this, 18));
+        binding.toolbar.back.setOnClickListener(new b_2(this, 18));
 
-        ((FrameLayout) binding.container).setFocusableInTouchMode(true);
-        ((FrameLayout) binding.container).requestFocus();
+        binding.container.setFocusableInTouchMode(true);
+        binding.container.requestFocus();
 
-        ((FrameLayout) binding.container).setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 2));
+        binding.container.setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 2));
 
         if (LicenseUtils.isNetworkConnected(getActivity())) {
             loadVideos();
         } else {
             RequestFactory.showMessage(getActivity(), getString(R.string.no_internet));
         }
-        return (FrameLayout) binding.container;
+        return binding.container;
 
     }
 
@@ -181,10 +181,10 @@ public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCa
 
     public static void updateVisibility(VideoZoneFragment fragment, boolean isContentAvailable) {
         if (isContentAvailable) {
-            ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
-            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+            fragment.binding.shimmer.setVisibility(View.GONE);
+            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
+            fragment.binding.shimmer.setVisibility(View.GONE);
             fragment.binding.noResult.setVisibility(View.VISIBLE);
         }
     }
