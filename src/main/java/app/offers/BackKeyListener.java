@@ -46,9 +46,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 int inviteFragment1 = InviteFragment.ZERO;
                 inviteFragment.getClass();
                 InviteFragment inviteFragment2 = inviteFragment;
-                // 4 is the value of KeyEvent.KEYCODE_BACK, so this is the same test as in the
-                // other branches.
-                if (i == 4) {
+                if (i == KeyEvent.KEYCODE_BACK) {
                     ContentFragment frag = new ContentFragment();
                     FragmentManager supportFragmentManager = inviteFragment2.getFragmentManager();
                     supportFragmentManager.getClass();

@@ -88,7 +88,7 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
         this.list = new ArrayList<>();
 
         ((RecyclerView) binding.second).setHasFixedSize(true);
-        ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new HistoryAdapter(getActivity(), this.list);
         ((RecyclerView) binding.second).setAdapter(adapter);
 
@@ -126,12 +126,12 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
      */
     public final void showResults(boolean show) {
         if (show) {
-            binding.third.setVisibility(8);
-            binding.second.setVisibility(0);
+            binding.third.setVisibility(View.GONE);
+            binding.second.setVisibility(View.VISIBLE);
             return;
         }
-        binding.third.setVisibility(8);
-        binding.first.setVisibility(0);
+        binding.third.setVisibility(View.GONE);
+        binding.first.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class CopyOrClaimListener implements View.OnClickListener {
             case 0:
                 inviteFragment.adManager.countAndShowInterstitial();
                 ((ClipboardManager) inviteFragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("link", inviteFragment.binding.refercode.getText().toString()));
-                Toast.makeText(inviteFragment.getActivity(), "Code copied to clipboard!", 0).show();
+                Toast.makeText(inviteFragment.getActivity(), "Code copied to clipboard!", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 int zero = InviteFragment.ZERO;

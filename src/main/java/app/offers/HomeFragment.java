@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
                 binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                 break;
             case 5:
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 break;
             default:
                 break;
@@ -352,7 +352,7 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
         SliderView sliderView = binding.imageSlider;
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderView.setAutoCycleDirection(2);
+        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(4);

@@ -95,10 +95,10 @@ public class InviteFragment extends Fragment {
         this.adManager = new BannerAdManager(this.hostActivity);
         this.adManager.loadBanner(this.binding.rootView);
         SessionPrefs sessionPrefs = this.preferences;
-        // The claim-bonus button is hidden (8 is View.GONE) once the stored from_refer value is
+        // The claim-bonus button is hidden once the stored from_refer value is
         // positive. An absent key reads as 0, which keeps it visible.
         if (sessionPrefs.sharedPreferences.getInt("from_refer", 0) > 0) {
-            this.binding.claimbonus.setVisibility(8);
+            this.binding.claimbonus.setVisibility(View.GONE);
         }
         // A view receives key events only while it has focus. Without these two calls the back-key
         // listener on the root would never fire.

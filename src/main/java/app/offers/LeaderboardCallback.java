@@ -1,5 +1,7 @@
 package app.offers;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -33,7 +35,7 @@ public final class LeaderboardCallback implements Callback<List<LeaderboardEntry
     public final void onResponse(Call<List<LeaderboardEntry>> call, Response<List<LeaderboardEntry>> response) {
         LeaderboardFragment leaderboardFragment = this.fragment;
         // Hidden on any HTTP response, successful or not.
-        leaderboardFragment.binding.progressBar.setVisibility(8);
+        leaderboardFragment.binding.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful()) {
             List<LeaderboardEntry> list = response.body();
             // An empty body leaves the podium and players unchanged.

@@ -75,20 +75,20 @@ public final class OptionClickListener implements View.OnClickListener {
             break;
 
             case 1: {
-                // Night mode: 1 turns it off, 2 turns it on.
+                // Night mode: "yes" turns it off, anything else turns it on.
                 if (host.prefs.getNightMode() != null) {
                     if (host.prefs.getNightMode().equalsIgnoreCase("yes")) {
                         host.prefs.editor.putString("KEY_IS_NIGHT_MODE", "no").commit();
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         host.refreshTheme();
                     } else {
                         host.prefs.editor.putString("KEY_IS_NIGHT_MODE", "yes").commit();
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         host.refreshTheme();
                     }
                 } else {
                     host.prefs.editor.putString("KEY_IS_NIGHT_MODE", "yes").commit();
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     host.refreshTheme();
                 }
             }

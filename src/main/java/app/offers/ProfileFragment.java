@@ -255,7 +255,7 @@ public class ProfileFragment extends Fragment {
             System.out.println("nightMode_statua " + prefs.getNightMode());
             if (prefs.getNightMode().equalsIgnoreCase("yes")) {
 
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 binding.uiswitch.playAnimation();
                 new Handler().postDelayed(new androidx.activity.h_2(this, 25), 1000L);
             }
