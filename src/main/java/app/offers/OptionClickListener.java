@@ -44,11 +44,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 FragmentActivity activity = host.activity;
                 // Only the first link is used; an empty link list throws
                 // IndexOutOfBoundsException.
-                final String s = AppConfig.data.getLinks().get(0).getUrl();
+                final String url = AppConfig.data.getLinks().get(0).getUrl();
                 final Intent intent = new Intent("android.intent.action.VIEW");
-                final CustomTabColorSchemeParams.Builder u = new CustomTabColorSchemeParams.Builder();
+                final CustomTabColorSchemeParams.Builder colorBuilder = new CustomTabColorSchemeParams.Builder();
                 // OR-ing with 0xFF000000 forces full opacity, e.g. 0x003F51B5 becomes 0xFF3F51B5.
-                u.setToolbarColor((int) (0xFF000000L | (long) ContextCompat.getColor(activity, R.color.colorPrimary)));
+                colorBuilder.setToolbarColor((int) (0xFF000000L | (long) ContextCompat.getColor(activity, R.color.colorPrimary)));
                 intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.exit, R.anim.enter).toBundle());
                 final Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.enter, R.anim.exit).toBundle();
                 intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
@@ -61,15 +61,15 @@ public final class OptionClickListener implements View.OnClickListener {
                     intent.putExtras(extras);
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                final Integer a = u.build().toolbarColor;
+                final Integer toolbarColor = colorBuilder.build().toolbarColor;
                 extras = new Bundle();
                 // The toolbar colour was set from an int above, so this check always passes.
-                if (a != null) {
-                    extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", a);
+                if (toolbarColor != null) {
+                    extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                 }
                 intent.putExtras(extras);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                new CustomTabsIntent(intent, bundle).launchUrl(activity, Uri.parse(s));
+                new CustomTabsIntent(intent, bundle).launchUrl(activity, Uri.parse(url));
             }
 
             break;
