@@ -32,7 +32,6 @@ public final class CopyOrClaimListener implements View.OnClickListener {
                 Toast.makeText(inviteFragment.getActivity(), "Code copied to clipboard!", Toast.LENGTH_SHORT).show();
                 break;
             default:
-                int zero = InviteFragment.ZERO;
                 inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, ClaimBonus.class));
                 break;
         }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.aty.appvip.ui.activity.FrontLogin;
 
-import app.util.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,10 +48,7 @@ public final class DeleteAccountCallback implements Callback<BaseResponse> {
             // Clearing first and then writing login=false leaves the flag explicitly false rather
             // than absent.
             fragment.prefs.clear();
-            SessionPrefs sessionPrefs = fragment.prefs;
-            sessionPrefs.getClass();
-            SessionPrefs sessionPrefs2 = sessionPrefs;
-            sessionPrefs2.putBoolean("login", false);
+            fragment.prefs.putBoolean("login", false);
             // The host activity (the one the fragment was made in, known even once the fragment has
             // left it) is finished so the login screen replaces it instead of stacking on top.
             fragment.activity.finish();

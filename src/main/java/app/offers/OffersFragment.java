@@ -86,9 +86,7 @@ public class OffersFragment extends Fragment implements ProgressCallback, AdConf
         bannerAdManager.loadBanner(binding.root);
         getActivity().findViewById(R.id.navigation).setVisibility(View.GONE);
 
-        DailyBonusHelper adHelper = new DailyBonusHelper(hostActivity);
-
-        adManager = adHelper;
+        adManager = new DailyBonusHelper(hostActivity);
 
         adManager.primaryNetwork = primaryNetwork;
 

@@ -302,10 +302,7 @@ public class ProfileFragment extends Fragment {
         conf.locale = locale;
         resources.updateConfiguration(conf, dm);
 
-        SessionPrefs sessionPrefs = this.prefs;
-        sessionPrefs.getClass();
-        SessionPrefs sessionPrefs2 = sessionPrefs;
-        sessionPrefs2.putString("SELECTED_LANGUAGE", languageCode);
+        prefs.putString("SELECTED_LANGUAGE", languageCode);
         startActivity(new Intent(getActivity(), Splash.class));
     }
 
@@ -316,11 +313,7 @@ public class ProfileFragment extends Fragment {
     @Override
     @SuppressLint("SetTextI18n")
     public void onResume() {
-        TextView textView = this.binding.coin;
-        SessionPrefs sessionPrefs = this.prefs;
-        sessionPrefs.getClass();
-        SessionPrefs sessionPrefs2 = sessionPrefs;
-        textView.setText("" + sessionPrefs2.getString("wallet"));
+        this.binding.coin.setText("" + this.prefs.getString("wallet"));
         super.onResume();
     }
 

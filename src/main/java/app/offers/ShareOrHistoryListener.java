@@ -36,7 +36,6 @@ public final class ShareOrHistoryListener implements View.OnClickListener {
                 inviteFragment.startActivity(Intent.createChooser(intent, "Share"));
                 break;
             default:
-                int zero = InviteFragment.ZERO;
                 inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, ReferHistoryActivity.class));
                 break;
         }
