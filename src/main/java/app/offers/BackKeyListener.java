@@ -17,7 +17,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final Fragment fragment;
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean flag = false;
         // kind 0 means RewardFragment and kind 1 means InviteFragment. Any other value means
         // LeaderboardFragment.
@@ -27,7 +27,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 int defaultValue = RewardFragment.ZERO;
                 rewardFragment.getClass();
                 RewardFragment rewardFragment1 = rewardFragment;
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ContentFragment frag = new ContentFragment();
                     FragmentManager supportFragmentManager = rewardFragment1.getFragmentManager();
                     supportFragmentManager.getClass();
@@ -46,7 +46,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 int inviteFragment1 = InviteFragment.ZERO;
                 inviteFragment.getClass();
                 InviteFragment inviteFragment2 = inviteFragment;
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ContentFragment frag = new ContentFragment();
                     FragmentManager supportFragmentManager = inviteFragment2.getFragmentManager();
                     supportFragmentManager.getClass();
@@ -61,7 +61,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 int defaultValue = LeaderboardFragment.DEFAULT_VALUE;
                 rewardsFragment.getClass();
                 LeaderboardFragment rewardsFragment1 = rewardsFragment;
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ContentFragment frag = new ContentFragment();
                     FragmentManager supportFragmentManager = rewardsFragment1.getFragmentManager();
                     supportFragmentManager.getClass();
@@ -77,8 +77,8 @@ public final class BackKeyListener implements View.OnKeyListener {
     /**
      * The caller chooses kind to match the fragment it passes in.
      */
-    public BackKeyListener(Fragment fragment, int i) {
-        this.kind = i;
+    public BackKeyListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 }
