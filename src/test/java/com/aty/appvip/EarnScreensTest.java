@@ -40,7 +40,7 @@ import app.offers.VideoZoneFragment;
 import app.util.SessionPrefs;
 import server.BackendServer;
 
-/** Issue 7's jobs through the screens against the backend stand-in: the wallet and coin history change by the credit. */
+/** Earning through the screens (offers, videos, games, visited websites) against the backend stand-in: the wallet and coin history change by the credit. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnScreensTest {
     private BackendServer backend;

@@ -43,7 +43,7 @@ import app.offers.LeaderboardFragment;
 import app.util.SessionPrefs;
 import server.BackendServer;
 
-/** Issue 9's jobs through the screens against the backend stand-in. */
+/** The wallet's screens (withdraw, coin and refer history, leaderboard, invite, claim bonus, about us) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
     private BackendServer backend;
