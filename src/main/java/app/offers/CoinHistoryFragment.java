@@ -88,7 +88,7 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
         this.list = new ArrayList<>();
 
         ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new HistoryAdapter(getActivity(), this.list);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
@@ -115,9 +115,9 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
         // Both branches return the same root view.
         switch (fragmentCoinHistoryBinding.id) {
             case 3:
-                return (FrameLayout) fragmentCoinHistoryBinding.root;
+                return fragmentCoinHistoryBinding.root;
             default:
-                return (FrameLayout) fragmentCoinHistoryBinding.root;
+                return fragmentCoinHistoryBinding.root;
         }
     }
 
@@ -126,12 +126,12 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
      */
     public final void showResults(boolean show) {
         if (show) {
-            ((LinearLayout) binding.shimmerViewContainer).setVisibility(8);
-            ((RecyclerView) binding.recyclerView).setVisibility(0);
+            binding.shimmerViewContainer.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             return;
         }
-        ((LinearLayout) binding.shimmerViewContainer).setVisibility(8);
-        ((RelativeLayout) binding.noResult).setVisibility(0);
+        binding.shimmerViewContainer.setVisibility(View.GONE);
+        binding.noResult.setVisibility(View.VISIBLE);
     }
 
     @Override

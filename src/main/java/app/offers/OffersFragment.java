@@ -86,9 +86,7 @@ public class OffersFragment extends Fragment implements ItemClickListener, AdCon
         bannerAdManager.loadBanner(binding.root);
         getActivity().findViewById(R.id.navigation).setVisibility(View.GONE);
 
-        DailyBonusHelper adHelper = new DailyBonusHelper(hostActivity);
-
-        adManager = adHelper;
+        adManager = new DailyBonusHelper(hostActivity);
 
         adManager.primaryNetwork = primaryNetwork;
 
@@ -114,7 +112,7 @@ public class OffersFragment extends Fragment implements ItemClickListener, AdCon
 
         binding.root.setFocusableInTouchMode(true);
         binding.root.requestFocus();
-        binding.root.setOnKeyListener(new BackKeyListener2(this, 1));
+        binding.root.setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 1));
 
         binding.back.setOnClickListener(new OffersClickListener(this, 0));
 
@@ -166,11 +164,11 @@ public class OffersFragment extends Fragment implements ItemClickListener, AdCon
         waitDialog.show();
 
         ((RequestBuilder) Glide.with(getActivity()).load(ApiUrls.IMAGES_URL + offers.get(selectedIndex).getImage()).fitCenter())
-                .into((RoundedImageView) bonusBinding.image);
-        ((TextView) bonusBinding.title).setText((offers.get(selectedIndex)).getTitle());
+                .into(bonusBinding.image);
+        bonusBinding.title.setText((offers.get(selectedIndex)).getTitle());
         bonusBinding.desc.setText(Html.fromHtml((offers.get(selectedIndex)).getDescription()));
 
-        ((AppCompatButton) bonusBinding.startOffer).setOnClickListener(new com.applovin.impl.a.a.b_2(this, 17));
+        bonusBinding.startOffer.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 17));
 
         // Close Dialog
         bonusBinding.close.setOnClickListener(template -> { if (waitDialog.isShowing()) waitDialog.dismiss(); });

@@ -39,7 +39,7 @@ import app.util.SessionPrefs;
 import viewbinding.ProfileBinding;
 
 /**
- * Profile and settings screen. Holds the loading dialog that LogoutCallback dismisses.
+ * Profile and settings screen. Holds the loading dialog that DeleteAccountCallback dismisses.
  */
 public class ProfileFragment extends Fragment {
     public static final int ZERO = 0;
@@ -246,7 +246,7 @@ public class ProfileFragment extends Fragment {
         // receives key events.
         binding.root.setFocusableInTouchMode(true);
         binding.root.requestFocus();
-        binding.root.setOnKeyListener(new BackKeyListener2(this, 0));
+        binding.root.setOnKeyListener(new ProfileOffersVideoBackKeyListener(this, 0));
 
         // Only a stored value equal to "yes", ignoring case, applies night mode. Null or anything
         // else leaves it unchanged.
@@ -255,7 +255,7 @@ public class ProfileFragment extends Fragment {
             System.out.println("nightMode_statua " + prefs.getNightMode());
             if (prefs.getNightMode().equalsIgnoreCase("yes")) {
 
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 binding.uiswitch.playAnimation();
                 new Handler().postDelayed(new androidx.activity.h_2(this, 25), 1000L);
             }
@@ -302,10 +302,7 @@ public class ProfileFragment extends Fragment {
         conf.locale = locale;
         resources.updateConfiguration(conf, dm);
 
-        SessionPrefs sessionPrefs = this.prefs;
-        sessionPrefs.getClass();
-        SessionPrefs sessionPrefs2 = sessionPrefs;
-        sessionPrefs2.putString("SELECTED_LANGUAGE", languageCode);
+        prefs.putString("SELECTED_LANGUAGE", languageCode);
         startActivity(new Intent(getActivity(), Splash.class));
     }
 
@@ -316,11 +313,7 @@ public class ProfileFragment extends Fragment {
     @Override
     @SuppressLint("SetTextI18n")
     public void onResume() {
-        TextView textView = this.binding.coin;
-        SessionPrefs sessionPrefs = this.prefs;
-        sessionPrefs.getClass();
-        SessionPrefs sessionPrefs2 = sessionPrefs;
-        textView.setText("" + sessionPrefs2.getString("wallet"));
+        this.binding.coin.setText("" + this.prefs.getString("wallet"));
         super.onResume();
     }
 

@@ -36,8 +36,7 @@ public final class ShareOrHistoryListener implements View.OnClickListener {
                 inviteFragment.startActivity(Intent.createChooser(intent, "Share"));
                 break;
             default:
-                int zero = InviteFragment.ZERO;
-                inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, (Class<?>) ReferHistoryActivity.class));
+                inviteFragment.startActivity(new Intent(inviteFragment.hostActivity, ReferHistoryActivity.class));
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.offers;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -15,11 +17,11 @@ import retrofit2.Response;
  * Fills the leaderboard. The first three entries go into the podium views; the rest are added to
  * players for the adapter.
  */
-public final class HomeDataCallback implements Callback<List<LeaderboardEntry>> {
-    public final LeaderboardFragment view;
+public final class LeaderboardCallback implements Callback<List<LeaderboardEntry>> {
+    public final LeaderboardFragment fragment;
 
-    public HomeDataCallback(LeaderboardFragment leaderboardFragment) {
-        this.view = leaderboardFragment;
+    public LeaderboardCallback(LeaderboardFragment leaderboardFragment) {
+        this.fragment = leaderboardFragment;
     }
 
     /**
@@ -31,9 +33,9 @@ public final class HomeDataCallback implements Callback<List<LeaderboardEntry>> 
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<List<LeaderboardEntry>> call, Response<List<LeaderboardEntry>> response) {
-        LeaderboardFragment leaderboardFragment = this.view;
+        LeaderboardFragment leaderboardFragment = this.fragment;
         // Hidden on any HTTP response, successful or not.
-        leaderboardFragment.binding.progressBar.setVisibility(8);
+        leaderboardFragment.binding.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful()) {
             List<LeaderboardEntry> list = response.body();
             // An empty body leaves the podium and players unchanged.
