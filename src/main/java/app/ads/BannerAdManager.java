@@ -14,10 +14,10 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
 /**
- * Implements AdConfig2 only to reach its constants, such as bannerNetwork and
+ * Implements AdConfig only to reach its constants, such as bannerNetwork and
  * interstitialInterval, without qualification.
  */
-public final class BannerAdManager implements AdConfig2 {
+public final class BannerAdManager implements AdConfig {
 
     public final BannerState bannerState;
     public final InterstitialState interstitialState;

@@ -34,12 +34,12 @@ public class DailyBonusHelper extends RewardedState {
         this.activity = activity;
     }
 
-    /** A helper with AdConfig2's network and switches, loading its first ad (the Spin and Weburl screens'). */
+    /** A helper with AdConfig's network and switches, loading its first ad (the Spin and Weburl screens'). */
     public static DailyBonusHelper loadFromConfig(FragmentActivity activity) {
         DailyBonusHelper helper = new DailyBonusHelper(activity);
-        helper.primaryNetwork = AdConfig2.primaryNetwork;
-        helper.adsEnabled = AdConfig2.adsEnabled;
-        helper.rewardedEnabled = AdConfig2.rewardedEnabled;
+        helper.primaryNetwork = AdConfig.primaryNetwork;
+        helper.adsEnabled = AdConfig.adsEnabled;
+        helper.rewardedEnabled = AdConfig.rewardedEnabled;
         helper.enabled = true;
         helper.loadAd();
         return helper;
@@ -50,16 +50,16 @@ public class DailyBonusHelper extends RewardedState {
         adReady = false;
         switch (primaryNetwork) {
             case "admob":
-                RewardedAd.load(activity, AdConfig2.rewardedAdUnit, new AdRequest.Builder().build(), new RewardedLoadCallback(this));
+                RewardedAd.load(activity, AdConfig.rewardedAdUnit, new AdRequest.Builder().build(), new RewardedLoadCallback(this));
                 break;
             case "applovin":
-                maxRewardedAd = MaxRewardedAd.getInstance(AdConfig2.rewardedAdUnit, activity);
+                maxRewardedAd = MaxRewardedAd.getInstance(AdConfig.rewardedAdUnit, activity);
                 maxRewardedAd.setListener(new MaxRewardListener(this));
                 maxRewardedAd.loadAd();
                 break;
             case "fyber":
                 Rewarded.setRewardedListener(new FairBidRewardListener(this));
-                Rewarded.request(AdConfig2.rewardedAdUnit);
+                Rewarded.request(AdConfig.rewardedAdUnit);
                 break;
             default:
                 break;
@@ -78,7 +78,7 @@ public class DailyBonusHelper extends RewardedState {
                 maxRewardedAd.showAd();
                 break;
             default:
-                Rewarded.show(AdConfig2.rewardedAdUnit, activity);
+                Rewarded.show(AdConfig.rewardedAdUnit, activity);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.HistoryAdapter;
-import app.ads.AdConfig2;
+import app.ads.AdConfig;
 import app.api.ApiClientProvider;
 import app.api.ApiService;
 import binding.FragmentBinding;
@@ -39,7 +39,7 @@ import model.CoinHistoryItem;
  * Lists the user's coin history, with ad placeholder rows mixed into the same list the adapter
  * shows.
  */
-public class CoinHistoryFragment extends Fragment implements Callback<List<CoinHistoryItem>>, AdConfig2 {
+public class CoinHistoryFragment extends Fragment implements Callback<List<CoinHistoryItem>>, AdConfig {
     public FragmentActivity activity;
     public ArrayList<CoinHistoryItem> list;
     public HistoryAdapter adapter;
@@ -163,14 +163,14 @@ public class CoinHistoryFragment extends Fragment implements Callback<List<CoinH
                     this.position++;
 
                     // Insert an ad placeholder after every configured number of entries
-                    if (position == AdConfig2.rewardedInterval) {
+                    if (position == AdConfig.rewardedInterval) {
                         // Example: with rewardedInterval 5, twelve entries get placeholders after
                         // entries 5 and 10. That makes 14 rows, with position left at 2.
                         position = 0;
 
                         // An unrecognised unit name inserts nothing, but the counter has still
                         // been reset.
-                        switch (AdConfig2.rewardedAdUnit) {
+                        switch (AdConfig.rewardedAdUnit) {
                             case "admob":
                                 CoinHistoryItem dataEntry = new CoinHistoryItem();
                                 dataEntry.adType = 2;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.GameAdapter;
-import app.ads.AdConfig2;
+import app.ads.AdConfig;
 import app.ads.BannerAdManager;
 import app.ads.DailyBonusHelper;
 import app.api.ApiClientProvider;
@@ -133,17 +133,17 @@ public class GamesFragment extends Fragment implements ProgressCallback {
 
     public final void applyAdConfig() {
         adManager = new DailyBonusHelper(activity);
-        adManager.primaryNetwork = AdConfig2.primaryNetwork;
-        adManager.startKey = AdConfig2.startKey;
-        adManager.cacheKey = AdConfig2.cacheKey;
-        adManager.appId = AdConfig2.appId;
-        adManager.privacyUrl = AdConfig2.privacyUrl;
+        adManager.primaryNetwork = AdConfig.primaryNetwork;
+        adManager.startKey = AdConfig.startKey;
+        adManager.cacheKey = AdConfig.cacheKey;
+        adManager.appId = AdConfig.appId;
+        adManager.privacyUrl = AdConfig.privacyUrl;
 
-        adManager.interstitialEnabled = AdConfig2.interstitialEnabled;
-        adManager.rewardedEnabled = AdConfig2.rewardedEnabled;
-        adManager.adsEnabled = AdConfig2.adsEnabled;
-        adManager.appOpenEnabled = AdConfig2.appOpenEnabled;
-        adManager.consentRequired = AdConfig2.consentRequired;
+        adManager.interstitialEnabled = AdConfig.interstitialEnabled;
+        adManager.rewardedEnabled = AdConfig.rewardedEnabled;
+        adManager.adsEnabled = AdConfig.adsEnabled;
+        adManager.appOpenEnabled = AdConfig.appOpenEnabled;
+        adManager.consentRequired = AdConfig.consentRequired;
 
         adManager.enabled = true;
         adManager.loadAd();

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.OfferAdapter;
-import app.ads.AdConfig2;
+import app.ads.AdConfig;
 import app.ads.BannerAdManager;
 import app.ads.DailyBonusHelper;
 import app.api.ApiClientProvider;
@@ -72,7 +72,7 @@ import app.util.SessionPrefs;
  * Home screen: shows offer tiles read from the local "home" table, and sets up the CPX and BitLabs
  * survey offerwalls, the daily bonus, the bonus dialog and the image slider.
  */
-public class HomeFragment extends Fragment implements AdConfig2, ProgressCallback {
+public class HomeFragment extends Fragment implements AdConfig, ProgressCallback {
 
     public static final int ZERO = 0;
     public HomeBinding binding;
@@ -172,20 +172,20 @@ public class HomeFragment extends Fragment implements AdConfig2, ProgressCallbac
 
     /**
      * Creates a new DailyBonusHelper on every call, replacing any earlier instance along with its
-     * loaded and rewarded flags. Ad settings are copied from AdConfig2 before loadAd().
+     * loaded and rewarded flags. Ad settings are copied from AdConfig before loadAd().
      */
     public void initDailyBonus() {
         dailyBonus = new DailyBonusHelper(getActivity());
-        dailyBonus.primaryNetwork = AdConfig2.primaryNetwork;
-        dailyBonus.startKey = AdConfig2.startKey;
-        dailyBonus.cacheKey = AdConfig2.cacheKey;
-        dailyBonus.appId = AdConfig2.appId;
-        dailyBonus.privacyUrl = AdConfig2.privacyUrl;
-        dailyBonus.interstitialEnabled = AdConfig2.interstitialEnabled;
-        dailyBonus.rewardedEnabled = AdConfig2.rewardedEnabled;
-        dailyBonus.adsEnabled = AdConfig2.adsEnabled;
-        dailyBonus.appOpenEnabled = AdConfig2.appOpenEnabled;
-        dailyBonus.consentRequired = AdConfig2.consentRequired;
+        dailyBonus.primaryNetwork = AdConfig.primaryNetwork;
+        dailyBonus.startKey = AdConfig.startKey;
+        dailyBonus.cacheKey = AdConfig.cacheKey;
+        dailyBonus.appId = AdConfig.appId;
+        dailyBonus.privacyUrl = AdConfig.privacyUrl;
+        dailyBonus.interstitialEnabled = AdConfig.interstitialEnabled;
+        dailyBonus.rewardedEnabled = AdConfig.rewardedEnabled;
+        dailyBonus.adsEnabled = AdConfig.adsEnabled;
+        dailyBonus.appOpenEnabled = AdConfig.appOpenEnabled;
+        dailyBonus.consentRequired = AdConfig.consentRequired;
         dailyBonus.enabled = true;
         dailyBonus.loadAd();
     }

@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import adapter.OfferAdapter;
-import app.ads.AdConfig2;
+import app.ads.AdConfig;
 import app.ads.BannerAdManager;
 import app.ads.DailyBonusHelper;
 import app.api.ApiClientProvider;
@@ -45,7 +45,7 @@ import app.util.SessionPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OffersFragment extends Fragment implements ProgressCallback, AdConfig2 {
+public class OffersFragment extends Fragment implements ProgressCallback, AdConfig {
     public OfferAdapter offersAdapter;
     public FragmentActivity hostActivity;
     public AlertDialog offerDialog;

@@ -21,7 +21,7 @@ import com.aty.appvip.ui.activity.YTVideoActivity;
 import com.applovin.impl.a.a.b_2;
 
 import adapter.OfferAdapter;
-import app.ads.AdConfig2;
+import app.ads.AdConfig;
 import app.ads.BannerAdManager;
 import app.api.ApiClientProvider;
 import app.api.ApiService;
@@ -41,7 +41,7 @@ import app.util.SessionPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoZoneFragment extends Fragment implements AdConfig2, ProgressCallback {
+public class VideoZoneFragment extends Fragment implements AdConfig, ProgressCallback {
     public ArrayList<DataItemWithImage> videos;
     public OfferAdapter videoAdapter;
     public FragmentActivity hostActivity;

@@ -33,7 +33,7 @@ import app.util.AppConfig;
 import model.AboutResponse;
 
 /**
- * The ad layer as the screens call it. AdConfig2 reads the stored settings once per class loader, so these
+ * The ad layer as the screens call it. AdConfig reads the stored settings once per class loader, so these
  * tests run in sandboxes of their own (the instrumented package named only keys the sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,8 +125,8 @@ public class AdLayerTest {
         for (int i = 0; i < networks.length; i++) {
             DailyBonusHelper helper = new DailyBonusHelper(s);
             helper.primaryNetwork = networks[i];
-            helper.adsEnabled = AdConfig2.adsEnabled;
-            helper.rewardedEnabled = AdConfig2.rewardedEnabled;
+            helper.adsEnabled = AdConfig.adsEnabled;
+            helper.rewardedEnabled = AdConfig.rewardedEnabled;
             helper.enabled = true;
             s.helper = helper;
             helper.loadAd();

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.aty.appvip.databinding.SpinActivityBinding;
 
-import app.ads.AdConfig2;
+import app.ads.AdConfig;
 import app.ads.DailyBonusHelper;
 import app.callback.MultiActionClickListener;
 import app.callback.SpinCounterCallback;
@@ -55,7 +55,7 @@ public class SpinActivity extends AppCompatActivity {
         binding.wheel.setLuckyRoundItemSelectedListener(index -> {
             Screens.post(this, 7, PRIZES[index - 1], new SpinRewardCallback(this));
             // The rewarded ad between spins, every rewardedInterval-th spin: TaskRunner 23 shows it once loaded.
-            if (++spins % AdConfig2.rewardedInterval == 0) {
+            if (++spins % AdConfig.rewardedInterval == 0) {
                 progressDialog.show();
                 helper.loadAd();
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, 23), 5000);

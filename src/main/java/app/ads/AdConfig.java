@@ -8,7 +8,7 @@ import model.AboutResponse;
  * first initialized. They stay fixed for the process, and first access throws if the ad settings
  * list is empty. Implementing classes such as BannerAdManager can use the names unqualified.
  */
-public interface AdConfig2 {
+public interface AdConfig {
     /**
      * Every field reads entry 0 of the settings list, so only the first AdSettings entry is used.
      */
