@@ -16,7 +16,7 @@ public final class InterstitialState {
     public final Activity activity;
     public String adUnitId;
     public String adUnitIdB;
-    /** The loaded ad until it is shown; InterstitialCallback2 clears it then. */
+    /** The loaded ad until it is shown; InterstitialContentCallback clears it then. */
     public InterstitialAd ad;
 
     public InterstitialState(Activity activity) {
@@ -28,15 +28,15 @@ public final class InterstitialState {
     }
 
     void load(String unitId, boolean lastTry) {
-        InterstitialAd.load(activity, unitId, new AdRequest.Builder().build(), new InterstitialHolder(this, lastTry));
+        InterstitialAd.load(activity, unitId, new AdRequest.Builder().build(), new LoadCallback(this, lastTry));
     }
 
     /** The load callback of one request: it shows what loads, and falls back to adUnitIdB on a failed first try. */
-    public static final class InterstitialHolder extends InterstitialAdLoadCallback {
+    public static final class LoadCallback extends InterstitialAdLoadCallback {
         public final InterstitialState owner;
         final boolean lastTry;
 
-        InterstitialHolder(InterstitialState owner, boolean lastTry) {
+        LoadCallback(InterstitialState owner, boolean lastTry) {
             this.owner = owner;
             this.lastTry = lastTry;
         }
@@ -44,7 +44,7 @@ public final class InterstitialState {
         @Override
         public void onAdLoaded(InterstitialAd interstitialAd) {
             owner.ad = interstitialAd;
-            interstitialAd.setFullScreenContentCallback(new InterstitialCallback2(this));
+            interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
             interstitialAd.show(owner.activity);
         }
 

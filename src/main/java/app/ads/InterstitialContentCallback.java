@@ -6,13 +6,13 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Only a successful show changes state. Dismissal and show failure leave holder.owner.ad as it
+ * Only a successful show changes state. Dismissal and show failure leave loadCallback.owner.ad as it
  * was.
  */
-public final class InterstitialCallback2 extends FullScreenContentCallback {
-    public final InterstitialState.InterstitialHolder holder;
-    public InterstitialCallback2(InterstitialState.InterstitialHolder holder) {
-        this.holder = holder;
+public final class InterstitialContentCallback extends FullScreenContentCallback {
+    public final InterstitialState.LoadCallback loadCallback;
+    public InterstitialContentCallback(InterstitialState.LoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
     @Override
     public void onAdDismissedFullScreenContent() {
@@ -33,7 +33,7 @@ public final class InterstitialCallback2 extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        holder.owner.ad = null;
+        loadCallback.owner.ad = null;
         Log.d("AdNetwork__Interstital", "The ad was shown.");
     }
 }
