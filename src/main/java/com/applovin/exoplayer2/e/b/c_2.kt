@@ -350,7 +350,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
     override fun a(position: Int, view: View?) {
         // a_5 of 3 targets AboutusActivity; any other value casts b to ProgressCallback (HomeFragment).
         when (a_5) {
-            3 -> (b as AboutusActivity).a(position, view)
+            3 -> (b as AboutusActivity).openLink(position, view)
             else -> (b as ProgressCallback).onItemClick(position, view)
         }
     }

@@ -43,7 +43,7 @@ public class AboutusActivity extends AppCompatActivity {
     }
 
     /** The tapped link (the list's listener calls this). */
-    public void a(int position, View view) {
+    public void openLink(int position, View view) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getUrl())));
     }
 }
