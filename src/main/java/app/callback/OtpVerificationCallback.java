@@ -30,7 +30,7 @@ public final class OtpVerificationCallback implements Callback<BaseResponse> {
         OtpVerification.hideProgress(verification);
         if (response.isSuccessful()) {
             if (response.body().getStatus() == 201) {
-                verification.progressDialog.show();
+                verification.passwordDialog.show();
                 // Status 201 replaces the listeners on both the send and resend buttons with new
                 // ones bound to this callback, so later taps take a different path.
                 verification.binding.sendButton.setOnClickListener(new ClickDispatcher(this, 5));

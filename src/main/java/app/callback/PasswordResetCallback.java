@@ -31,7 +31,7 @@ public final class PasswordResetCallback implements Callback<BaseResponse> {
             // On status 201 the dialog is dismissed, a confirmation is shown and the login screen
             // is started. No intent flags are set, and this activity is not finished here.
             if (response.body().getStatus() == 201) {
-                verification.progressDialog.dismiss();
+                verification.passwordDialog.dismiss();
                 Toast.makeText(verification, verification.getString(R.string.password_update_msg), Toast.LENGTH_SHORT).show();
                 verification.startActivity(new Intent(verification.context, FrontLogin.class));
             } else {

@@ -89,13 +89,13 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                         val pass = (verification.resetBinding.passwordInput as EditText).text.toString().trim { it <= ' ' }
                         // The dialog is shown before the request is enqueued. The call is
                         // asynchronous, so onClick returns before any response arrives.
-                        verification.ComonFun_Dialog.show()
-                        // Sends the mobile number, the trimmed new password and the trimmed OTP
+                        verification.loadingDialog.show()
+                        // Sends the email, the trimmed new password and the trimmed OTP
                         // from the pin field together.
                         ApiClientProvider.getRetrofit(verification)
                             .create(ApiService::class.java)
                             .updatePassword(
-                                verification.mobileNo,
+                                verification.email,
                                 pass,
                                 (verification.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }
                             )
@@ -117,9 +117,9 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                     // invalid_otp and makes no request.
                     if ((verification2.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }.length == 6) {
                         val otp2 = (verification2.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }
-                        verification2.ComonFun_Dialog.show()
+                        verification2.loadingDialog.show()
                         ApiClientProvider.getRetrofit(verification2)
-                            .create(ApiService::class.java).verifyOtp(otp2, verification2.mobileNo)
+                            .create(ApiService::class.java).verifyOtp(otp2, verification2.email)
                             .enqueue(OtpVerificationCallback(verification2))
                     } else {
                         verification2.showError(verification2.getString(R.string.invalid_otp))

@@ -76,7 +76,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     .updateData(RequestFactory.buildRequest(token, "", "", "", "", 20, 0, target.prefs.getUserId(), 0))
                     .enqueue(ClaimBonusCallback(target))
             }
-            5 -> (target as OtpVerificationCallback).verification.progressDialog.dismiss()
+            5 -> (target as OtpVerificationCallback).verification.passwordDialog.dismiss()
             6 -> {
                 target as ProfileActivity
                 if (Build.VERSION.SDK_INT >= 33) Dexter.withContext(target)

@@ -145,10 +145,10 @@ public class SignInScreensTest {
 
         otp.binding.otpInput.setText("123456");
         otp.binding.sendButton.performClick();
-        AppHost.waitFor(() -> otp.progressDialog.isShowing());
+        AppHost.waitFor(() -> otp.passwordDialog.isShowing());
         otp.resetBinding.cancelButton.performClick();
-        assertFalse(otp.progressDialog.isShowing());
-        otp.progressDialog.show();
+        assertFalse(otp.passwordDialog.isShowing());
+        otp.passwordDialog.show();
         otp.resetBinding.passwordInput.setText("newpass1");
         otp.resetBinding.confirmPasswordInput.setText("newpass2");
         otp.resetBinding.saveButton.performClick();
@@ -157,7 +157,7 @@ public class SignInScreensTest {
         otp.resetBinding.confirmPasswordInput.setText("newpass1");
         otp.resetBinding.saveButton.performClick();
         assertEquals(FrontLogin.class.getName(), started(otp).getComponent().getClassName());
-        assertFalse(otp.progressDialog.isShowing());
+        assertFalse(otp.passwordDialog.isShowing());
         assertEquals("newpass1", backend.store.getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
         // The code and the password go in the requests' bodies, not in their URLs, which logs keep.
         ApiService api = ApiClientProvider.getRetrofit(otp).create(ApiService.class);

@@ -94,7 +94,7 @@ class b_2(@JvmField val target: Any, @JvmField val kind: Int): View.OnClickListe
                 activity.startActivity(Intent(activity, FrontLogin::class.java))
             }
             10 -> (target as MathQuiz).onBackPressed()
-            11 -> (target as OtpVerification).progressDialog.dismiss()
+            11 -> (target as OtpVerification).passwordDialog.dismiss()
             12 -> {
                 val activity = target as ScratchActivity
                 // Restarts the screen with its own intent. The current instance is not finished.

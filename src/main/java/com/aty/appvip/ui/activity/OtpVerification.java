@@ -22,12 +22,12 @@ public class OtpVerification extends AppCompatActivity {
     public Context context;
     public OtpVerificationBinding binding;
     public ResetPasswordBinding resetBinding;
-    /** The account's email (the backend's field name is "email"). */
-    public String mobileNo;
+    /** The account's email, which the reset code went to. */
+    public String email;
     /** The loading dialog. */
-    public AlertDialog ComonFun_Dialog;
+    public AlertDialog loadingDialog;
     /** The new-password popup. */
-    public Dialog progressDialog;
+    public Dialog passwordDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,11 +35,11 @@ public class OtpVerification extends AppCompatActivity {
         binding = OtpVerificationBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         context = this;
-        mobileNo = getIntent().getStringExtra("email");
-        ComonFun_Dialog = RequestFactory.createLoadingDialog(this);
+        email = getIntent().getStringExtra("email");
+        loadingDialog = RequestFactory.createLoadingDialog(this);
         resetBinding = ResetPasswordBinding.inflate(getLayoutInflater());
-        progressDialog = new Dialog(this);
-        progressDialog.setContentView(resetBinding.root);
+        passwordDialog = new Dialog(this);
+        passwordDialog.setContentView(resetBinding.root);
         // Save does what the screen's second button does once the code is verified: send the new password.
         resetBinding.saveButton.setOnClickListener(v -> binding.resendButton.performClick());
         binding.resendButton.setOnClickListener(v -> finish());
@@ -48,8 +48,8 @@ public class OtpVerification extends AppCompatActivity {
     }
 
     public static void hideProgress(OtpVerification verification) {
-        if (verification.ComonFun_Dialog.isShowing()) {
-            verification.ComonFun_Dialog.dismiss();
+        if (verification.loadingDialog.isShowing()) {
+            verification.loadingDialog.dismiss();
         }
     }
 
