@@ -5,7 +5,7 @@ import android.view.View;
 import com.aty.appvip.ui.activity.FrontLogin;
 
 /**
- * Mode 0 starts Google sign-in. Any other mode dismisses the progress dialog.
+ * Mode 0 starts Google sign-in. Any other mode dismisses the popup that tells of a cancelled sign-in.
  */
 public final class FrontLoginGoogleClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,7 +25,7 @@ public final class FrontLoginGoogleClickListener implements View.OnClickListener
                 login.startActivityForResult(login.googleSignInClient.getSignInIntent(), 100);
                 return;
             default:
-                login.progressDialog.dismiss();
+                login.googleCancelledDialog.dismiss();
                 return;
         }
     }

@@ -77,9 +77,9 @@ public class SignInScreensTest {
         shadowOf(login).getNextStartedActivity();
         GoogleSignIn.chosenAccount = null;
         shadowOf(login).receiveResult(login.googleSignInClient.getSignInIntent(), Activity.RESULT_CANCELED, null);
-        assertTrue(login.progressDialog.isShowing());
-        button(login.progressDialog).performClick();
-        assertFalse(login.progressDialog.isShowing());
+        assertTrue(login.googleCancelledDialog.isShowing());
+        button(login.googleCancelledDialog).performClick();
+        assertFalse(login.googleCancelledDialog.isShowing());
 
         GoogleSignIn.chosenAccount = new GoogleSignInAccount("g-7", "lan@example.com", "Lan", "Vo");
         shadowOf(login).receiveResult(login.googleSignInClient.getSignInIntent(), Activity.RESULT_OK, new Intent());

@@ -37,7 +37,7 @@ public class FrontLogin extends AppCompatActivity {
     /** The error popup. */
     public Dialog popupDialog;
     /** Tells that Google sign-in gave no account. */
-    public Dialog progressDialog;
+    public Dialog googleCancelledDialog;
     public FrontLoginBinding binding;
     public EditText emailInput;
     public EditText passwordInput;
@@ -55,7 +55,7 @@ public class FrontLogin extends AppCompatActivity {
         emailInput = binding.emailInput;
         passwordInput = binding.passwordInput;
         popupDialog = Screens.popup(this, new FrontLoginClickListener(this, 1));
-        progressDialog = Screens.popup(this, new FrontLoginGoogleClickListener(this, 1));
+        googleCancelledDialog = Screens.popup(this, new FrontLoginGoogleClickListener(this, 1));
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
         binding.loginButton.setOnClickListener(new ActionClickListener(this, 6));
         binding.forgotButton.setOnClickListener(new MultiActionClickListener(this, binding.forgotButton, 0));
@@ -95,7 +95,7 @@ public class FrontLogin extends AppCompatActivity {
         }
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         if (!task.isSuccessful()) {
-            Screens.show(progressDialog, getString(R.string.google_cancelled), true);
+            Screens.show(googleCancelledDialog, getString(R.string.google_cancelled), true);
             return;
         }
         GoogleSignInAccount account = task.getResult();
