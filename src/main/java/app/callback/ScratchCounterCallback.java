@@ -22,10 +22,10 @@ public final class ScratchCounterCallback implements Callback<BaseResponse> {
             int total = response.body().getTotal();
             int used = response.body().getUsed();
 
-            // data holds two integers as "first,second". For example, "5,20" gives firstPart 5 and
-            // secondPart 20. A value without a comma, or with non-numeric parts, throws here.
-            AppConfig.firstPart = Integer.parseInt(response.body().getDataText().substring(0, response.body().getDataText().indexOf(",")));
-            AppConfig.secondPart = Integer.parseInt(response.body().getDataText().replace(AppConfig.firstPart + ",", ""));
+            // data holds two integers as "first,second". For example, "5,20" gives scratchMin 5 and
+            // scratchMax 20. A value without a comma, or with non-numeric parts, throws here.
+            AppConfig.scratchMin = Integer.parseInt(response.body().getDataText().substring(0, response.body().getDataText().indexOf(",")));
+            AppConfig.scratchMax = Integer.parseInt(response.body().getDataText().replace(AppConfig.scratchMin + ",", ""));
 
             // When nothing has been used yet, scratchesLeft and the label are the total.
             if (used == 0) {

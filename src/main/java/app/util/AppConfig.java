@@ -11,8 +11,8 @@ public final class AppConfig {
     public static AboutResponse data;
     public static String extra;
     /** The scratch card's prize range, from the scratch counter's "first,second". */
-    public static int firstPart;
-    public static int secondPart;
+    public static int scratchMin;
+    public static int scratchMax;
     public static boolean adShown;
     public static int videoPosition;
     public static boolean videoWatched;

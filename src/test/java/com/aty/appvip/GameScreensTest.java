@@ -101,8 +101,8 @@ public class GameScreensTest {
     public void scratchClaimsCoinsWithinTheServedRangeUntilTheCardsAreUsedUp() {
         ScratchActivity scratch = Robolectric.buildActivity(ScratchActivity.class).setup().get();
         AppHost.waitFor(() -> scratch.counterView.getText().toString().equals("10"));
-        assertEquals(5, AppConfig.firstPart);
-        assertEquals(20, AppConfig.secondPart);
+        assertEquals(5, AppConfig.scratchMin);
+        assertEquals(20, AppConfig.scratchMax);
         scratch.binding.scratchButton.performClick();
         int coins = Integer.parseInt(scratch.binding.card.getText().toString());
         assertTrue(coins >= 5 && coins <= 20);

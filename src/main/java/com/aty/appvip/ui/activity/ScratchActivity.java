@@ -48,7 +48,7 @@ public class ScratchActivity extends AppCompatActivity {
     void scratch() {
         binding.scratchButton.setEnabled(false);
         binding.scratchButton.setAlpha(0.5f);
-        int coins = AppConfig.firstPart + new Random().nextInt(AppConfig.secondPart - AppConfig.firstPart + 1);
+        int coins = AppConfig.scratchMin + new Random().nextInt(AppConfig.scratchMax - AppConfig.scratchMin + 1);
         binding.card.setText(String.valueOf(coins));
         Screens.post(this, 10, coins, new ScratchRewardCallback(this));
     }
