@@ -51,9 +51,9 @@ public final class BannerAdManager implements AdConfig {
                 case "admob":
                     if (bannerState.adUnitId != null) {
                         if (bannerState.parentView == null)
-                            bannerState.adFrame = (FrameLayout) bannerState.activity.findViewById(R.id.frame_container);
+                            bannerState.adFrame = bannerState.activity.findViewById(R.id.frame_container);
                         else
-                            bannerState.adFrame = (FrameLayout) bannerState.parentView.findViewById(R.id.frame_container);
+                            bannerState.adFrame = bannerState.parentView.findViewById(R.id.frame_container);
 
                         bannerState.adView = new AdView(bannerState.activity);
                         bannerState.adView.setAdUnitId(bannerState.adUnitId);
@@ -62,9 +62,7 @@ public final class BannerAdManager implements AdConfig {
                         bannerState.adFrame.removeAllViews();
                         bannerState.adFrame.addView(bannerState.adView);
                         bannerState.adView.setAdSize(AdSize.BANNER);
-                        AdRequest adRequest;
-                        adRequest = new AdRequest.Builder().build();
-                        bannerState.adView.loadAd(adRequest);
+                        bannerState.adView.loadAd(new AdRequest.Builder().build());
                         bannerState.adView.setAdListener(new AdMobBannerListener(bannerState));
                     }
                     break;
@@ -126,8 +124,7 @@ public final class BannerAdManager implements AdConfig {
                             bannerState.bannerContainer = bannerState.parentView.findViewById(R.id.rel_container);
                         // Unity is given a fixed 320x50 banner size.
                         BannerView bannerAd = new BannerView(bannerState.activity, bannerState.adUnitId, new UnityBannerSize(320, 50));
-                        UnityBannerListener unityBannerListener = new UnityBannerListener(bannerState);
-                        bannerAd.setListener(unityBannerListener);
+                        bannerAd.setListener(new UnityBannerListener(bannerState));
                         bannerState.bannerContainer.addView(bannerAd);
                         bannerAd.load();
                     }

@@ -33,8 +33,7 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
     public void onAdDisplayed(MaxAd ad) {
         // The no-argument Handler binds to the looper of the thread delivering this callback, and
         // the posted task does nothing.
-        final Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
 
         }, 5000);
     }
