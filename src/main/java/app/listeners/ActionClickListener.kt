@@ -366,7 +366,7 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
                 val controller: AdController = (target as AdControllerHolder).controller as AdControllerImpl
                 val display = controller.displayProvider.display(controller.request)
                 val closeListener = display.closeListener
-                val closeTask = androidx.activity.b_2(controller, 24)
+                val closeTask = androidx.activity.DelayedRunnable(controller, 24)
                 val executor = AdController.executor
                 // Both listeners are added before controller.start(), and both run on
                 // AdController.executor.

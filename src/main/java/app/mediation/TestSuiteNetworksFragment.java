@@ -132,7 +132,7 @@ public final class TestSuiteNetworksFragment extends Fragment {
                     }
                     // Adds a listener that runs when the permission future completes. It runs on
                     // the shared component executor.
-                    permissionsFuture.addListener(new androidx.activity.b_2(this, 21),
+                    permissionsFuture.addListener(new androidx.activity.DelayedRunnable(this, 21),
                             ServiceLocator.executor());
                 }
             } else {

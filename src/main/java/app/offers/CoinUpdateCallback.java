@@ -33,7 +33,7 @@ implements Callback<BaseResponse> {
                 SessionPrefs sessionPrefs = this.host.sessionPrefs;
                 sessionPrefs.putString("wallet", body.getWallet());
                 Toast.makeText(this.host.getActivity(), "Coin Updated", Toast.LENGTH_SHORT).show();
-                new Handler().postDelayed(new androidx.activity.b_2(this, 16), 5000L);
+                new Handler().postDelayed(new androidx.activity.DelayedRunnable(this, 16), 5000L);
                 this.host.binding.refreshIcon.setImageResource(R.drawable.ic_baseline_autorenew_24);
             }
             catch (Exception exception) {

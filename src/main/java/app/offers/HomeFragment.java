@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment implements AdConfig, ProgressCallback
                 } else {
                     loadingDialog.show();
                     initDailyBonus();
-                    new Handler().postDelayed(new androidx.activity.b_2(this, 17), 5000);
+                    new Handler().postDelayed(new androidx.activity.DelayedRunnable(this, 17), 5000);
                 }
                 break;
             case "bitlab":

@@ -14,11 +14,11 @@ import com.fyber.fairbid.internal.Logger;
  * show's ad was closed (logged for its placement); 21: the test suite's network rows are redrawn (on the main
  * thread) once a network's adapter start ends.
  */
-public final class b_2 implements Runnable {
+public final class DelayedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public DelayedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
