@@ -257,7 +257,7 @@ public class ProfileFragment extends Fragment {
 
                 AppCompatDelegate.setDefaultNightMode(2);
                 binding.uiswitch.playAnimation();
-                new Handler().postDelayed(new androidx.activity.h_2(this, 25), 1000L);
+                new Handler().postDelayed(new androidx.activity.NightSwitchPause(this, 25), 1000L);
             }
         }
 

@@ -6,11 +6,11 @@ import app.offers.ProfileFragment;
  * The app's delayed runnables that R8 merged into one class in this package (not androidx API); kind
  * picks the body. 25: the profile's night-mode switch stops once its animation shows it on.
  */
-public final class h_2 implements Runnable {
+public final class NightSwitchPause implements Runnable {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public NightSwitchPause(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
