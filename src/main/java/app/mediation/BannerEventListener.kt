@@ -110,7 +110,7 @@ class BannerEventListener(
                 )
 
                 executor.execute(
-                    androidx.fragment.app.h_2(
+                    androidx.fragment.app.BannerImpressionTask(
                         this,
                         adEvent,
                         impressionData,
