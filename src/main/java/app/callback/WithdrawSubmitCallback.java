@@ -27,8 +27,8 @@ public final class WithdrawSubmitCallback implements retrofit2.Callback<BaseResp
     public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         WithdrawActivity withdrawActivity = activity;
         withdrawActivity.loadingDialog.dismiss();
-        // The loader is hidden on every outcome that gets a response, not only on failure.
-        withdrawActivity.loader.hideLoader();
+        // The form is hidden on every outcome that gets a response, not only on failure.
+        withdrawActivity.withdrawForm.hide();
         // The wallet is stored only on status 201. Both outcomes show the server message, tagged
         // "error" on failure.
         if (!response.isSuccessful() || response.body().getStatus() != 201) {

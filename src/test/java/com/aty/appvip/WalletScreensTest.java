@@ -83,7 +83,7 @@ public class WalletScreensTest {
         AppHost.waitFor(() -> withdraw.binding.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(2, withdraw.items.size());
         row(withdraw.binding.recyclerView, 0).performClick();
-        assertTrue(withdraw.loader.form.isShowing());
+        assertTrue(withdraw.withdrawForm.dialog.isShowing());
         withdraw.formBinding.submit.performClick();
         assertEquals(withdraw.getString(R.string.fill_required_detail), ShadowToast.getTextOfLatestToast());
 
@@ -102,7 +102,7 @@ public class WalletScreensTest {
         AppHost.waitFor(withdraw.dialog::isShowing);
         assertEquals("500", prefs.getString("wallet"));
         assertEquals("500", text(withdraw.binding.coins));
-        assertFalse(withdraw.loader.form.isShowing());
+        assertFalse(withdraw.withdrawForm.dialog.isShowing());
         assertEquals("demo@paypal", backend.store.getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
     }
 

@@ -40,15 +40,15 @@ public class WithdrawActivity extends AppCompatActivity implements ProgressCallb
     public AlertDialog loadingDialog;
     /** The result dialog. */
     public AlertDialog dialog;
-    public Loader loader;
+    public WithdrawForm withdrawForm;
     public SessionPrefs prefs;
 
     /** The form of the tapped option, in a dialog that goes once the server has answered. */
-    public final class Loader {
-        public final AlertDialog form = new AlertDialog.Builder(WithdrawActivity.this).setView(formBinding.root).create();
+    public final class WithdrawForm {
+        public final AlertDialog dialog = new AlertDialog.Builder(WithdrawActivity.this).setView(formBinding.root).create();
 
-        public void hideLoader() {
-            form.dismiss();
+        public void hide() {
+            dialog.dismiss();
         }
     }
 
@@ -62,7 +62,7 @@ public class WithdrawActivity extends AppCompatActivity implements ProgressCallb
         prefs = new SessionPrefs(this);
         loadingDialog = RequestFactory.createLoadingDialog(this);
         dialog = ResultDialog.create(this, new WithdrawClickListener(this, 1));
-        loader = new Loader();
+        withdrawForm = new WithdrawForm();
         binding.title.setText(R.string.withdraw);
         binding.back.setOnClickListener(new WithdrawClickListener(this, 0));
         binding.coins.setText(prefs.getString("wallet"));
@@ -77,7 +77,7 @@ public class WithdrawActivity extends AppCompatActivity implements ProgressCallb
         formBinding.option.setText(items.get(position).getName() + " (" + items.get(position).getAmount() + ")");
         formBinding.amountInput.setText("");
         formBinding.submit.setOnClickListener(new WithdrawSubmitListener(this, position));
-        loader.form.show();
+        withdrawForm.dialog.show();
     }
 
     public void showResult(String message, String status) {
