@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (lock) {
                     androidx.appcompat.widget.k callback = completionHandler.callback;
                     if (callback != null) {
-                        callback.g();
+                        callback.complete();
                     }
                 }
                 return;

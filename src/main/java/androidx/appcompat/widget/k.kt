@@ -34,5 +34,5 @@ class k(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) {
     fun call(): Any? = (a as extraction.ExtractionStateStore).update(b as android.os.Bundle)
 
     /** Kind 6: a Play Core completion callback told of its result. */
-    fun g() = (a as tasks.OnCompleteListener).onComplete(b as tasks.PendingResult)
+    fun complete() = (a as tasks.OnCompleteListener).onComplete(b as tasks.PendingResult)
 }
