@@ -9,10 +9,10 @@ public class AdHelper {
     public boolean retryPending;
 
     public static final class Callback {
-        public final AdHelper outer;
+        public final AdHelper helper;
 
-        public Callback(AdHelper outer) {
-            this.outer = outer;
+        public Callback(AdHelper helper) {
+            this.helper = helper;
         }
     }
 }

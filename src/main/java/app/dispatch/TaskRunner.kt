@@ -166,7 +166,7 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                 }
             22 ->
                 with(payload as AdHelper.Callback) {
-                    outer.apply {
+                    helper.apply {
                         // This only marks a retry when a load was already requested. Otherwise
                         // this kind changes nothing.
                         if (loadRequested) retryPending = true
