@@ -350,7 +350,7 @@ class c_2(@JvmField val b: Any?, @JvmField val kind: Int) :
     override fun a(position: Int, view: View?) {
         // Kind 3 targets AboutusActivity; any other value casts b to ItemClickListener (HomeFragment).
         when (kind) {
-            3 -> (b as AboutusActivity).a(position, view)
+            3 -> (b as AboutusActivity).openLink(position, view)
             else -> (b as ItemClickListener).onItemClick(position, view)
         }
     }
