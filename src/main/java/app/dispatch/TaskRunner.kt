@@ -22,7 +22,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import app.tasks.i0_2
+import app.tasks.LottieTask
 import app.mediation.AppLovinBannerListener
 import app.mediation.AppLovinCachedBannerAd
 
@@ -72,19 +72,19 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                     Fragment.d(this)
                 }
             4 ->
-                with(payload as i0_2<Any>) {
+                with(payload as LottieTask<Any>) {
                     // Nothing happens until a result has been set.
-                    val result = d ?: return@with
-                    // A non-null value is delivered through b. Only a null value falls through to
-                    // the error path.
+                    val result = this.result ?: return@with
+                    // A non-null value is delivered through notifySuccessListeners. Only a null value
+                    // falls through to the error path.
                     result.a?.let {
-                        b(it)
+                        notifySuccessListeners(it)
                     } ?: run {
                         val error = result.b
                         synchronized(this) {
                             // Iterating over a copy lets a listener change the listener set during
                             // its callback without breaking this loop.
-                            val listeners = ArrayList(b)
+                            val listeners = ArrayList(failureListeners)
                             // With no listener, the error is only logged and never thrown.
                             if (listeners.isEmpty()) {
                                 d3.c_2.c("Lottie encountered an error but no failure listener was added:", error)

@@ -77,7 +77,7 @@ import app.tasks.IndexedTask;
 import app.listeners.ClickDispatcher;
 import app.listeners.RewardView;
 import app.tasks.TaskQueue;
-import app.tasks.i0_2;
+import app.tasks.LottieTask;
 import components.ComponentContainer;
 import eventstore.ReportRowLoader;
 import eventstore.StoredEvent;
@@ -282,14 +282,14 @@ public class SdkKindsTest {
     @Test
     public void lottieBitLabsAndEndIconKindsRunTheirBodies() {
         List<Object> calls = new ArrayList<>();
-        i0_2<String> task = new i0_2<>();
-        task.a.add(calls::add);
+        LottieTask<String> task = new LottieTask<>();
+        task.successListeners.add(calls::add);
         new TaskRunner(task, 4).run();
-        task.d = new LottieResult<>("composition", null);
+        task.result = new LottieResult<>("composition", null);
         new TaskRunner(task, 4).run();
-        task.d = new LottieResult<>(null, new IllegalStateException("bad json"));
+        task.result = new LottieResult<>(null, new IllegalStateException("bad json"));
         new TaskRunner(task, 4).run();
-        task.b.add(e -> calls.add(e.getMessage()));
+        task.failureListeners.add(e -> calls.add(e.getMessage()));
         new TaskRunner(task, 4).run();
         ComponentActivity.f_2 drawn = new ComponentActivity.f_2();
         drawn.b = () -> calls.add("drawn");
