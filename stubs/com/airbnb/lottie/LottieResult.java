@@ -2,11 +2,11 @@
 package com.airbnb.lottie;
 
 public final class LottieResult<V> {
-    public final V a;
-    public final Throwable b;
+    public final V value;
+    public final Throwable exception;
 
     public LottieResult(V value, Throwable error) {
-        a = value;
-        b = error;
+        this.value = value;
+        exception = error;
     }
 }

@@ -77,10 +77,10 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                     val result = this.result ?: return@with
                     // A non-null value is delivered through notifySuccessListeners. Only a null value
                     // falls through to the error path.
-                    result.a?.let {
+                    result.value?.let {
                         notifySuccessListeners(it)
                     } ?: run {
-                        val error = result.b
+                        val error = result.exception
                         synchronized(this) {
                             // Iterating over a copy lets a listener change the listener set during
                             // its callback without breaking this loop.
