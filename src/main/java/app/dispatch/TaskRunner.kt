@@ -87,7 +87,7 @@ class TaskRunner(val payload: Any, val kind: Int) : Runnable {
                             val listeners = ArrayList(failureListeners)
                             // With no listener, the error is only logged and never thrown.
                             if (listeners.isEmpty()) {
-                                d3.c_2.c("Lottie encountered an error but no failure listener was added:", error)
+                                d3.Logger.warning("Lottie encountered an error but no failure listener was added:", error)
                                 return@with
                             }
                             for (listener in listeners) {
