@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.e.b
 
-import app.dispatch.e_2
+import app.dispatch.FallbackReasonCodes
 import android.database.Cursor
 import android.view.View
 import com.applovin.exoplayer2.c.i_2
@@ -250,8 +250,8 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                             eventData["fallback_name"] = fallback.name
                             val reason = fallback.reason
                             // A reason of 0 is reported as null; any other code goes through
-                            // e_2.a.
-                            eventData["fallback_reason"] = if (reason != 0) e_2.a(reason) else null
+                            // FallbackReasonCodes.name.
+                            eventData["fallback_reason"] = if (reason != 0) FallbackReasonCodes.name(reason) else null
                         }
                         AdEventDispatcher.dispatch(tracker.eventSender, event, event, false)
                     } else {
@@ -280,7 +280,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a_5: Int) :
                         eventData["fallback"] = fallback?.isFallback ?: false
                         eventData["fallback_name"] = fallback?.name
                         eventData["fallback_reason"] =
-                            if (fallback != null && fallback.reason != 0) e_2.a(fallback.reason) else null
+                            if (fallback != null && fallback.reason != 0) FallbackReasonCodes.name(fallback.reason) else null
                         AdEventDispatcher.dispatch(tracker.eventSender, event, event, false)
                     }
                     // Logs a c_2 in mode 12, whose a() builds the request report from auctionData.
