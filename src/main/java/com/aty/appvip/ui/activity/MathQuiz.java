@@ -9,8 +9,8 @@ import com.aty.appvip.databinding.MathQuizBinding;
 
 import java.util.Random;
 
-import app.callback.MathQuizCallback;
-import app.callback.MathQuizCallback2;
+import app.callback.MathQuizCounterCallback;
+import app.callback.MathQuizRewardCallback;
 import app.util.SessionPrefs;
 import app.listeners.ActionClickListener;
 import com.applovin.impl.a.a.b_2;
@@ -38,7 +38,7 @@ public class MathQuiz extends AppCompatActivity {
         binding.submitButton.setOnClickListener(new ActionClickListener(this, 8));
         binding.back.setOnClickListener(new b_2(this, 10));
         reload();
-        Screens.post(this, 13, 0, new MathQuizCallback(this));
+        Screens.post(this, 13, 0, new MathQuizCounterCallback(this));
     }
 
     /** A new question: the sum of two numbers from 1 to 50. */
@@ -54,11 +54,11 @@ public class MathQuiz extends AppCompatActivity {
         binding.submitButton.setAlpha(1f);
     }
 
-    /** After a right answer, the reward is claimed once; MathQuizCallback2 loads the next question. */
+    /** After a right answer, the reward is claimed once; MathQuizRewardCallback loads the next question. */
     public void onAnswered() {
         if (answered && !busy) {
             busy = true;
-            Screens.post(this, 15, REWARD, new MathQuizCallback2(this));
+            Screens.post(this, 15, REWARD, new MathQuizRewardCallback(this));
         }
     }
 

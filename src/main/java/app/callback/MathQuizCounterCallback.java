@@ -4,10 +4,10 @@ import model.BaseResponse;
 
 import com.aty.appvip.ui.activity.MathQuiz;
 
-public final class MathQuizCallback implements retrofit2.Callback<BaseResponse> {
+public final class MathQuizCounterCallback implements retrofit2.Callback<BaseResponse> {
     public final MathQuiz quiz;
 
-    public MathQuizCallback(MathQuiz mathQuiz) {
+    public MathQuizCounterCallback(MathQuiz mathQuiz) {
         this.quiz = mathQuiz;
     }
 

@@ -14,10 +14,10 @@ import model.BaseResponse;
  * Handles the server reply to a submitted quiz answer. Only a successful HTTP reply whose status
  * is 201 counts as accepted.
  */
-public final class MathQuizCallback2 implements Callback<BaseResponse> {
+public final class MathQuizRewardCallback implements Callback<BaseResponse> {
     public final MathQuiz quiz;
 
-    public MathQuizCallback2(MathQuiz quiz) {
+    public MathQuizRewardCallback(MathQuiz quiz) {
         this.quiz = quiz;
     }
 
