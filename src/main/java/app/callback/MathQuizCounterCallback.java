@@ -21,17 +21,17 @@ public final class MathQuizCounterCallback implements retrofit2.Callback<BaseRes
     @Override
     public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         if (response.isSuccessful() && response.body().getStatus() == 201) {
-            int answer = response.body().getTotal();
-            int score = response.body().getUsed();
+            int total = response.body().getTotal();
+            int used = response.body().getUsed();
             MathQuiz mathQuiz = quiz;
-            // A score of 0 makes the answer itself the attempts left.
-            if (score == 0) {
-                mathQuiz.binding.counter.setText(String.valueOf(MathQuiz.attemptsLeft = answer));
+            // When used is 0, the total itself is the attempts left.
+            if (used == 0) {
+                mathQuiz.binding.counter.setText(String.valueOf(MathQuiz.attemptsLeft = total));
                 return;
             }
-            // Otherwise the value shown is answer minus score. For example, 12 and 5 give 7, which
+            // Otherwise the value shown is total minus used. For example, 12 and 5 give 7, which
             // is kept in a static field.
-            MathQuiz.attemptsLeft = answer - score;
+            MathQuiz.attemptsLeft = total - used;
             mathQuiz.binding.counter.setText(String.valueOf(MathQuiz.attemptsLeft));
         }
     }
