@@ -15,9 +15,9 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
     public final FrontLogin login;
     public final String email;
 
-    public FrontLoginCallback(FrontLogin frontLogin, String str) {
+    public FrontLoginCallback(FrontLogin frontLogin, String email) {
         this.login = frontLogin;
-        this.email = str;
+        this.email = email;
     }
 
     @Override

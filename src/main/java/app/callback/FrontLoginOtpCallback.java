@@ -12,9 +12,9 @@ public final class FrontLoginOtpCallback implements retrofit2.Callback<BaseRespo
     public final FrontLogin login;
     public final String email;
 
-    public FrontLoginOtpCallback(FrontLogin frontLogin, String str) {
+    public FrontLoginOtpCallback(FrontLogin frontLogin, String email) {
         this.login = frontLogin;
-        this.email = str;
+        this.email = email;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class FrontSignupCallback implements retrofit2.Callback<BaseRespons
     public final String email;
     public final FrontSignup signup;
 
-    public FrontSignupCallback(FrontSignup frontSignup, String str) {
+    public FrontSignupCallback(FrontSignup frontSignup, String email) {
         this.signup = frontSignup;
-        this.email = str;
+        this.email = email;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class SplashLoginCallback implements retrofit2.Callback<BaseRespons
     public final Splash splash;
     public final String email;
 
-    public SplashLoginCallback(Splash splash, String str) {
+    public SplashLoginCallback(Splash splash, String email) {
         this.splash = splash;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
