@@ -12,8 +12,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final int mode;
     public final WithdrawActivity activity;
 
-    public WithdrawClickListener(WithdrawActivity withdrawActivity, int i) {
-        this.mode = i;
+    public WithdrawClickListener(WithdrawActivity withdrawActivity, int mode) {
+        this.mode = mode;
         this.activity = withdrawActivity;
     }
 

@@ -17,9 +17,9 @@ public final class WithdrawSubmitListener implements View.OnClickListener {
     public final WithdrawActivity activity;
     public final int position;
 
-    public WithdrawSubmitListener(WithdrawActivity withdrawActivity, int i) {
+    public WithdrawSubmitListener(WithdrawActivity withdrawActivity, int position) {
         this.activity = withdrawActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
