@@ -28,55 +28,55 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final Object payload;
 
-    public MultiActionClickListener(AppCompatActivity appCompatActivity, Object obj, int i) {
-        this.mode = i;
-        this.activity = appCompatActivity;
-        this.payload = obj;
+    public MultiActionClickListener(AppCompatActivity activity, Object payload, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        Object obj = this.payload;
-        AppCompatActivity appCompatActivity = this.activity;
+        int mode = this.mode;
+        Object payload = this.payload;
+        AppCompatActivity activity = this.activity;
         // 0: send an OTP to the entered email, 1: spin the wheel, other: splash dialog button
-        switch (i) {
+        switch (mode) {
             case 0:
-                FrontLogin frontLogin = (FrontLogin) appCompatActivity;
-                View view2 = (View) obj;
-                ((InputMethodManager) frontLogin.context.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                FrontLogin frontLogin = (FrontLogin) activity;
+                View button = (View) payload;
+                ((InputMethodManager) frontLogin.context.getSystemService("input_method")).hideSoftInputFromWindow(button.getWindowToken(), 0);
                 // An email of only whitespace counts as empty.
                 if (TextUtils.isEmpty(((EditText) frontLogin.binding.emailInput).getText().toString().trim())) {
                     frontLogin.showError(frontLogin.getString(R.string.error_invalid_email));
                     return;
                 } else {
-                    String trim = ((EditText) frontLogin.binding.emailInput).getText().toString().trim();
+                    String email = ((EditText) frontLogin.binding.emailInput).getText().toString().trim();
                     frontLogin.loadingDialog.show();
-                    ApiClientProvider.getRetrofit(frontLogin).create(ApiService.class).requestPasswordReset(trim).enqueue(new FrontLoginOtpCallback(frontLogin, trim));
+                    ApiClientProvider.getRetrofit(frontLogin).create(ApiService.class).requestPasswordReset(email).enqueue(new FrontLoginOtpCallback(frontLogin, email));
                     return;
                 }
             case 1:
-                SpinActivity spinActivity = (SpinActivity) appCompatActivity;
-                LuckyWheelView luckyWheelView = (LuckyWheelView) obj;
+                SpinActivity spinActivity = (SpinActivity) activity;
+                LuckyWheelView luckyWheelView = (LuckyWheelView) payload;
                 int i3 = SpinActivity.requestCode;
                 spinActivity.getClass();
                 // nextInt(8) gives 0 to 7, and the table maps these to 1 to 8. For example, index
                 // 7 gives 8.
                 int nextInt = new Random().nextInt(8);
-                int i4 = new int[]{1, 2, 3, 4, 5, 6, 7, 8}[nextInt];
-                luckyWheelView.startLuckyWheelWithTargetIndex(i4);
+                int targetIndex = new int[]{1, 2, 3, 4, 5, 6, 7, 8}[nextInt];
+                luckyWheelView.startLuckyWheelWithTargetIndex(targetIndex);
                 // Play is disabled and dimmed to half opacity after one spin. Nothing here enables
                 // it again.
                 spinActivity.findViewById(R.id.play).setEnabled(false);
                 spinActivity.findViewById(R.id.play).setAlpha(0.5f);
                 return;
             default:
-                Splash splash = (Splash) appCompatActivity;
-                String str = (String) obj;
+                Splash splash = (Splash) activity;
+                String type = (String) payload;
                 int i5 = Splash.state;
                 splash.getClass();
                 // For "maintenance" the dialog is only dismissed, and proceed() is not called.
-                if (str.equals("maintenance")) {
+                if (type.equals("maintenance")) {
                     splash.dialog.dismiss();
                     return;
                 } else {
