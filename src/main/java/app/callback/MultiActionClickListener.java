@@ -58,8 +58,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 SpinActivity spinActivity = (SpinActivity) activity;
                 LuckyWheelView luckyWheelView = (LuckyWheelView) payload;
-                int i3 = SpinActivity.requestCode;
-                spinActivity.getClass();
                 // nextInt(8) gives 0 to 7, and the table maps these to 1 to 8. For example, index
                 // 7 gives 8.
                 int nextInt = new Random().nextInt(8);
@@ -73,8 +71,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 Splash splash = (Splash) activity;
                 String type = (String) payload;
-                int i5 = Splash.state;
-                splash.getClass();
                 // For "maintenance" the dialog is only dismissed, and proceed() is not called.
                 if (type.equals("maintenance")) {
                     splash.dialog.dismiss();
