@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -44,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 FrontLogin frontLogin = (FrontLogin) activity;
                 View button = (View) payload;
-                ((InputMethodManager) frontLogin.context.getSystemService("input_method")).hideSoftInputFromWindow(button.getWindowToken(), 0);
+                ((InputMethodManager) frontLogin.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(button.getWindowToken(), 0);
                 // An email of only whitespace counts as empty.
                 if (TextUtils.isEmpty(((EditText) frontLogin.binding.emailInput).getText().toString().trim())) {
                     frontLogin.showError(frontLogin.getString(R.string.error_invalid_email));
