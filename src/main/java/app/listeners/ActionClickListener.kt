@@ -51,7 +51,7 @@ import app.testsuite.PlacementDetails
 import app.testsuite.TestSuiteScreen
 
 // Shared click listener; actionId selects which screen's handler runs for target.
-class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
+class ActionClickListener(target: Any?, actionId: Int) : View.OnClickListener {
     /**
      * actionId is fixed at construction, so one instance always runs the same branch. target must
      * be the type that branch casts to, or onClick throws ClassCastException.
@@ -60,8 +60,8 @@ class ActionClickListener(obj: Any?, i: Int) : View.OnClickListener {
     val target: Any?
 
     init {
-        target = obj
-        actionId = i
+        this.target = target
+        this.actionId = actionId
     }
 
 
