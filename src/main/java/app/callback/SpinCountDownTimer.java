@@ -16,8 +16,8 @@ public final class SpinCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        activity.binding.spinButton.setText("" + l / 1000);
+    public void onTick(long millisUntilFinished) {
+        activity.binding.spinButton.setText("" + millisUntilFinished / 1000);
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class WeburlCountdownTimer extends CountDownTimer {
     public final WeburlActivity activity;
 
     /**
-     * Counts down j milliseconds and ticks once per second.
+     * Counts down millisInFuture milliseconds and ticks once per second.
      */
-    public WeburlCountdownTimer(WeburlActivity weburlActivity, long j) {
-        super(j, 1000L);
+    public WeburlCountdownTimer(WeburlActivity weburlActivity, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.activity = weburlActivity;
     }
 
@@ -33,12 +33,12 @@ public final class WeburlCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         WeburlActivity weburlActivity = this.activity;
         weburlActivity.getClass();
         // Whole seconds left, rounded down. For example, 4999 ms shows 4.
-        long j2 = j / 1000;
-        Log.e("WebUrlActivity : ", "onTick: " + j2);
-        Toast.makeText(weburlActivity.context, "" + j2, 0).show();
+        long secondsLeft = millisUntilFinished / 1000;
+        Log.e("WebUrlActivity : ", "onTick: " + secondsLeft);
+        Toast.makeText(weburlActivity.context, "" + secondsLeft, 0).show();
     }
 }
