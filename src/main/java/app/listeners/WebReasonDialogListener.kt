@@ -19,13 +19,13 @@ class WebReasonDialogListener(activity: WebActivity, options: Array<String>) : D
     }
 
     /**
-     * options[i] must be in range. The reload always runs, but the reason is sent only when
+     * options[which] must be in range. The reload always runs, but the reason is sent only when
      * activity.f, activity.e and ReasonRegistry.client are all non-null.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         val activity = activity
         val options = options
-        val reason = options[i]
+        val reason = options[which]
         activity.j(true)
         activity.a_5?.loadUrl(activity.url)
         val url = activity.f
