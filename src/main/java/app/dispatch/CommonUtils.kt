@@ -169,7 +169,7 @@ class CommonUtils : Callback<ResponseBody> {
         logger!!.f(tag, builder.toString())
     }
 
-    fun throwNpe(className: String?, expression: String?): Boolean {
+    fun classExists(className: String?, expression: String?): Boolean {
         // This returns whether className exists, not a thrown result. The result and expression
         // are passed to k.checkNotNullExpressionValue first.
         val exists = Utils.classExists(className)
