@@ -2,7 +2,6 @@ package app.callback;
 
 import android.util.Log;
 
-import com.aty.appvip.ui.activity.Splash;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -15,7 +14,6 @@ import java.util.Map;
 public final class AdInitializationLogger implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        int activeTab = Splash.state;
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String adapter : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(adapter);

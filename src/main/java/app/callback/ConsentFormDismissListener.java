@@ -21,8 +21,6 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     public final void onConsentFormDismissed(FormError formError) {
         MainActivity mainActivity = this.activity;
         if (formError != null) {
-            int i = MainActivity.requestCode;
-            mainActivity.getClass();
             // A form error is only logged. Ads can still start below if consent allows it.
             Log.w("Splash Activity : ", String.format("%s: %s", Integer.valueOf(formError.getErrorCode()), formError.getMessage()));
         }

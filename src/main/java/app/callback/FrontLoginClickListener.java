@@ -24,8 +24,6 @@ public final class FrontLoginClickListener implements View.OnClickListener {
         FrontLogin login = this.login;
         switch (this.mode) {
             case 0:
-                int i = FrontLogin.requestCode;
-                login.getClass();
                 Intent intent = new Intent(login.context, (Class<?>) FrontSignup.class);
                 intent.setFlags(131072);
                 // The transition is overridden right after startActivity, where it takes effect.

@@ -23,8 +23,6 @@ public final class FrontSignupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FrontSignup frontSignup = this.activity;
         if (this.mode == 1) {
-            int i = FrontSignup.requestCode;
-            frontSignup.getClass();
             frontSignup.startActivity(new Intent(frontSignup.context, (Class<?>) FrontLogin.class));
             return;
         }

@@ -35,7 +35,6 @@ public final class WeburlCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         WeburlActivity weburlActivity = this.activity;
-        weburlActivity.getClass();
         // Whole seconds left, rounded down. For example, 4999 ms shows 4.
         long secondsLeft = millisUntilFinished / 1000;
         Log.e("WebUrlActivity : ", "onTick: " + secondsLeft);

@@ -22,7 +22,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
         WithdrawActivity withdrawActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = WithdrawActivity.requestCode;
                 withdrawActivity.onBackPressed();
                 return;
             default:

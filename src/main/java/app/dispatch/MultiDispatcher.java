@@ -35,8 +35,6 @@ import heartbeat.HeartBeatController;
 import mediation.ResponseListener;
 import app.mediation.ResultListener;
 
-import app.offers.HomeFragment;
-
 import platform.LibraryVersionComponent;
 import platform.UserAgentPublisher;
 
@@ -78,7 +76,6 @@ public final class MultiDispatcher implements com.applovin.exoplayer2.l.h_2, l_2
 
 	@Override
 	public void onException(final Exception exception) {
-		int state = HomeFragment.ZERO;
 		System.out.println("bitlab_expe " + exception.getMessage());
 	}
 

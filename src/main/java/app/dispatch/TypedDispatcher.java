@@ -24,7 +24,6 @@ import com.applovin.exoplayer2.l.m_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.aty.appvip.ui.activity.Splash;
 import com.fyber.fairbid.ads.Banner;
 import com.fyber.fairbid.ads.Rewarded;
 import com.google.android.gms.tasks.Continuation;
@@ -262,7 +261,6 @@ public final class TypedDispatcher implements Consumer, p_2.b_2, com.applovin.ex
 
 	@Override
 	public void onSdkInitialized(final AppLovinSdkConfiguration appLovinSdkConfiguration) {
-		final int n = Splash.state;
 	}
 
 	@Override
