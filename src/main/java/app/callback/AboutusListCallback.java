@@ -1,9 +1,7 @@
 package app.callback;
 
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import model.AboutItem;
 
@@ -23,7 +21,7 @@ public final class AboutusListCallback implements retrofit2.Callback<List<AboutI
      */
     @Override
     public final void onFailure(retrofit2.Call<List<AboutItem>> call, Throwable th) {
-        ((LinearLayout) activity.binding.loadingLayout).setVisibility(8);
+        activity.binding.loadingLayout.setVisibility(8);
         Toast.makeText(activity, String.valueOf(th.getMessage()), 0).show();
     }
 
@@ -35,8 +33,8 @@ public final class AboutusListCallback implements retrofit2.Callback<List<AboutI
         }
         AboutusActivity aboutusActivity = this.activity;
         List<AboutItem> body = response.body();
-        ((LinearLayout) aboutusActivity.binding.loadingLayout).setVisibility(8);
-        ((RecyclerView) aboutusActivity.binding.recyclerView).setVisibility(0);
+        aboutusActivity.binding.loadingLayout.setVisibility(8);
+        aboutusActivity.binding.recyclerView.setVisibility(0);
         // Items are added to the existing list, not replacing it, so a repeated call adds the same
         // items again.
         aboutusActivity.items.addAll(body);

@@ -52,6 +52,6 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
         SessionPrefs sessionPrefs3 = frontLogin.prefs;
         Objects.requireNonNull(sessionPrefs3);
         sessionPrefs3.putBoolean("login", true);
-        frontLogin.startActivity(new Intent(frontLogin, (Class<?>) MainActivity.class));
+        frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
     }
 }

@@ -24,7 +24,7 @@ public final class FrontLoginClickListener implements View.OnClickListener {
         FrontLogin login = this.login;
         switch (this.mode) {
             case 0:
-                Intent intent = new Intent(login.context, (Class<?>) FrontSignup.class);
+                Intent intent = new Intent(login.context, FrontSignup.class);
                 intent.setFlags(131072);
                 // The transition is overridden right after startActivity, where it takes effect.
                 login.startActivity(intent);

@@ -35,7 +35,7 @@ public final class FrontLoginOtpCallback implements retrofit2.Callback<BaseRespo
                 return;
             }
             Toast.makeText(frontLogin.context, "Otp Sent to Email Please Check", 1).show();
-            Intent intent = new Intent(frontLogin.context, (Class<?>) OtpVerification.class);
+            Intent intent = new Intent(frontLogin.context, OtpVerification.class);
             // The email the OTP was requested for is passed to OtpVerification under "email".
             intent.putExtra("email", email);
             frontLogin.startActivity(intent);

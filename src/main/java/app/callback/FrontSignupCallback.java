@@ -2,7 +2,6 @@ package app.callback;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.license.LicenseUtils;
@@ -45,8 +44,8 @@ public final class FrontSignupCallback implements retrofit2.Callback<BaseRespons
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
             try {
                 String message = response.isSuccessful() ? response.body().getMessage() : response.message();
-                ((TextView) frontSignup.binding.errorText).setText(message);
-                ((TextView) frontSignup.binding.errorText).setTextColor(Color.parseColor("#ff2200"));
+                frontSignup.binding.errorText.setText(message);
+                frontSignup.binding.errorText.setTextColor(Color.parseColor("#ff2200"));
                 frontSignup.showError(message);
                 return;
             } catch (Exception e) {
@@ -70,6 +69,6 @@ public final class FrontSignupCallback implements retrofit2.Callback<BaseRespons
         sessionPrefs4.putBoolean("login", true);
         // The welcome toast uses the name from the response data.
         Toast.makeText(frontSignup.getApplicationContext(), "Welcome " + response.body().getData().getName(), 1).show();
-        frontSignup.startActivity(new Intent(frontSignup.context, (Class<?>) MainActivity.class));
+        frontSignup.startActivity(new Intent(frontSignup.context, MainActivity.class));
     }
 }

@@ -23,7 +23,7 @@ public final class FrontSignupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FrontSignup frontSignup = this.activity;
         if (this.mode == 1) {
-            frontSignup.startActivity(new Intent(frontSignup.context, (Class<?>) FrontLogin.class));
+            frontSignup.startActivity(new Intent(frontSignup.context, FrontLogin.class));
             return;
         }
         frontSignup.popupDialog.dismiss();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,11 +46,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 View button = (View) payload;
                 ((InputMethodManager) frontLogin.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(button.getWindowToken(), 0);
                 // An email of only whitespace counts as empty.
-                if (TextUtils.isEmpty(((EditText) frontLogin.binding.emailInput).getText().toString().trim())) {
+                if (TextUtils.isEmpty(frontLogin.binding.emailInput.getText().toString().trim())) {
                     frontLogin.showError(frontLogin.getString(R.string.error_invalid_email));
                     return;
                 } else {
-                    String email = ((EditText) frontLogin.binding.emailInput).getText().toString().trim();
+                    String email = frontLogin.binding.emailInput.getText().toString().trim();
                     frontLogin.loadingDialog.show();
                     ApiClientProvider.getRetrofit(frontLogin).create(ApiService.class).requestPasswordReset(email).enqueue(new FrontLoginOtpCallback(frontLogin, email));
                     return;

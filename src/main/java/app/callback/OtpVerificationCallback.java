@@ -1,6 +1,5 @@
 package app.callback;
 
-import androidx.appcompat.widget.AppCompatButton;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +33,7 @@ public final class OtpVerificationCallback implements Callback<BaseResponse> {
                 // Status 201 replaces the listeners on both the send and resend buttons with new
                 // ones bound to this callback, so later taps take a different path.
                 verification.binding.sendButton.setOnClickListener(new ClickDispatcher(this, 5));
-                ((AppCompatButton) verification.binding.resendButton).setOnClickListener(new ActionClickListener(this, 10));
+                verification.binding.resendButton.setOnClickListener(new ActionClickListener(this, 10));
             } else {
                 // Any other status clears the entered code before the server message is shown, so
                 // the user must type it again.

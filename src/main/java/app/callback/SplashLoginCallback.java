@@ -36,7 +36,7 @@ public final class SplashLoginCallback implements retrofit2.Callback<BaseRespons
     @Override
     public final void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
         if (!response.isSuccessful() || response.body().getStatus() != 201) {
-            splash.startActivity(new Intent(splash, (Class<?>) FrontLogin.class));
+            splash.startActivity(new Intent(splash, FrontLogin.class));
             return;
         }
         SessionPrefs sessionPrefs = splash.prefs;
@@ -52,6 +52,6 @@ public final class SplashLoginCallback implements retrofit2.Callback<BaseRespons
         SessionPrefs sessionPrefs4 = splash.prefs;
         Objects.requireNonNull(sessionPrefs4);
         sessionPrefs4.putBoolean("login", true);
-        splash.startActivity(new Intent(splash, (Class<?>) MainActivity.class));
+        splash.startActivity(new Intent(splash, MainActivity.class));
     }
 }

@@ -1,9 +1,6 @@
 package app.callback;
 
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import model.ItemListResponse;
 
@@ -22,8 +19,8 @@ public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListRe
     @Override
     public final void onFailure(retrofit2.Call<ItemListResponse> call, Throwable th) {
         WithdrawActivity withdrawActivity = activity;
-        ((LinearLayout) withdrawActivity.binding.loadingLayout).setVisibility(8);
-        ((RelativeLayout) withdrawActivity.binding.emptyLayout).setVisibility(0);
+        withdrawActivity.binding.loadingLayout.setVisibility(8);
+        withdrawActivity.binding.emptyLayout.setVisibility(0);
     }
 
     @Override
@@ -32,8 +29,8 @@ public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListRe
         // A null item list is treated as empty. An empty list that is not null still shows the
         // recycler view.
         if (!response.isSuccessful() || response.body().getItems() == null) {
-            ((LinearLayout) activity.binding.loadingLayout).setVisibility(8);
-            ((RelativeLayout) activity.binding.emptyLayout).setVisibility(0);
+            activity.binding.loadingLayout.setVisibility(8);
+            activity.binding.emptyLayout.setVisibility(0);
             return;
         }
         WithdrawActivity withdrawActivity2 = activity;
@@ -43,7 +40,7 @@ public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListRe
         withdrawActivity2.items.addAll(body.getItems());
         withdrawActivity2.adapter.notifyDataSetChanged();
         withdrawActivity = activity;
-        ((LinearLayout) withdrawActivity.binding.loadingLayout).setVisibility(8);
-        ((RecyclerView) withdrawActivity.binding.recyclerView).setVisibility(0);
+        withdrawActivity.binding.loadingLayout.setVisibility(8);
+        withdrawActivity.binding.recyclerView.setVisibility(0);
     }
 }

@@ -7,7 +7,6 @@ import com.aty.appvip.ui.activity.WithdrawActivity;
 
 import app.api.ApiClientProvider;
 import app.api.ApiService;
-import model.ItemListResponse;
 import app.util.RequestFactory;
 
 /**
@@ -31,7 +30,7 @@ public final class WithdrawSubmitListener implements View.OnClickListener {
         } else {
             // position must be valid for items, or get throws. The item fields fill the first four
             // strings and the trimmed amount fills the fifth.
-            ApiClientProvider.getRetrofit(withdrawActivity).create(ApiService.class).updateData(RequestFactory.buildRequest(((ItemListResponse.Item) withdrawActivity.items.get(position)).getId(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getName(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getAmount(), ((ItemListResponse.Item) withdrawActivity.items.get(position)).getType(), withdrawActivity.formBinding.amountInput.getText().toString().trim(), 2, 2, withdrawActivity.prefs.getToken(), 0)).enqueue(new WithdrawSubmitCallback(withdrawActivity));
+            ApiClientProvider.getRetrofit(withdrawActivity).create(ApiService.class).updateData(RequestFactory.buildRequest(withdrawActivity.items.get(position).getId(), withdrawActivity.items.get(position).getName(), withdrawActivity.items.get(position).getAmount(), withdrawActivity.items.get(position).getType(), withdrawActivity.formBinding.amountInput.getText().toString().trim(), 2, 2, withdrawActivity.prefs.getToken(), 0)).enqueue(new WithdrawSubmitCallback(withdrawActivity));
         }
     }
 }

@@ -3,7 +3,6 @@ package app.listeners
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.p0_2
 import app.adapters.OfferAdapter
 import adapters.GameAdapter as OfferListAdapter
@@ -69,7 +68,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             4 -> {
                 target as ClaimBonus
-                val token = (target.binding.input as EditText).text.toString()
+                val token = target.binding.input.text.toString()
                 target.loadingDialog.show()
                 ApiClientProvider.getRetrofit(target.activity)
                     .create(ApiService::class.java)
