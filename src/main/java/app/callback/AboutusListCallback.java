@@ -1,7 +1,7 @@
 package app.callback;
 
+import android.view.View;
 import android.widget.Toast;
-
 
 import model.AboutItem;
 
@@ -21,7 +21,7 @@ public final class AboutusListCallback implements retrofit2.Callback<List<AboutI
      */
     @Override
     public final void onFailure(retrofit2.Call<List<AboutItem>> call, Throwable th) {
-        activity.binding.loadingLayout.setVisibility(8);
+        activity.binding.loadingLayout.setVisibility(View.GONE);
         Toast.makeText(activity, String.valueOf(th.getMessage()), 0).show();
     }
 
@@ -33,8 +33,8 @@ public final class AboutusListCallback implements retrofit2.Callback<List<AboutI
         }
         AboutusActivity aboutusActivity = this.activity;
         List<AboutItem> body = response.body();
-        aboutusActivity.binding.loadingLayout.setVisibility(8);
-        aboutusActivity.binding.recyclerView.setVisibility(0);
+        aboutusActivity.binding.loadingLayout.setVisibility(View.GONE);
+        aboutusActivity.binding.recyclerView.setVisibility(View.VISIBLE);
         // Items are added to the existing list, not replacing it, so a repeated call adds the same
         // items again.
         aboutusActivity.items.addAll(body);

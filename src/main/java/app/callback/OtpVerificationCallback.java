@@ -1,6 +1,5 @@
 package app.callback;
 
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -38,6 +38,6 @@ public final class WeburlCountdownTimer extends CountDownTimer {
         // Whole seconds left, rounded down. For example, 4999 ms shows 4.
         long secondsLeft = millisUntilFinished / 1000;
         Log.e("WebUrlActivity : ", "onTick: " + secondsLeft);
-        Toast.makeText(weburlActivity.context, "" + secondsLeft, 0).show();
+        Toast.makeText(weburlActivity.context, "" + secondsLeft, Toast.LENGTH_SHORT).show();
     }
 }

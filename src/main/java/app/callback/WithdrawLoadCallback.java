@@ -1,6 +1,6 @@
 package app.callback;
 
-
+import android.view.View;
 
 import model.ItemListResponse;
 
@@ -19,8 +19,8 @@ public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListRe
     @Override
     public final void onFailure(retrofit2.Call<ItemListResponse> call, Throwable th) {
         WithdrawActivity withdrawActivity = activity;
-        withdrawActivity.binding.loadingLayout.setVisibility(8);
-        withdrawActivity.binding.emptyLayout.setVisibility(0);
+        withdrawActivity.binding.loadingLayout.setVisibility(View.GONE);
+        withdrawActivity.binding.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListRe
         // A null item list is treated as empty. An empty list that is not null still shows the
         // recycler view.
         if (!response.isSuccessful() || response.body().getItems() == null) {
-            activity.binding.loadingLayout.setVisibility(8);
-            activity.binding.emptyLayout.setVisibility(0);
+            activity.binding.loadingLayout.setVisibility(View.GONE);
+            activity.binding.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
         WithdrawActivity withdrawActivity2 = activity;
@@ -40,7 +40,7 @@ public final class WithdrawLoadCallback implements retrofit2.Callback<ItemListRe
         withdrawActivity2.items.addAll(body.getItems());
         withdrawActivity2.adapter.notifyDataSetChanged();
         withdrawActivity = activity;
-        withdrawActivity.binding.loadingLayout.setVisibility(8);
-        withdrawActivity.binding.recyclerView.setVisibility(0);
+        withdrawActivity.binding.loadingLayout.setVisibility(View.GONE);
+        withdrawActivity.binding.recyclerView.setVisibility(View.VISIBLE);
     }
 }
