@@ -25,7 +25,7 @@ public final class FrontLoginClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Intent intent = new Intent(login.context, FrontSignup.class);
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // The transition is overridden right after startActivity, where it takes effect.
                 login.startActivity(intent);
                 login.overridePendingTransition(R.anim.exit, R.anim.enter);

@@ -78,7 +78,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             5 -> (target as OtpVerificationCallback).verification.progressDialog.dismiss()
             6 -> {
                 target as ProfileActivity
-                if (Build.VERSION.SDK_INT >= 33) Dexter.withContext(target)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Dexter.withContext(target)
                     .withPermissions("android.permission.READ_MEDIA_IMAGES")
                     .withListener(ProfileActivity.MediaImagesListener(target)).check() else Dexter.withContext(target)
                     .withPermissions("android.permission.READ_EXTERNAL_STORAGE")
