@@ -15,9 +15,9 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
     public final FrontLogin login;
     public final String email;
 
-    public FrontLoginCallback(FrontLogin frontLogin, String str) {
+    public FrontLoginCallback(FrontLogin frontLogin, String email) {
         this.login = frontLogin;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class FrontLoginCallback implements retrofit2.Callback<BaseResponse
         SessionPrefs sessionPrefs3 = frontLogin.prefs;
         Objects.requireNonNull(sessionPrefs3);
         sessionPrefs3.putBoolean("login", true);
-        frontLogin.startActivity(new Intent(frontLogin, (Class<?>) MainActivity.class));
+        frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
     }
 }

@@ -24,10 +24,8 @@ public final class FrontLoginClickListener implements View.OnClickListener {
         FrontLogin login = this.login;
         switch (this.mode) {
             case 0:
-                int i = FrontLogin.requestCode;
-                login.getClass();
-                Intent intent = new Intent(login.context, (Class<?>) FrontSignup.class);
-                intent.setFlags(131072);
+                Intent intent = new Intent(login.context, FrontSignup.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // The transition is overridden right after startActivity, where it takes effect.
                 login.startActivity(intent);
                 login.overridePendingTransition(R.anim.exit, R.anim.enter);

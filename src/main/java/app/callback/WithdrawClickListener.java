@@ -12,8 +12,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final int mode;
     public final WithdrawActivity activity;
 
-    public WithdrawClickListener(WithdrawActivity withdrawActivity, int i) {
-        this.mode = i;
+    public WithdrawClickListener(WithdrawActivity withdrawActivity, int mode) {
+        this.mode = mode;
         this.activity = withdrawActivity;
     }
 
@@ -22,7 +22,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
         WithdrawActivity withdrawActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = WithdrawActivity.requestCode;
                 withdrawActivity.onBackPressed();
                 return;
             default:
