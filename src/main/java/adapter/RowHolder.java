@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aty.appvip.R;
 import com.bumptech.glide.Glide;
 
-/** A row of item_row_c: picture, title, subtitle and the value at its end. */
+/** A row of item_row: picture, title, subtitle and the value at its end. */
 public class RowHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final TextView title, subtitle, end;
 
     public RowHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_c, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
         image = itemView.findViewById(R.id.row_image);
         title = itemView.findViewById(R.id.row_title);
         subtitle = itemView.findViewById(R.id.row_subtitle);

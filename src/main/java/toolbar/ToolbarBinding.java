@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/** The views of a screen's toolbar (toolbar_c): back button and title. */
+/** The views of a screen's toolbar (toolbar): back button and title. */
 public final class ToolbarBinding {
     public final RelativeLayout root;
     public final ImageView back;
