@@ -1,6 +1,6 @@
 package app.time
 
-import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 abstract class Duration protected constructor() : Comparable<Duration?> {
@@ -16,13 +16,13 @@ abstract class Duration protected constructor() : Comparable<Duration?> {
 
         // The lowest bit selects the unit of the stored value: 0 for nanoseconds, 1 for milliseconds.
         @JvmStatic
-        fun convert(duration: Long, unit: TimeUnit2): Long =
+        fun convert(duration: Long, unit: DurationUnit): Long =
             when (duration) {
                 POSITIVE_INFINITY -> Long.MAX_VALUE
                 NEGATIVE_INFINITY -> Long.MIN_VALUE
                 else -> {
                     val rawValue = duration shr 1
-                    val durationUnit = if ((duration.toInt() and 1) == 0) TimeUnit2.NANOSECONDS else TimeUnit2.MILLISECONDS
+                    val durationUnit = if ((duration.toInt() and 1) == 0) DurationUnit.NANOSECONDS else DurationUnit.MILLISECONDS
                     unit.toTimeUnit().convert(rawValue, durationUnit.toTimeUnit())
                 }
             }
@@ -65,10 +65,10 @@ abstract class Duration protected constructor() : Comparable<Duration?> {
             if (duration < 0)
                 duration = (duration shr 1) * -2 + (duration.toInt() and 1)
 
-            val days = convert(duration, TimeUnit2.DAYS)
-            val hours = if (isInfinite(duration)) 0 else (convert(duration, TimeUnit2.HOURS) % 24).toInt()
-            val minutes = if (isInfinite(duration)) 0 else (convert(duration, TimeUnit2.MINUTES) % 60).toInt()
-            val seconds = if (isInfinite(duration)) 0 else (convert(duration, TimeUnit2.SECONDS) % 60).toInt()
+            val days = convert(duration, DurationUnit.DAYS)
+            val hours = if (isInfinite(duration)) 0 else (convert(duration, DurationUnit.HOURS) % 24).toInt()
+            val minutes = if (isInfinite(duration)) 0 else (convert(duration, DurationUnit.MINUTES) % 60).toInt()
+            val seconds = if (isInfinite(duration)) 0 else (convert(duration, DurationUnit.SECONDS) % 60).toInt()
             val nanoseconds = if (isInfinite(duration)) 0 else if ((duration.toInt() and 1) == 1) ((duration shr 1) % 1000 * 1000000).toInt() else ((duration shr 1) % 1000000000).toInt()
 
             val hasDays = days != 0L
