@@ -31,18 +31,18 @@ public final class AdObserver implements Observer {
                 if (displayHolder.rootView != null) {
                     AdDisplayWrapper state = (AdDisplayWrapper) observable;
                     if (state.ready) {
-                        displayHolder.idleView.setVisibility(View.INVISIBLE);
-                        displayHolder.loadedView.setVisibility(View.VISIBLE);
+                        displayHolder.iconView.setVisibility(View.INVISIBLE);
+                        displayHolder.progressView.setVisibility(View.VISIBLE);
                     } else {
-                        displayHolder.idleView.setVisibility(View.VISIBLE);
-                        displayHolder.loadedView.setVisibility(View.INVISIBLE);
+                        displayHolder.iconView.setVisibility(View.VISIBLE);
+                        displayHolder.progressView.setVisibility(View.INVISIBLE);
                     }
                     if (state.displayed) {
                         AdViewHolder.setVisible(displayHolder.closeView, true);
-                        AdViewHolder.setVisible(displayHolder.backView, false);
+                        AdViewHolder.setVisible(displayHolder.requestButton, false);
                     } else {
                         AdViewHolder.setVisible(displayHolder.closeView, false);
-                        AdViewHolder.setVisible(displayHolder.backView, true);
+                        AdViewHolder.setVisible(displayHolder.requestButton, true);
                     }
                 }
                 return;

@@ -28,7 +28,7 @@ public final class BannerAdPresenter extends AdViewHolder<BannerInstanceControll
     public void onBind() {
         // The observer added here is removed again in onUnbind.
         this.controller.addObserver(this.observer);
-        this.backView.setOnClickListener(new ClickDispatcher(this, 17));
+        this.requestButton.setOnClickListener(new ClickDispatcher(this, 17));
         if (this.closeView != null) {
             this.closeView.setOnClickListener(new ActionClickListener(this, 24));
         }
@@ -45,11 +45,11 @@ public final class BannerAdPresenter extends AdViewHolder<BannerInstanceControll
         // view.
         this.bannerContainer = view.findViewById(R.id.banner_placeholder);
         if (bannerController.ready) {
-            this.idleView.setVisibility(View.INVISIBLE);
-            this.loadedView.setVisibility(View.VISIBLE);
+            this.iconView.setVisibility(View.INVISIBLE);
+            this.progressView.setVisibility(View.VISIBLE);
         } else {
-            this.idleView.setVisibility(View.VISIBLE);
-            this.loadedView.setVisibility(View.INVISIBLE);
+            this.iconView.setVisibility(View.VISIBLE);
+            this.progressView.setVisibility(View.INVISIBLE);
         }
         BannerWrapper bannerWrapper = bannerController.bannerWrapper;
         if (bannerWrapper != null) {
@@ -72,11 +72,11 @@ public final class BannerAdPresenter extends AdViewHolder<BannerInstanceControll
             // when the layout has no close view.
             if (this.closeView != null) {
                 AdViewHolder.setVisible(this.closeView, true);
-                AdViewHolder.setVisible(this.backView, false);
+                AdViewHolder.setVisible(this.requestButton, false);
             }
         } else if (this.closeView != null) {
             AdViewHolder.setVisible(this.closeView, false);
-            AdViewHolder.setVisible(this.backView, true);
+            AdViewHolder.setVisible(this.requestButton, true);
         }
     }
 

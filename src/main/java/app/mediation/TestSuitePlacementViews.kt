@@ -262,10 +262,10 @@ class ImpressionAction(private val fragment: BannerPlacementDetailsFragment, pri
 /** A network instance as a row of the network screen: its views, redrawn from its controller while bound. */
 abstract class AdViewHolder<T : Observable>(@JvmField val controller: T) {
     lateinit var rootView: View
-    @JvmField var idleView: View? = null
-    @JvmField var loadedView: View? = null
+    @JvmField var iconView: View? = null
+    @JvmField var progressView: View? = null
     @JvmField var closeView: View? = null
-    @JvmField var backView: View? = null
+    @JvmField var requestButton: View? = null
 
     abstract fun onBind()
     abstract fun render(controller: T)
@@ -273,10 +273,10 @@ abstract class AdViewHolder<T : Observable>(@JvmField val controller: T) {
 
     fun bind(view: View) {
         rootView = view
-        idleView = view.findViewById(R.id.primary_icon)
-        loadedView = view.findViewById(R.id.instance_progress)
+        iconView = view.findViewById(R.id.primary_icon)
+        progressView = view.findViewById(R.id.instance_progress)
         closeView = view.findViewById(R.id.instance_close)
-        backView = view.findViewById(R.id.instance_request)
+        requestButton = view.findViewById(R.id.instance_request)
         onBind()
         render(controller)
     }

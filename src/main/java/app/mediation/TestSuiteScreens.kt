@@ -59,7 +59,7 @@ class AdDisplayHolder(@JvmField val displayWrapper: AdDisplayWrapper) : AdViewHo
     private val observer = AdObserver(this, 1)
     override fun onBind() {
         controller.addObserver(observer)
-        backView?.setOnClickListener(ClickDispatcher(this, 18))
+        requestButton?.setOnClickListener(ClickDispatcher(this, 18))
     }
     override fun render(controller: AdDisplayWrapper) = observer.update(controller, null)
     override fun onUnbind() = controller.deleteObserver(observer)
