@@ -53,20 +53,20 @@ public class GamesFragment extends Fragment implements ItemClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layoutInflater = getLayoutInflater().inflate(R.layout.fragment_games, null, false);
-        int i = R.id.BANNER;
-        BannerLayout banner = (BannerLayout) ViewFinder.findChildViewById(R.id.BANNER, layoutInflater);
+        View view = getLayoutInflater().inflate(R.layout.fragment_games, null, false);
+        int missingId = R.id.BANNER;
+        BannerLayout banner = (BannerLayout) ViewFinder.findChildViewById(R.id.BANNER, view);
         if (banner != null) {
-            i = R.id.no_result;
-            RelativeLayout noResult = (RelativeLayout) ViewFinder.findChildViewById(R.id.no_result, layoutInflater);
+            missingId = R.id.no_result;
+            RelativeLayout noResult = (RelativeLayout) ViewFinder.findChildViewById(R.id.no_result, view);
             if (noResult != null) {
-                i = R.id.recycler_viewApps;
-                RecyclerView recyclerViewApps = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_viewApps, layoutInflater);
+                missingId = R.id.recycler_viewApps;
+                RecyclerView recyclerViewApps = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_viewApps, view);
                 if (recyclerViewApps != null) {
-                    i = R.id.shimmer_view_container;
-                    LinearLayout shimmerViewContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.shimmer_view_container, layoutInflater);
+                    missingId = R.id.shimmer_view_container;
+                    LinearLayout shimmerViewContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.shimmer_view_container, view);
                     if (shimmerViewContainer != null) {
-                        binding = new FragmentGamesBinding((RelativeLayout) layoutInflater, banner, noResult, recyclerViewApps, shimmerViewContainer);
+                        binding = new FragmentGamesBinding((RelativeLayout) view, banner, noResult, recyclerViewApps, shimmerViewContainer);
 
                         // Initialize the activity with banner ad
                         this.activity = getActivity();
@@ -95,7 +95,7 @@ public class GamesFragment extends Fragment implements ItemClickListener {
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

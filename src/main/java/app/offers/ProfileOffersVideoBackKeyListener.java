@@ -25,11 +25,11 @@ public final class ProfileOffersVideoBackKeyListener implements View.OnKeyListen
         // mismatched fragment throws ClassCastException on its first key event of any kind.
         switch (this.mode) {
             case 1:
-                final OffersFragment np = (OffersFragment) fragment;
+                final OffersFragment offers = (OffersFragment) fragment;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Fragment fm2 = new ContentFragment();
-                    FragmentManager fm = np.getFragmentManager();
-                    fm.beginTransaction().replace(R.id.container, fm2).commit();
+                    Fragment content = new ContentFragment();
+                    FragmentManager fm = offers.getFragmentManager();
+                    fm.beginTransaction().replace(R.id.container, content).commit();
 
                     // Returning true consumes the back key; every other key returns false and
                     // passes on.
@@ -38,12 +38,12 @@ public final class ProfileOffersVideoBackKeyListener implements View.OnKeyListen
                 return false;
 
             case 0: {
-                ProfileFragment na = (ProfileFragment) fragment;
+                ProfileFragment profile = (ProfileFragment) fragment;
 
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Fragment fm2 = new ContentFragment();
-                    FragmentManager fm = na.getFragmentManager();
-                    fm.beginTransaction().replace(R.id.container, fm2).commit();
+                    Fragment content = new ContentFragment();
+                    FragmentManager fm = profile.getFragmentManager();
+                    fm.beginTransaction().replace(R.id.container, content).commit();
 
                     return true;
                 }
@@ -52,11 +52,11 @@ public final class ProfileOffersVideoBackKeyListener implements View.OnKeyListen
 
             default: {
 
-                VideoZoneFragment ppd = (VideoZoneFragment) fragment;
+                VideoZoneFragment videoZone = (VideoZoneFragment) fragment;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Fragment fm2 = new ContentFragment();
-                    FragmentManager fm = ppd.getFragmentManager();
-                    fm.beginTransaction().replace(R.id.container, fm2).commit();
+                    Fragment content = new ContentFragment();
+                    FragmentManager fm = videoZone.getFragmentManager();
+                    fm.beginTransaction().replace(R.id.container, content).commit();
 
                     return true;
                 }
