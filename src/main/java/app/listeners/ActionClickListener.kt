@@ -108,24 +108,24 @@ class ActionClickListener(target: Any?, actionId: Int) : View.OnClickListener {
                 }
             }
             9 -> {
-                val verification2 = target as com.aty.appvip.ui.activity.OtpVerification
+                val verification = target as com.aty.appvip.ui.activity.OtpVerification
                 // Connectivity is checked first; when offline the OTP is neither validated nor
                 // sent.
-                val check: Boolean = app.license.LicenseUtils.isNetworkConnected(verification2)
+                val check: Boolean = app.license.LicenseUtils.isNetworkConnected(verification)
                 if (check) {
                     // Only a trimmed length of exactly 6 is sent. For example, 5 digits shows
                     // invalid_otp and makes no request.
-                    if ((verification2.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }.length == 6) {
-                        val otp2 = (verification2.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }
-                        verification2.loadingDialog.show()
-                        ApiClientProvider.getRetrofit(verification2)
-                            .create(ApiService::class.java).verifyOtp(otp2, verification2.email)
-                            .enqueue(OtpVerificationCallback(verification2))
+                    if ((verification.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }.length == 6) {
+                        val otp = (verification.binding.otpInput as PinEntryEditText).text.toString().trim { it <= ' ' }
+                        verification.loadingDialog.show()
+                        ApiClientProvider.getRetrofit(verification)
+                            .create(ApiService::class.java).verifyOtp(otp, verification.email)
+                            .enqueue(OtpVerificationCallback(verification))
                     } else {
-                        verification2.showError(verification2.getString(R.string.invalid_otp))
+                        verification.showError(verification.getString(R.string.invalid_otp))
                     }
                 } else {
-                    verification2.showError(verification2.getString(R.string.no_internet))
+                    verification.showError(verification.getString(R.string.no_internet))
                 }
             }
             4 -> {
@@ -163,8 +163,8 @@ class ActionClickListener(target: Any?, actionId: Int) : View.OnClickListener {
                 val imm = front.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The keyboard is hidden on every click, before any validation runs.
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
-                val checkinternet: Boolean = app.license.LicenseUtils.isNetworkConnected(front)
-                if (!checkinternet) {
+                val connected: Boolean = app.license.LicenseUtils.isNetworkConnected(front)
+                if (!connected) {
                     front.showError(
                         front.getString(R.string.no_internet)
                     )
@@ -331,8 +331,8 @@ class ActionClickListener(target: Any?, actionId: Int) : View.OnClickListener {
                     )
                 } else {
                     // Both passwords are trimmed before they are sent.
-                    val oldp2 = activity.binding.oldPassword.text.toString().trim { it <= ' ' }
-                    val newp2 = activity.binding.newPassword.text.toString().trim { it <= ' ' }
+                    val oldPassword = activity.binding.oldPassword.text.toString().trim { it <= ' ' }
+                    val newPassword = activity.binding.newPassword.text.toString().trim { it <= ' ' }
                     activity.progressDialog.show()
                     val retrofit =
                         ApiClientProvider.getRetrofit(activity.context)
@@ -341,8 +341,8 @@ class ActionClickListener(target: Any?, actionId: Int) : View.OnClickListener {
                     // and newp before it is encoded.
                     val `object` =
                         Gson().toJsonTree(ApiClientProvider()) as JsonObject
-                    `object`.addProperty("oldp", oldp2)
-                    `object`.addProperty("newp", newp2)
+                    `object`.addProperty("oldp", oldPassword)
+                    `object`.addProperty("newp", newPassword)
                     Const.apiKey
                     // The JSON string goes through CommonUtils.encodeBody before it is sent.
                     // ProfileCallback receives the activity for the response.
